@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * This wraps the language list so the state holds it as one value.
+ */
+data class LanguagesList(val items: List<Language>)

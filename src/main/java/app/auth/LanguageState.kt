@@ -1,0 +1,10 @@
+package app.auth
+
+/**
+ * A null currentLanguage means the current language has not been resolved yet.
+ */
+data class LanguageState(
+    val isLoading: Boolean,
+    val currentLanguage: Language?,
+    val languages: LanguagesList
+)

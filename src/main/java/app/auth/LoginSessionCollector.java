@@ -1,0 +1,49 @@
+package app.auth;
+
+import com.branelor.auth.login.ui.LoginFragment;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import session.SessionData;
+import ui.ListEmptyCheck;
+
+/**
+ * Collects session updates for the login fragment, one fresh instance per emitted value.
+ */
+public final class LoginSessionCollector extends SuspendLambda implements Function2 {
+    public Object value;
+    public final LoginFragment fragment;
+
+    public LoginSessionCollector(LoginFragment loginFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = loginFragment;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation create(Object value, Continuation continuation) {
+        LoginSessionCollector loginSessionCollector = new LoginSessionCollector(this.fragment, continuation);
+        loginSessionCollector.value = value;
+        return loginSessionCollector;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        // Pushes the emitted session into the fragment; a null value passes straight through.
+        ListEmptyCheck.updateSession(this.fragment, (SessionData) this.value);
+        return Unit.INSTANCE;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object value, Object completion) {
+        LoginSessionCollector loginSessionCollector = (LoginSessionCollector) create((SessionData) value, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        loginSessionCollector.invokeSuspend(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,8 @@
+package app.auth
+
+/**
+ * Delegates straight to the repository.
+ */
+internal suspend fun LoginViewModel.refreshSession() {
+    authRepository.refreshSession()
+}

@@ -1,0 +1,7 @@
+package app.chat.attachments
+
+import com.branelor.chat.ui.attachments.MessagesThreadAttachmentsFragment
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun MessagesThreadAttachmentsFragment.ThreadStateObserver() =
+    viewModel.value.attachments.collectLatest { pagingData -> ThreadAttachmentsCollector(pagingData) }

@@ -1,0 +1,383 @@
+package app.chat.ui
+
+import android.webkit.MimeTypeMap
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.map
+import com.branelor.attachments.ui.models.AttachmentUI
+import com.branelor.chat.ui.models.ThreadUI
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+/**
+ * Screen state for one chat thread. The thread comes from selectedThreadState; a null value means
+ * no thread is selected, and ids read from it fall back to an empty string.
+ */
+class MessagesThreadViewModel(
+    private val messagesThreadRepository: MessagesThreadRepository,
+    private val setChatTranslationUseCase: SetChatTranslationUseCase,
+    private val setTranslateBannerDismissedUseCase: SetTranslateBannerDismissedUseCase,
+    private val classRepository: ClassesRepository,
+    private val attachmentsRepository: AttachmentRepository,
+    private val mapper: ThreadMapper,
+    private val uiMapper: ThreadUiMapper,
+    private val dataMapper: ThreadDataMapper,
+    private val flagManager: FlagManager,
+    private val dispatchersProvider: DispatchersProvider,
+    private val findChatThreadUseCase: FindChatThreadUseCase,
+    private val showTranslateBannerUseCase: ShowTranslateBannerUseCase,
+    private val sendMessageUseCase: SendMessageUseCase,
+    private val createChatThreadUseCase: CreateChatThreadUseCase,
+    private val resendMessageUseCase: ResendMessageUseCase,
+    private val analytics: ChatAnalytics,
+    private val attachmentsUIDataMapper: AttachmentMapper,
+    private val getCurrentLocale: GetCurrentLocaleUseCase,
+    private val getRoomsUser: GetRoomsUserUseCase,
+    private val getChatThreadUseCase: ShowTranslateBannerUseCase,
+) : BaseViewModel2() {
+    private val dispatchers: DispatchersProvider = dispatchersProvider
+
+    // Falls back to no limit when the flag value is not positive
+    val maxAttachmentCount = MutableStateFlow(
+        flagManager.maxAttachments.takeIf { it.isPositive() } ?: Int.MAX_VALUE
+    )
+
+    private val isDraftMode = MutableStateFlow(false)
+
+    /**
+     * Starts at EditLaunchState(0, false) so observers of draftMessage get a value before any edit
+     * begins.
+     */
+    private val draftMessageState = MutableStateFlow(EditLaunchState(0, false))
+    val draftMessage = draftMessageState.asLiveData(dispatchersProvider.baseOperationDispatcher)
+
+    /**
+     * Each non-null value set here is copied into chatThread by the collector in init; null values
+     * are filtered out, so chatThread keeps its last thread.
+     */
+    val selectedThreadState = MutableStateFlow<ThreadUI?>(null)
+
+    private val _chatThread = MutableLiveData<ThreadUI>()
+    val chatThread: LiveData<ThreadUI> = _chatThread
+    val isTranslationEnabled = chatThread.map { it.translateMessages }
+
+    private val _isLoading = MutableLiveData<Boolean>()
+    val isLoading: LiveData<Boolean> = _isLoading
+
+    val showTranslateBanner = MutableLiveData<Boolean>()
+    val messageText = MutableLiveData("")
+    val messageToEdit = MutableLiveData<String>()
+    private val _editedMessage = MediatorLiveData<String>()
+
+    private val _isSending = MutableLiveData(false)
+    val isSending: LiveData<Boolean> = _isSending
+
+    private val _errorMessage = MutableLiveData<String>()
+    val errorMessage: LiveData<String> = _errorMessage
+
+    val selectedAttachment = MutableLiveData<AttachmentUI>()
+
+    private val _threadTitle = MutableLiveData<String>()
+    val threadTitle: LiveData<String> = _threadTitle
+
+    private val _messagesListViewEvents = MutableSharedFlow<Any>()
+    val messagesListViewEvents = _messagesListViewEvents.asSharedFlow()
+
+    private val _participantNames = MutableLiveData<List<String>>()
+    val participantNames: LiveData<List<String>> = _participantNames
+
+    private val _replyMessageId = MutableLiveData<String>()
+    val replyMessageId: LiveData<String> = _replyMessageId
+
+    private val _isRecording = MutableLiveData(false)
+    val isRecording: LiveData<Boolean> = _isRecording
+
+    private val _canSendMessage = MediatorLiveData<Boolean>()
+    val canSendMessage: LiveData<Boolean> = _canSendMessage
+
+    private val _scrollToMessage = MutableLiveData<String>()
+    val scrollToMessage: LiveData<String> = _scrollToMessage
+
+    /**
+     * Setting messageToEdit is mirrored into editedMessage. The collector runs on viewModelScope
+     * and stops when the view model is cleared.
+     */
+    init {
+        _editedMessage.addSource(messageToEdit) { _editedMessage.value = it }
+        viewModelScope.launch {
+            selectedThreadState.filterNotNull().collect { _chatThread.value = it }
+        }
+    }
+
+    val editedMessage: LiveData<String> = _editedMessage
+
+    private val roomsUiState = MutableStateFlow<List<RoomUI>>(emptyList())
+    val rooms: StateFlow<List<RoomUI>> = roomsUiState
+
+    private val _audioFilePath = MutableLiveData<String>()
+    val audioFilePath: LiveData<String> = _audioFilePath
+
+    private val _attachmentsLiveData = MutableLiveData<MutableList<AttachmentUI>>()
+    val attachmentsLiveData: LiveData<MutableList<AttachmentUI>>
+        get() = _attachmentsLiveData
+
+    /**
+     * Returns a MIME type for the file extension after the last dot. A path with no dot uses the
+     * whole path as the extension. The platform map is tried first, then AttachmentKind, then the
+     * first UNDEFINED type. "audio/x-wav" is reported as "audio/wav".
+     */
+    private fun goToTaskId(path: String): String {
+        val extension = path.substring(path.lastIndexOf('.') + 1)
+        val mimeType =
+            MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
+                ?: if (AttachmentKind.isSupported(extension)) {
+                    // first throws if no entry matches the lowercased extension, even though
+                    // isSupported passed.
+                    AttachmentKind.fromExtension(extension).mimeTypes.first { item ->
+                        item.extension == extension.lowercase()
+                    }.mimeType
+                } else {
+                    null
+                }
+        // For example, "note.wav" mapped to "audio/x-wav" returns "audio/wav".
+        return mimeType?.takeIf { it == "audio/x-wav" }?.let { "audio/wav" } ?: mimeType ?: AttachmentKind.UNDEFINED.types.first().mimeType
+    }
+
+    /**
+     * Reads the selected class and the current user at call time. Before getUser has emitted, the
+     * user id is the empty placeholder's.
+     */
+    private fun refreshChatThread(chatThreadId: String, translate: Boolean) {
+        val classId = classRepository.selectedClass.value.data.id
+        val userId = getUser().value.id
+        messagesThreadRepository.refreshChatThread(classId, chatThreadId, userId, translate)
+    }
+
+    /**
+     * Only assigns the state flow, which thread collectors then observe.
+     */
+    private fun _raise(threadUI: ThreadUI) {
+        viewModelScope.launch {
+            selectedThreadState.value = threadUI
+        }
+    }
+
+    /**
+     * Releases the repository's data for the selected thread; with no thread selected, an empty id
+     * is passed.
+     */
+    override fun onCleared() {
+        val threadId = selectedThreadState.value?.id.orEmpty()
+        messagesThreadRepository.clearThread(threadId)
+    }
+
+    /**
+     * Works on a fresh copy so LiveData observers always receive a new list. A duplicate
+     * attachment is dropped silently. At MAX_ATTACHMENTS (10) the list is reassigned unchanged and
+     * a warning event is emitted.
+     */
+    fun addAttachment(ui: AttachmentUI) {
+        val attachments = ArrayList<AttachmentUI>()
+        attachments.addAll(_attachmentsLiveData.value.orEmpty())
+        if (attachments.size < MAX_ATTACHMENTS) {
+            if (false == attachments.contains(ui)) {
+                attachments.add(ui)
+            }
+        } else {
+            showMaxNumberOfAttachmentsError()
+        }
+        _attachmentsLiveData.value = attachments
+    }
+
+    private fun showMaxNumberOfAttachmentsError() {
+        viewModelScope.launch {
+            _messagesListViewEvents.emit(ShowNotify(WarningInvalidInput("Max number of attachments")))
+        }
+    }
+
+    /**
+     * Routes each UI action either to a repository call or to a one-off event on
+     * messagesListViewEvents.
+     */
+    fun onAction(action: com.google.android.gms.internal.measurement.m1_2) {
+        when (action) {
+            is SendMessageAction -> sendMessage(action.text)
+            is TranslateMessageAction -> translateMessage(action)
+            is DownloadAttachmentAction -> downloadAttachment(action)
+            is CancelAttachmentDownloadAction -> cancelAttachmentDownload(action)
+            OpenManagedPurchasesAction -> openManagedPurchases()
+            is SendReplyMessageAction -> sendReplyMessage(action)
+            is SendToAttachmentAction -> sendToAttachmentFragment(action)
+            is CancelResendAction -> cancelResend(action)
+            is BuildChatAttachmentAction -> buildChatAttachment()
+            is SetupRoomsDataAction -> setupRoomsData()
+            is RetryEditAction -> retryEdit()
+        }
+    }
+
+    /**
+     * Runs on the base operation dispatcher because locale lookup and translation are suspend
+     * calls.
+     */
+    private fun translateMessage(action: TranslateMessageAction) {
+        viewModelScope.launch(dispatchersProvider.baseOperationDispatcher) {
+            val locale = getCurrentLocale()
+            messagesThreadRepository.translateMessage(action.id, locale.languageCode)
+        }
+    }
+
+    private fun downloadAttachment(action: DownloadAttachmentAction) {
+        viewModelScope.launch {
+            _messagesListViewEvents.emit(ConfirmDownload(action.attachment))
+        }
+    }
+
+    private fun cancelAttachmentDownload(action: CancelAttachmentDownloadAction) {
+        viewModelScope.launch {
+            _messagesListViewEvents.emit(
+                RequestFileCancellationPermission(
+                    attachmentId = action.attachment.id
+                )
+            )
+        }
+    }
+
+    private fun openManagedPurchases() {
+        viewModelScope.launch {
+            _messagesListViewEvents.emit(OpenManagedPurchases)
+        }
+    }
+
+    private fun sendReplyMessage(action: SendReplyMessageAction) {
+        viewModelScope.launch {
+            _messagesListViewEvents.emit(
+                NavigateToReply(
+                    selectedThreadState.value?.id.orEmpty(), action.messageId
+                )
+            )
+        }
+    }
+
+    private fun sendToAttachmentFragment(action: SendToAttachmentAction) {
+        viewModelScope.launch {
+            _messagesListViewEvents.emit(NavigateToAttachmentsFromThread(action.attachment))
+        }
+    }
+
+    private fun cancelResend(action: CancelResendAction) {
+        viewModelScope.launch {
+            _messagesListViewEvents.emit(
+                HideSSFeatureAttachmentBottomSheet(
+                    action.messageId, action.replacement
+                )
+            )
+        }
+    }
+
+    private fun buildChatAttachment() {
+        viewModelScope.launch {
+            _messagesListViewEvents.emit(
+                OpenChatAttachmentPicker(
+                    threadId = selectedThreadState.value?.id.orEmpty(), messageId = null
+                )
+            )
+        }
+    }
+
+    private fun setupRoomsData() {
+        viewModelScope.launch {
+            _messagesListViewEvents.emit(OpenRooms(roomsUiState.value))
+        }
+    }
+
+    private fun retryEdit() {
+        viewModelScope.launch {
+            _messagesListViewEvents.emit(
+                RetryEdit(selectedThreadState.value?.id.orEmpty())
+            )
+        }
+    }
+
+    /**
+     * Builds a new pager from the thread selected at call time; later changes to
+     * selectedThreadState do not reach it. Pages are 20 items, and mapped results are cached in
+     * viewModelScope so collectors share them.
+     */
+    @OptIn(ExperimentalPagingApi::class)
+    suspend fun getMessagesPagingFlow(): Flow<PagingData<*>> {
+        val pagingConfig = PagingConfig(PAGE_SIZE)
+        val id = selectedThreadState.value?.id.orEmpty()
+        val lastMessageReadAt = selectedThreadState.value?.lastMessageReadAt.orZero()
+        val preferredLocale = getCurrentLocale()
+        // Messages are only translated when the thread has translation turned on
+        val translationLanguage = preferredLocale.languageCode.takeIf {
+            selectedThreadState.value?.translateMessages.orFalse()
+        }
+        val source = MessagesRemoteMediator(messagesThreadRepository, id, lastMessageReadAt, translationLanguage)
+        val pager = Pager(
+            config = pagingConfig,
+            remoteMediator = source,
+            pagingSourceFactory = { messagesThreadRepository.getMessagesPagingSource() }
+        )
+        return pager.flow.map { pagingData ->
+            pagingData.map { uiMapper.toMessageUI(it) }
+        }.cachedIn(viewModelScope)
+    }
+
+    /**
+     * Each call builds a new eagerly shared StateFlow. It holds an all-empty placeholder user
+     * until the first successful result.
+     */
+    fun getUser(): StateFlow<RoomsUser> {
+        return getRoomsUser().filterSuccess().stateIn(
+            viewModelScope,
+            SharingStarted.Eagerly,
+            RoomsUser("", "", "", "", "", "", "", "", "", "", "", "", "", emptyList())
+        )
+    }
+
+    /**
+     * In draft mode the text creates a new thread; otherwise it goes to the selected thread, or to
+     * an empty id if none is selected.
+     */
+    fun sendMessage(text: String) {
+        if (isDraftMode.value) {
+            viewModelScope.launch {
+                createChatThreadUseCase(text)
+            }
+        } else {
+            viewModelScope.launch {
+                sendMessageUseCase(selectedThreadState.value?.id.orEmpty(), text)
+            }
+        }
+    }
+
+    fun refreshThread() {
+        viewModelScope.launch {
+            // Does nothing when no thread is selected.
+            selectedThreadState.value?.let { refreshChatThread(it.id, it.translateMessages) }
+        }
+    }
+
+    companion object {
+        private const val MAX_ATTACHMENTS = 10
+        private const val PAGE_SIZE = 20
+    }
+}

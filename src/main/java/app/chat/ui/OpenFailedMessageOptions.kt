@@ -1,0 +1,8 @@
+package app.chat.ui
+
+import com.branelor.chat.ui.models.MessageUI
+
+/**
+ * Carries a message that failed to send, to open its options.
+ */
+data class OpenFailedMessageOptions(val message: MessageUI) : com.google.android.gms.internal.measurement.m1_2()

@@ -1,0 +1,24 @@
+package app.chat.ui
+
+/**
+ * Equality and hash use only id, so two actions for the same message compare equal.
+ */
+class TranslateMessageAction(val id: String) : com.google.android.gms.internal.measurement.m1_2() {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+
+        if (other !is TranslateMessageAction) return false
+
+        if (id != other.id) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
+
+    override fun toString(): String {
+        return "TranslateMessage(id=$id)"
+    }
+}

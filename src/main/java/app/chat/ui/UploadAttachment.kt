@@ -1,0 +1,24 @@
+package app.chat.ui
+
+import com.branelor.attachments.provider.repository.models.CreateAttachmentRequestDTO
+import java.io.InputStream
+import kotlinx.coroutines.CoroutineScope
+import upload.AttachmentUploadCollector
+
+class UploadAttachmentContinuation(
+    val viewModel: MessagesThreadViewModel,
+    val threadId: String,
+    val stream: InputStream,
+    val mimeType: String
+) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Attachments are created under the "chat_threads" scope, keyed by this thread id.
+        val result = viewModel.attachmentsRepository.createAttachment(
+            "chat_threads",
+            CreateAttachmentRequestDTO(threadId, viewModel.attachmentContentType(threadId))
+        )
+        // The collector receives the stream and mime type; the trailing 1 is passed as given.
+        result.collect(AttachmentUploadCollector(viewModel, stream, mimeType, threadId, 1))
+    }
+}

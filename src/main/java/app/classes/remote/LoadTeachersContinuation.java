@@ -1,0 +1,36 @@
+package app.classes.remote;
+
+import Nf.e_2;
+
+import classmodels.ClassState;
+
+/**
+ * Saved state of a suspended loadClassesTeachers call, keeping two ClassState values across
+ * suspensions.
+ */
+public final class LoadTeachersContinuation extends Pf.c_2 {
+    public ClassesRepository savedRepository;
+
+    public ClassState firstState;
+
+    public ClassState secondState;
+
+    public int labelIndex;
+
+    public Object result;
+
+    public final ClassesRepository owner;
+
+    public LoadTeachersContinuation(final ClassesRepository owner, final e_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object h(final Object result) {
+        this.result = result;
+        // The sign bit tells the suspend function that this call resumes an earlier one.
+        this.labelIndex |= Integer.MIN_VALUE;
+        return this.owner.loadClassesTeachers(null, this);
+    }
+}

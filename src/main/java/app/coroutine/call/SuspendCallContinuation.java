@@ -1,0 +1,29 @@
+package app.coroutine.call;
+
+import Nf.e_2;
+
+public final class SuspendCallContinuation extends Pf.c_2 {
+    public Object result;
+    public int resultState;
+    public final CallDispatcher dispatcher;
+    public CallDispatcher caller;
+    public int labelCount;
+    public int labelState;
+    public Long timeoutMillis;
+
+    public SuspendCallContinuation(CallDispatcher callDispatcher, e_2 completion) {
+        super(completion);
+        this.dispatcher = callDispatcher;
+    }
+
+    @Override
+    public final Object h(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of resultState flags a resume; dispatch then reads result from this
+        // frame rather than starting over.
+        this.resultState |= Integer.MIN_VALUE;
+        // The null and zero arguments are placeholders; on re-entry dispatch takes its real state
+        // from this continuation.
+        return this.dispatcher.dispatch(null, 0, 0, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.coroutines.continuations;
+
+import Nf.e_2;
+
+import java.util.List;
+
+/**
+ * Saved state of a suspended fetchList call: the values it held and where to resume.
+ */
+public final class FetchListContinuation extends Pf.c_2 {
+    public FetchRepository state;
+    public List list;
+    public Object result;
+    public int labelIndex;
+    public final FetchRepository repository;
+
+    public FetchListContinuation(final FetchRepository repository, final e_2 continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object h(final Object result) {
+        this.result = result;
+        // The sign bit tells the suspend function that this call resumes an earlier one.
+        this.labelIndex |= Integer.MIN_VALUE;
+        return this.repository.fetchList(null, this);
+    }
+}

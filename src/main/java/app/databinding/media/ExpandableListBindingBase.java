@@ -1,0 +1,84 @@
+package app.databinding.media;
+
+import app.callbacks.ItemCallback;
+import app.model.StreamItemState;
+import app.streams.StreamViewModel;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.r_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branelor.attachments.expandable.list.ExpandableAttachmentList;
+import com.branelor.core.ui.customviews.ExpandableTextView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Holds variables for a stream item layout; subclasses bind callback, view model and state into
+ * the views passed here.
+ */
+public abstract class ExpandableListBindingBase extends r_2 {
+    public static final int NONE = 0;
+    public ItemCallback callback;
+    public StreamViewModel viewModel;
+    public StreamItemState state;
+    public final ExpandableAttachmentList attachments;
+    public final RecyclerView recyclerView;
+    public final LinearLayout container;
+    public final MaterialButton primaryButton;
+    public final MaterialButton secondaryButton;
+    public final ConstraintLayout rootLayout;
+    public final ImageView iconView;
+    public final ImageView arrowView;
+    public final ImageView thumbnailView;
+    public final TextView titleView;
+    public final TextView dateView;
+    public final MaterialTextView authorView;
+    public final TextView nameView;
+    public final ExpandableTextView descriptionView;
+    public final MaterialTextView footerView;
+    public final TextView countView;
+    public final ExpandableTextView notesView;
+
+    /**
+     * Eighteen views are assigned purely by argument position, so the generated subclass must pass
+     * them in this exact order or views get swapped silently.
+     */
+    public ExpandableListBindingBase(View view, ExpandableAttachmentList expandableAttachmentList, RecyclerView recyclerView, LinearLayout linearLayout, MaterialButton materialButton, MaterialButton materialButton2, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, ImageView imageView3, TextView textView, TextView textView2, MaterialTextView materialTextView, TextView textView3, ExpandableTextView expandableTextView, MaterialTextView materialTextView2, TextView textView4, ExpandableTextView expandableTextView2) {
+        super(0, view, null);
+        this.attachments = expandableAttachmentList;
+        this.recyclerView = recyclerView;
+        this.container = linearLayout;
+        this.primaryButton = materialButton;
+        this.secondaryButton = materialButton2;
+        this.rootLayout = constraintLayout;
+        this.iconView = imageView;
+        this.arrowView = imageView2;
+        this.thumbnailView = imageView3;
+        this.titleView = textView;
+        this.dateView = textView2;
+        this.authorView = materialTextView;
+        this.nameView = textView3;
+        this.descriptionView = expandableTextView;
+        this.footerView = materialTextView2;
+        this.countView = textView4;
+        this.notesView = expandableTextView2;
+    }
+
+    /**
+     * Implementations should mark the callback dirty and request a rebind so click handlers
+     * refresh.
+     */
+    public abstract void setCallback(ItemCallback callback);
+
+    /**
+     * Implementations should mark state dirty and rebind; a null state is expected to clear bound
+     * views.
+     */
+    public abstract void setState(StreamItemState state);
+}

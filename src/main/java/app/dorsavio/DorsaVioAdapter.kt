@@ -1,0 +1,83 @@
+package app.dorsavio
+
+import android.graphics.Typeface
+import android.view.LayoutInflater
+import android.view.View
+
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+
+import common.SendNoteMessageDebounceClickListener
+import databinding.ItemTeacherNoteBinding
+import diffcallbacks.NoteDiffCallback
+import recycler.BaseListAdapter
+import attachments.ReportTextWatcher
+import uimodels.NoteUI
+
+class DorsaVioAdapter(val viewModel: DorsaVioViewModel) :
+    BaseListAdapter<NoteUI, NoteViewHolder>(DIFF_CALLBACK) {
+
+    /**
+     * Visibility of every reply control follows isExpanded, so the bound note alone decides the
+     * row's layout.
+     */
+    override fun onBindViewHolder(holder: NoteViewHolder, position: Int) {
+        val note = getItem(position)
+        holder.binding.apply {
+            tvTitle.text = note.title
+            tvNote.text = note.body
+
+            val expanded = note.isExpanded
+
+            ivExpandCollapse.isVisible = !expanded
+            clTeachersNoteWrapper.isVisible = expanded
+            noteMessageSeparator.isVisible = expanded
+            tvSendMessage.isVisible = expanded
+            tvCharactersCount.isVisible = expanded
+            tilMessageWrapper.isVisible = expanded
+            btnCancelMessage.isVisible = expanded
+            btnSendMessage.isVisible = expanded
+            val isReplyEnabled =
+                holder.adapter.viewModel.flagManager.isReplyEnabled
+
+            // With replies switched off the group is hidden even for an expanded note.
+            if (isReplyEnabled) {
+                replyGroup.isVisible = expanded
+
+            } else replyGroup.visibility = View.GONE
+
+            if (expanded) tvTitle.setTypeface(Typeface.DEFAULT_BOLD)
+            else tvTitle.setTypeface(Typeface.DEFAULT)
+
+            // Listeners are recreated on every bind so they capture the note currently at this
+            // position.
+            tvTitle.setOnClickListener(NoteClickListener(holder.adapter, note, 0))
+            ivExpandCollapse.setOnClickListener(NoteClickListener(holder.adapter, note, 1))
+
+            // addTextChangedListener stacks another watcher each time a recycled row is rebound.
+            etMessageText.addTextChangedListener(ReportTextWatcher(10, holder))
+            btnSendMessage.setOnClickListener(
+                SendNoteMessageDebounceClickListener {
+                    // The typed text is passed as the thread id of SendNoteMessage.
+                    holder.adapter.viewModel.onAction(SendNoteMessage(note, etMessageText.text.toString()))
+                },
+            )
+            // Cancel collapses the note through MultiActionLambda arity 0.
+            btnCancelMessage.setOnClickListener(
+                SendNoteMessageDebounceClickListener(MultiActionLambda(0, holder.adapter, note)),
+            )
+            // Applies pending binding changes right away so the row is correct before it is drawn.
+            executePendingBindings()
+        }
+    }
+
+    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): NoteViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val binding = ItemTeacherNoteBinding.inflate(inflater, parent, false)
+        return NoteViewHolder(this, binding)
+    }
+
+    companion object {
+        val DIFF_CALLBACK = NoteDiffCallback(11)
+    }
+}

@@ -1,0 +1,293 @@
+package app.language.viewmodel
+
+import account.GetSubscriptionsUseCase
+import account.SetPreferredLanguageUseCase
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.viewModelScope
+import app.classes.remote.ClassesRepository
+import app.notifications.preferences.ConstantHolder
+import auth.AuthRepository
+import badges.BadgesNotifier
+import base.AttachmentMapper
+import base.BaseViewModel
+import common.ErrorMessage
+import common.LoadState
+import common.PreferenceStore
+import common.ResourceBoolean
+import common.SuccessMessage
+import dagger.hilt.android.lifecycle.HiltViewModel
+import extensions.orZero
+import groups.NotificationItem
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import network.ResultSuccess
+import notificationgroups.NotificationGroupsUseCase
+import notifications.CreateNotificationDeviceUseCase
+import notifications.Failure
+import notifications.FailureReason
+import notifications.GroupSubscriptionUseCase
+import organization.AudioStatusHolder
+import push.MimeTypeHelper
+import screens.AuthScreen
+import usecase.GetCurrentSectionUseCase
+import usecase.GetDefaultSchoolIdUseCase
+import usecase.PreferenceDataSource
+import usecase.PreferenceSource
+import usecase.SetCurrentSchoolUseCase
+import usecase.SetCurrentSectionUseCase
+import utils.PairCombiner
+import wards.SetCurrentWardUseCase
+
+@HiltViewModel
+class MainViewModel @Inject constructor(
+    private val authRepository: AuthRepository,
+    private val classesRepository: ClassesRepository,
+    private val sharedPreferencesManager: PreferenceStore,
+    private val settingsMapper: ConstantHolder,
+    badgesNotifier: BadgesNotifier,
+    private val initOrganizationUseCase: PreferenceSource,
+    private val getSchoolsUseCase: PreferenceDataSource,
+    private val getSubscriptions: GetSubscriptionsUseCase,
+    private val getCurrentSchoolUseCase: AudioStatusHolder,
+    private val getCurrentSectionUseCase: GetCurrentSectionUseCase,
+    private val getNotificationGroupsUseCase: NotificationGroupsUseCase,
+    private val groupSubscriptionUseCase: GroupSubscriptionUseCase,
+    private val createNotificationDeviceUseCase: CreateNotificationDeviceUseCase,
+    private val sectionsMapper: AttachmentMapper,
+    private val pushNotificationMapper: MimeTypeHelper,
+    private val setCurrentWardUseCase: SetCurrentWardUseCase,
+    private val setPreferredLanguage: SetPreferredLanguageUseCase,
+    private val setCurrentSchool: SetCurrentSchoolUseCase,
+    private val getDefaultSchoolId: GetDefaultSchoolIdUseCase,
+    private val setCurrentSection: SetCurrentSectionUseCase,
+) : BaseViewModel<RoomsUiState, SubscriptionCheckContinuation>() {
+
+    /**
+     * Eagerly started so the value is current before the first collector; until authState emits,
+     * the value is a LoadState holding false.
+     */
+    val uiState = authRepository.authState.stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.Eagerly,
+        initialValue = LoadState(ResourceBoolean(false), false),
+    )
+    val uiStateLive = authRepository.session.asLiveData().distinctUntilChanged()
+
+    private val roomsFlowHolder = MutableStateFlow<Any?>(null)
+    val roomsFlow = roomsFlowHolder.asStateFlow()
+
+    val roomsViewFlowStateful = MappedFlow(getCurrentSectionUseCase(), this, 4)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    val roomsStateLive = MappedFlow(classesRepository.classes, this, 5)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    private val sectionsLive = MutableLiveData<Any?>()
+    val sectionsLiveCopy = sectionsLive
+
+    private val reloadEvents = MutableSharedFlow<Any?>()
+    val reloadEventsCopy = reloadEvents
+
+    private val refreshEvents = MutableSharedFlow<Any?>()
+    val reloadEventsFlow = refreshEvents.asSharedFlow()
+        .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
+
+    private val roomsViewFlow = MutableStateFlow(true)
+    val roomsViewStateLive = roomsViewFlow.asLiveData().distinctUntilChanged()
+
+    val actionLive = MutableLiveData<Any?>()
+
+    private val roomsViewState = MutableStateFlow(true)
+    val roomsViewStateCopy = roomsViewState
+
+    var extras: Bundle? = null
+
+    var timestamp: Long = 0L
+
+    var isSchoolSwitching = false
+
+    var username: String = ""
+    var password: String = ""
+
+    init {
+        // Starts on the classes tab and also saves false to "is_rooms_view" on every creation.
+        setRoomsView(false)
+        MappedFlow(authRepository.events, this, 6).launchIn(viewModelScope)
+        MappedFlow(classesRepository.classes, this, 1)
+            .onEach(ClassesChangeCoroutine(this, null))
+            .launchIn(viewModelScope)
+        MappedFlow(getCurrentSectionUseCase(), this, 2)
+            .onEach(SectionChangeCoroutine(this, null))
+            .launchIn(viewModelScope)
+    }
+
+    private val selectedGroupsHolder = MutableStateFlow<Any?>(null)
+    val selectedGroups = selectedGroupsHolder
+
+    val badgeCountLive = MappedFlow(badgesNotifier.badgeUpdates.filterNotNull(), this, 3)
+        .asLiveData()
+        .distinctUntilChanged()
+
+    /**
+     * Starts at 0 until both counts have emitted at least once, since combine waits for each
+     * source.
+     */
+    val unreadBadgeCount = combine(
+        classesRepository.notificationCount,
+        badgesNotifier.unreadCount,
+        PairCombiner(1, null),
+    ).stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = 0)
+
+    fun onSignInRequested() {
+        roomsViewState.value = true
+    }
+
+    fun onStart() {
+        viewModelScope.launch(block = StartCoroutine(this, null))
+    }
+
+    override fun createInitialState() = RoomsUiState(false, false, false, ClassesTab, false, emptyList())
+
+    /**
+     * Output is grouped by school: a header item with the school's name and id, then that school's
+     * classes. Schools with no classes are left out, and classes whose schoolId matches no school
+     * are dropped.
+     */
+    suspend fun buildNotificationItems(classes: List<NotificationItem>): List<NotificationItem> =
+        buildList {
+            val schoolsResult = getSchoolsUseCase()
+            if (schoolsResult !is ResultSuccess) {
+                // If the schools call fails, the result is an empty list, not the ungrouped
+                // classes.
+                return@buildList
+            }
+            schoolsResult.data.forEach { school ->
+                val classesInSchool = classes.filter { it.schoolId == school.id }
+                if (classesInSchool.isEmpty()) return@forEach
+                add(NotificationItem(school.name, school.id))
+                classesInSchool.forEach(::add)
+            }
+        }
+
+    suspend fun updateSelectedGroups(
+        savedItems: List<NotificationItem>,
+        currentSelection: List<NotificationItem>,
+        selectAll: Boolean,
+    ): Any {
+        val deviceMissing = booleanArrayOf(false)
+        // With selectAll nothing is unsubscribed and every current item is subscribed again, even
+        // ones already saved.
+        val toUnsubscribe = if (selectAll) emptyList() else savedItems.filterNot { it in currentSelection }
+        val toSubscribe = if (selectAll) currentSelection else currentSelection.filterNot { it in savedItems }
+        // Once one call reports NOT_FOUND, the remaining calls in both loops are skipped, since
+        // the device is missing on the server.
+        toUnsubscribe.forEach { item ->
+            if (!deviceMissing[0]) {
+                val result = groupSubscriptionUseCase(item.id, false)
+                if (result is Failure && result.reason == FailureReason.NOT_FOUND) deviceMissing[0] = true
+            }
+        }
+        toSubscribe.forEach { item ->
+            if (!deviceMissing[0]) {
+                val result = groupSubscriptionUseCase(item.id, true)
+                if (result is Failure && result.reason == FailureReason.NOT_FOUND) deviceMissing[0] = true
+            }
+        }
+        // The device is unknown to the server: register it, then subscribe again
+        if (deviceMissing[0]) {
+            if (createNotificationDeviceUseCase() !is ResultSuccess) {
+                return ErrorMessage(2132018045)
+            }
+            // Only subscriptions are retried after registering; unsubscriptions skipped earlier
+            // are not sent again. The first failure here ends the method.
+            toSubscribe.forEach { item ->
+                val result = groupSubscriptionUseCase(item.id, true)
+                if (result is Failure) return ErrorMessage(2132018045)
+            }
+        }
+        // A success with nothing newly subscribed carries orZero of null, so the message id is
+        // zero.
+        return SuccessMessage((if (toSubscribe.isNotEmpty()) 2132018080 else null).orZero())
+    }
+
+    override fun onAction(action: SubscriptionCheckContinuation) {
+        when (action) {
+            DocumentUploadJob -> {
+                viewModelScope.launch(block = DocumentUploadCoroutine(this, null))
+            }
+            SettingsLoadJob -> {
+                viewModelScope.launch(block = SettingsLoadCoroutine(this, null))
+            }
+            AttachmentsChangedJob -> {
+                // no-op
+            }
+            // The loading flag is cleared before refresh is called, and refresh gets the current
+            // isSchoolSwitching value.
+            AttachmentsSyncJob -> {
+                authRepository.isLoading.value = false
+                authRepository.refresh(isSchoolSwitching)
+            }
+            is StreamUploadJob -> {
+                // The upload runs on IO while refresh starts at once, without waiting for the
+                // upload.
+                viewModelScope.launch(Dispatchers.IO, block = StreamUploadCoroutine(this, action.value, null))
+                authRepository.isLoading.value = false
+                authRepository.refresh(isSchoolSwitching)
+            }
+            DocumentStreamJob -> {
+                viewModelScope.launch(block = DocumentStreamCoroutine(this, null))
+            }
+        }
+    }
+
+    suspend fun applyDelayedSchoolChange() {
+        // Takes only the first default school id and then stops collecting.
+        val schoolId = getDefaultSchoolId().first()
+        setCurrentSchool(schoolId)
+    }
+
+    fun setRoomsView(isRoomsView: Boolean) {
+        // The tab in the UI state and the "is_rooms_view" preference are written together so they
+        // stay in step.
+        stateFlow.update {
+            it.copy(
+                isClassesView = if (isRoomsView) RoomsTab else ClassesTab,
+            )
+        }
+        sharedPreferencesManager.putBoolean("is_rooms_view", isRoomsView)
+    }
+
+    /**
+     * Both fields must hold non-whitespace text; an empty or blank value in either gives false.
+     */
+    fun hasCredentials(): Boolean = !username.isBlank() && !password.isBlank()
+
+    fun reload() {
+        viewModelScope.launch(block = ReloadCoroutine(this, null))
+    }
+
+    fun cycleLoginMode() {
+        classesRepository.run {
+            // The screen becomes LOGIN unless it already is LOGIN, in which case it stays the
+            // current screen.
+            setCurrentScreen(currentScreen.takeIf { it != AuthScreen.LOGIN } ?: AuthScreen.LOGIN)
+        }
+    }
+}

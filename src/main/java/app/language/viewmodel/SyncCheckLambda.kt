@@ -1,0 +1,30 @@
+package app.language.viewmodel
+
+import kotlin.jvm.functions.Function0
+import kotlinx.coroutines.CoroutineScope
+
+class SyncCheckLambda(
+    private val viewModel: MainViewModel,
+    private val onSynced: Function0<Unit>?
+) {
+    /**
+     * When the school list is empty, completion is reported at once.
+     */
+    suspend fun invoke(scope: CoroutineScope) {
+        val lastTerm = viewModel.getSchoolsUseCase.invoke().items.lastOrNull()
+        if (lastTerm == null) {
+            onSynced?.invoke()
+            return
+        }
+
+        // Switch to the last entry when it is not the current one; otherwise report completion.
+        val currentSection = viewModel.getCurrentSectionUseCase.invoke()
+        if (currentSection.id != lastTerm.id) {
+            // The callback is not run on this branch, so completion is reported only when no
+            // switch is needed.
+            viewModel.getCurrentSchoolUseCase.invoke(lastTerm.id)
+        } else {
+            onSynced?.invoke()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.language.viewmodel;
+
+import coroutines.Continuation;
+import internal.ContinuationImpl;
+
+/**
+ * State holder for a suspended call to ViewModelFlowCollector.collect on the sync path.
+ */
+public final class SyncStateContinuation extends ContinuationImpl {
+    public final ViewModelFlowCollector host;
+    public Object result;
+    public int label;
+
+    public SyncStateContinuation(ViewModelFlowCollector viewModelFlowCollector, Continuation continuation) {
+        super(continuation);
+        this.host = viewModelFlowCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so collect reuses this object instead of wrapping it again.
+        this.label |= Integer.MIN_VALUE;
+        return this.host.collect(null, this);
+    }
+}

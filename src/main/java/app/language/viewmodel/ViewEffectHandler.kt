@@ -1,0 +1,25 @@
+package app.language.viewmodel
+
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
+import com.branelor.app.main.activity.MainActivity
+import databinding.ActivityMainBinding
+import timber.log.Timber
+
+class ViewEffectHandler(private val activity: MainActivity) {
+    fun handle(effect: Document) {
+        val args = arrayOf<Any?>()
+        Timber.d(null as Throwable?, "ViewEffect: $effect", arrayOf<Any?>(args))
+        (activity.binding as ActivityMainBinding).tvMenu.visibility =
+            if (effect is HideMenu || activity.isMenuDisabled) 8 else 0
+        when (effect) {
+            Navigate -> activity.navController.navigate(2131362539, null, null, null)
+            is LanguageChanged -> {
+                val locales = LocaleListCompat.forLanguageTags(effect.language.code)
+                // This applies the language tag app-wide through AppCompat, which can recreate
+                // activities.
+                AppCompatDelegate.setApplicationLocales(locales)
+            }
+        }
+    }
+}

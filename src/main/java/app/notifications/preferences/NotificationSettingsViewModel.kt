@@ -1,0 +1,135 @@
+package app.notifications.preferences
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import auth.AuthRepository
+import base.BaseViewModel
+import base.DispatchersProvider
+import app.classes.remote.ClassesRepository
+import common.AudioStatusHolder
+import common.toUiFlow
+import items.DeviceItem
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import localization.GetCurrentLocaleUseCase
+import app.bridge.MultiModeDelegate
+import mapping.StaffMapper
+import notifications.GetNotificationGroupsUseCase
+import pages.PagesRepository
+import prefs.PreferenceStore
+import school.SchoolEntry
+import settings.ItemRepository
+import settings.PreferenceSource
+import settings.SyncService
+import subscriptions.GetSubscriptionsUseCase
+
+class NotificationSettingsViewModel(
+    private val authAppRepository: AuthRepository,
+    private val classesRepository: ClassesRepository,
+    private val mapper: ClassMapper,
+    private val schoolMapper: StaffMapper,
+    private val sharedPreferencesManager: PreferenceStore,
+    private val dispatchers: DispatchersProvider,
+    getCurrentSchoolUseCase: AudioStatusHolder,
+    getNotificationGroupsUseCase: GetNotificationGroupsUseCase,
+    getNotificationDeviceUseCase: PagesRepository,
+    private val getSubscriptionsUseCase: GetSubscriptionsUseCase,
+    private val getSchoolsUseCase: PreferenceSource,
+    getDefaultSchoolIdUseCase: ItemRepository,
+    private val getSupportedLocales: MultiModeDelegate,
+    private val getCurrentLocale: GetCurrentLocaleUseCase,
+    private val clearInfoDataUseCase: PagesRepository,
+    private val setSchoolFavourite: ItemRepository,
+    private val setDefaultSchoolId: SyncService
+) :
+    BaseViewModel<UiState, NotificationSettingsAction>() {
+
+    val schools = getSchoolsUseCase().toUiFlow().asLiveData()
+    private val _loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val loadingStateFlow = _loadingState
+    private val _errorState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val errorStateFlow = _errorState
+
+    /**
+     * This calls getSchoolsUseCase() again on its own, so it does not depend on schools having a
+     * value.
+     */
+    val schoolItems = getSchoolsUseCase().toUiFlow()
+        .map { it.map { school -> schoolMapper.toSchoolItem(school.name, school.id) } }
+        .asLiveData()
+
+    /**
+     * This looks up schools.value, so it is null when schools has not yet emitted or holds no
+     * entry with that id. A later change to schools alone does not re-run the lookup.
+     */
+    val defaultSchoolId =
+        getDefaultSchoolIdUseCase().asLiveData().map { defaultSchoolId ->
+            schools.value?.find { it.id == defaultSchoolId }
+        }
+
+    /**
+     * switchMap drops the subscriptions LiveData of the previous group list and observes only the
+     * one for the latest list.
+     */
+    val notificationGroups =
+        getNotificationGroupsUseCase().toUiFlow()
+            .map { groups -> groups.map { mapper.toGroupItem(it) } }
+            .asLiveData()
+            .switchMap { groups -> getSubscriptionsUseCase(groups).asLiveData() }
+
+    val deviceState = getNotificationDeviceUseCase().toUiFlow()
+        .map { mapper.toUiState(it) }
+        .asLiveData()
+
+    /**
+     * The flow emits once, so the locale list is read when collection starts and is not tracked
+     * for later changes.
+     */
+    val supportedLocales = flow {
+        emit(getSupportedLocales())
+    }.asLiveData()
+
+    val currentSchool = getCurrentSchoolUseCase.currentSchool()
+        .map { school -> schoolMapper.toSchoolItem(school.name, school.id) }
+        .asLiveData()
+
+    init {
+        viewModelScope.launch {
+            classesRepository.refreshClasses()
+        }
+    }
+
+    /**
+     * UiState(true, null, null) is returned at once, before clearInfoDataUseCase has finished on
+     * the io dispatcher.
+     */
+    override fun onRefresh(): UiState {
+        viewModelScope.launch(dispatchers.io) {
+            clearInfoDataUseCase()
+        }
+        return UiState(true, null, null)
+    }
+
+    /**
+     * This reads the current snapshot only. With no value yet, the result is an empty array.
+     */
+    fun toSchoolArray(schools: LiveData<List<SchoolEntry>>): Array<DeviceItem> =
+        schools.value?.map {
+            schoolMapper.toSchoolItem(it.name, it.id)
+        }.orEmpty().toTypedArray()
+
+    suspend fun fetchCurrentLocale() = getCurrentLocale().languageCode
+
+    /**
+     * Every action is handed to setDefaultSchoolId whatever its type, in a coroutine that is
+     * cancelled when the ViewModel is cleared.
+     */
+    override fun onAction(action: NotificationSettingsAction) {
+        viewModelScope.launch { setDefaultSchoolId(action) }
+    }
+}

@@ -1,0 +1,10 @@
+package app.pririlor.ui
+
+import androidx.recyclerview.widget.RecyclerView
+import databinding.ItemCountryCodeBinding
+
+/**
+ * Holds the binding so the adapter can reach the row's views during a bind.
+ */
+class ClassViewHolder(private val adapter: ClassAdapter, val binding: ItemCountryCodeBinding) :
+    RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,143 @@
+package app.streams
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import app.classes.remote.ClassesRepository
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class StreamViewModel(
+    authRepository: AuthRepository,
+    private val streamsDataSourceFactory: StreamsDataSourceFactory,
+    private val classesRepository: ClassesRepository,
+    private val badgesNotifier: BadgesNotifier,
+    private val appRepository: AppRepository,
+    private val workManager: WorkScheduler,
+    private val getSubscriptionsUseCase: GetSubscriptionsUseCase,
+    internal val translatePostUseCase: ResendMessageUseCase,
+    getCurrentWardUseCase: GetCurrentWardUseCase,
+    getRoomsUser: GetRoomsUserUseCase,
+    getCurrentLocale: GetCurrentLocaleUseCase,
+    getDefaultLocaleUseCase: GetDefaultLocaleUseCase,
+    private val savedStateHandle: SavedStateHandle
+) : BaseViewModel2() {
+    private var pageIndex = 0
+    val roomsFlow = appRepository.roomsFlow
+    internal val postChannel = MutableSharedFlow<PostEvent>()
+    val postEvents = postChannel.asSharedFlow()
+
+    private var currentAction: Callback = NoOpAction
+
+    /**
+     * Pages hold 20 items and prefetch a full page ahead; at most 50 items stay in memory, so
+     * older pages are dropped while scrolling.
+     */
+    val pagingData = Pager(
+        config = PagingConfig(
+            pageSize = 20,
+            prefetchDistance = 20,
+            maxSize = 50
+        ),
+        pagingSourceFactory = { streamsDataSourceFactory }
+    ).flow.cachedIn(viewModelScope)
+    private val mutableState = MediatorLiveData<Any?>()
+    val state: MediatorLiveData<Any?> = mutableState
+    private val pendingStreams = HashSet<PendingEntry>()
+    private val translationState =
+        TranslationFlow(TranslateLocaleAction(getCurrentLocale, getDefaultLocaleUseCase))
+    private var announcementId: String? = savedStateHandle["announcementId"]
+
+    init {
+        reportStreamView()
+        // Each badge event overwrites announcementId, replacing the value restored from
+        // savedStateHandle.
+        state.addSource(badgesNotifier.events.asLiveData()) { event ->
+            announcementId = event.announcementId
+        }
+        // Launched from init, so collection lasts as long as viewModelScope.
+        viewModelScope.launch { observeStream() }
+    }
+
+    private val isRefreshing = MutableStateFlow(false)
+    val refreshing = isRefreshing
+
+    private val tabIndex = MutableLiveData(0)
+    val filters = arrayOf(
+        PostFilter.ALL_POSTS,
+        PostFilter.ANNOUNCEMENTS,
+        PostFilter.CLASSWORK
+    )
+    /**
+     * pageIndex starts at 0, so the initial filter is ALL_POSTS.
+     */
+    private val selectedFilter = MutableLiveData(filters[pageIndex])
+    val filterState = selectedFilter
+    private val classesFlow = combine(
+        getRoomsUser.rooms().toFlow(),
+        getCurrentWardUseCase.currentWard(),
+        classesRepository.classState,
+        transform = { rooms: Rooms, user: Ward?, state: RelativeState ->
+            StreamsStateMapper(user?.wardName, rooms, state).computeActions()
+        }
+    ).stateIn(viewModelScope, ng.t0_2.a, "")
+    val badges = le.b_2.Q(classesRepository.classState).map { relativeState ->
+        Badges(
+            relativeState.classId,
+            relativeState.badges,
+        )
+    }.asLiveData()
+    val sessions = classesRepository.sessions.asSessionsFlow().asLiveData()
+    val currentUser = authRepository.currentUser
+    private suspend fun hasSubscriptionAccess(): Boolean {
+        val subscriptions = getSubscriptionsUseCase.fetch()
+        return when (subscriptions) {
+            is ResultSuccess -> {
+                val premiumAccess = subscriptions.data
+                // Returns true only when neither primary nor secondary is enabled; any non-success
+                // result gives false.
+                !(premiumAccess.primary.enabled || premiumAccess.secondary.enabled)
+            }
+
+            else -> false
+        }
+    }
+
+    fun addPendingItem(id: Int, pendingPost: PendingPost?) {
+        pendingPost ?: return
+        // Entries are matched by id rather than by equality, so a repeated id keeps the first
+        // pending post and ignores later ones.
+        if (pendingStreams.none { it.id == id }) {
+            pendingStreams.add(PendingEntry(id, pendingPost))
+        }
+    }
+
+    private fun reset() {
+        // Invalidating makes the pager request a fresh paging source; pending entries are cleared
+        // because they belong to the dropped pages.
+        streamsDataSourceFactory.disposable?.invalidate()
+        isRefreshing.value = classesRepository.classState.value.data.status.isRefreshing
+        pendingStreams.clear()
+    }
+
+    private fun reportStreamView() {
+        // Reads the class state's current value once, at construction, so the view is reported for
+        // that class only.
+        val classId: String = classesRepository.classState.value.data.classId
+        badgesNotifier.reportView(
+            classId,
+            ScreenType.STREAM.value,
+            viewModelScope
+        )
+    }
+}

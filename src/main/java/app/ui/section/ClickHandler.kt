@@ -1,0 +1,103 @@
+package app.ui.section
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import events.ResourceBoolean
+import kotlinx.coroutines.launch
+import model.ChoiceFormField
+import model.DateFormField
+import utils.DimenUtils
+import viewmodel.DocumentStreamJob
+import viewmodel.SectionKey
+import viewmodel.SubscriptionCheckContinuation
+
+/**
+ * Click 0 runs the check-and-submit path; any other value opens the privacy policy document.
+ */
+class ClickHandler(private val host: ActionHolder, private val click: Int) :
+    View.OnClickListener {
+    override fun onClick(view: View) {
+        with(host.viewModel) {
+            when (click) {
+                0 -> {
+
+                    val items = sections.value
+                    val sectionKeys = ArrayList<SectionKey>()
+                    // Index is the item's position in sections; only visible, selectable items get
+                    // a key.
+                    items.forEachIndexed { index, availableItem ->
+                        if (!availableItem.hidden && availableItem.isSelectable()
+                        ) {
+                            val key = SectionKey(availableItem, index)
+                            sectionKeys.add(key)
+                        }
+                    }
+
+                    val choiceKeys = ArrayList<SubscriptionCheckContinuation>()
+                    // Every ChoiceFormField gets its changed flag set again, so a flag from an
+                    // earlier click never survives.
+                    sections.value.forEachIndexed { index, item ->
+
+                        if (item is ChoiceFormField) {
+
+                            if (item.isAnswered() && DimenUtils.isSet(item.value)) {
+                                item.changed = true
+                                choiceKeys.add(SubscriptionCheckContinuation(index))
+                            } else {
+
+                                item.changed = false
+                            }
+                        }
+                    }
+                    // Both pending lists are published before branching, even when nothing below
+                    // acts on them.
+                    pendingSectionKeys.value = sectionKeys
+                    pendingChoiceKeys.value = choiceKeys
+                    when {
+                        sectionKeys.isNotEmpty() -> {
+                            // Nothing is posted when selectedKeys is null or none of its keys has
+                            // a selectable item.
+                            selectedKeys.value?.firstOrNull { it.item.isSelectable() }
+                                ?.let { keys ->
+                                    navigateEvent.postValue(ResourceBoolean(keys, false))
+                                }
+                        }
+
+                        // Choice keys present with no section keys falls through to the else
+                        // branch and does nothing.
+                        choiceKeys.isEmpty() -> {
+                            val anyAnswered = sections.value.any { it.isAnswered() }
+                            if (anyAnswered) {
+                                val dateFormFields =
+                                    sections.value.filterIsInstance<DateFormField>()
+
+                                // Any date field that is required or answered blocks the upload
+                                // and raises missingFilesEvent instead.
+                                if (dateFormFields.isNotEmpty() && dateFormFields.any {
+                                        (it.required || it.isAnswered())
+                                    }) {
+                                    missingFilesEvent.value = ResourceBoolean(true, false)
+                                    return
+                                }
+                                // Runs in viewModelScope, so the upload is cancelled if the view
+                                // model is cleared.
+                                viewModelScope.launch { uploadFiles() }
+                            } else {
+                                missingSectionsEvent.value = ResourceBoolean(true, false)
+                            }
+
+                        }
+
+                        else -> Unit
+                    }
+
+                }
+                else   ->
+                    openDocument(DocumentStreamJob(privacyPolicyUrl, privacyPolicyTitle))
+
+            }
+
+        }
+    }
+
+}

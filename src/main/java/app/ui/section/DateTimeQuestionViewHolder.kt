@@ -1,0 +1,174 @@
+package app.ui.section
+
+import adapter.BindingViewHolder
+import android.graphics.Color
+import android.view.View
+import androidx.core.view.isVisible
+import app.R
+import app.binding.layouts.FormCardBinding
+import app.binding.layouts.FormCardBindingBase
+import app.forms.input.DateSelectionListener
+import attachments.AttachmentClickListener
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.timepicker.MaterialTimePicker
+import com.google.android.material.timepicker.TimeFormat
+import drawables.DrawableLoader
+import extensions.isNotNullOrEmpty
+import extensions.isPositive
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
+import logging.Logger
+import models.DateTimeQuestion
+import models.SectionItem
+import util.BoolUtils
+import viewmodel.AttachmentViewModel
+import viewmodel.SectionKey
+
+class DateTimeQuestionViewHolder(
+    val binding: FormCardBindingBase,
+    val viewModel: AttachmentViewModel
+) : BindingViewHolder(binding) {
+
+    companion object {
+        const val viewType = 0
+    }
+
+    fun bindItem(question: DateTimeQuestion, brandColor: String) {
+
+        (binding as FormCardBinding).run {
+            model = question
+        }
+
+        val answeredQuestionCount = viewModel.answeredQuestions.value.count {
+            it !is SectionItem
+        }
+        binding.helperView.text = String.format(
+            itemView.context.getString(R.string.helper_text),
+            question.questionNumber,
+            answeredQuestionCount
+        )
+        binding.sectionIndicatorView.isVisible =
+            !question.hideSectionIndicator && question.sectionId.isPositive()
+
+        if (brandColor.isNotNullOrEmpty()) {
+            binding.helperView.setTextColor(Color.parseColor(brandColor))
+        }
+
+        // Both branches below assign this value, and the date picker uses it for its preselection.
+        var timeInMillis: Long = 0L
+
+        if (question.date.isNotNullOrEmpty()) {
+            val dateString: String = question.date
+            val cal = Calendar.getInstance()
+            // The stored date must be yyyy-MM-dd. Text that fails to parse is only logged, and cal
+            // keeps the current time, so the field then shows today.
+            val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            try {
+                val date = sdf.parse(dateString)
+                cal.time = date
+            } catch (e: ParseException) {
+                Logger.d(e.message ?: "")
+            }
+            timeInMillis = cal.timeInMillis
+            // The displayed date is formatted in UTC as MMM d, yyyy.
+            val formattedDate = SimpleDateFormat("MMM d, yyyy", Locale.getDefault()).apply {
+                timeZone = TimeZone.getTimeZone("UTC")
+            }.format(timeInMillis)
+            binding.titleInput.text = formattedDate
+        }
+        else{
+            // With no stored date this value is the current time, but the picker below gets no
+            // selection in that case.
+            timeInMillis = Calendar.getInstance().timeInMillis
+        }
+
+
+        var hour =0
+        var minute =0
+        // The hour is read before the colon, with 12 added when the text after the space is
+        // exactly "PM", and the minute is read between the colon and the space. For example, "3:45
+        // PM" gives 15 and 45, and "14:30" gives 14 and 30. A non-numeric part throws
+        // NumberFormatException.
+        if(question.time.isNotNullOrEmpty()){
+            hour = question.time.substringBefore(":").toInt()
+            if (question.time.substringAfter(" ") == "PM") {
+                hour += 12
+            }
+            minute = question.time.substringAfter(":").substringBefore(" ").toInt()
+        }
+
+        val picker = MaterialDatePicker.Builder.datePicker().run {
+            setTitleText(binding.root.context.getString(R.string.select_date))
+            if(question.date.isNotNullOrEmpty())setSelection(timeInMillis)
+            build()
+        }
+
+        val dateSelectionListener =
+            DateSelectionListener(2, { timeInMillis: Long ->
+                question.date = timeInMillis.toString()
+            })
+        picker.addOnPositiveButtonClickListener(dateSelectionListener)
+
+        binding.titleInput.setOnClickListener(AttachmentClickListener(21, picker, this))
+
+        val isSystem24Hour: Boolean =
+            BoolUtils.getInstance().is24HourFormat
+
+        val clockFormat: Int =
+            if (isSystem24Hour) TimeFormat.CLOCK_24H else TimeFormat.CLOCK_12H
+
+        // The hour and minute are preset only when a time is stored; otherwise the picker keeps
+        // the builder's defaults.
+        val picker1: MaterialTimePicker = MaterialTimePicker.Builder().run {
+            setTimeFormat(clockFormat)
+            if(question.time.isNotNullOrEmpty()){
+                setHour(hour)
+                setMinute(minute)
+            }
+            setTitleText(binding.root.context.getString(R.string.select_time))
+            build()
+        }
+
+        // Mode 0 writes the confirmed time back, and mode 1 on the field only opens the picker.
+        val timePickerClickListener = TimePickerClickListener(picker1, this, 0)
+        picker1.addOnPositiveButtonClickListener(timePickerClickListener)
+
+        binding.bodyInput.setOnClickListener(TimePickerClickListener(picker1, this, 1))
+
+        val s = viewModel.attemptToSubmitForm.value
+        if (s != null) {
+            if (s.contains(SectionKey(question, e()))) {
+                // The date and time fields are checked separately, and each empty one gets the
+                // required message on its own layout.
+                if (binding.titleInput.text.isNullOrEmpty()) {
+                    if (brandColor.isNotNullOrEmpty()) {
+                        binding.helperView.setTextColor(Color.parseColor(brandColor))
+                        binding.titleLayout.setBoxStrokeColor(Color.parseColor(brandColor))
+                    }
+                    binding.titleLayout.error =
+                        binding.root.context.getString(R.string.answer_required_error)
+                }
+                if (binding.bodyInput.text.isNullOrEmpty()) {
+                    if (brandColor.isNotNullOrEmpty()) {
+                        binding.helperView.setTextColor(Color.parseColor(brandColor))
+                        binding.titleLayout.setBoxStrokeColor(Color.parseColor(brandColor))
+                    }
+                    binding.timePicker.error =
+                        binding.root.context.getString(R.string.answer_required_error)
+                }
+                binding.dividerView.visibility = View.VISIBLE
+                binding.rootLayout.background = DrawableLoader.getDrawable(
+                    binding.root.context,
+                    R.drawable.question_card_error_background
+                )
+            } else {
+                // When this question is not among the flagged keys, both field errors are cleared.
+                binding.titleLayout.error = null
+                binding.timePicker.error = null
+            }
+        }
+    }
+}

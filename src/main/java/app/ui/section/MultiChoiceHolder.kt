@@ -1,0 +1,131 @@
+package app.ui.section
+
+import android.annotation.SuppressLint
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.view.View
+import app.attachments.ui.AttachmentAdapter
+import app.binding.layouts.DropdownBinding
+import app.binding.layouts.DropdownBindingBase
+import base.BindingViewHolder
+import drawables.DrawableLoader
+import extensions.hasText
+import extensions.isPresent
+import model.HeaderEntry
+import model.MultiChoiceItem
+import model.Option
+import viewmodel.AttachmentViewModel
+import viewmodel.SectionKey
+
+class MultiChoiceHolder(val binding: DropdownBindingBase, val viewModel: AttachmentViewModel) :
+    BindingViewHolder(binding) {
+
+    /**
+     * bind only adds to this list, so rebinding an answered item appends its selected options
+     * again.
+     */
+    val selectedOptions: ArrayList<Option> = ArrayList()
+
+    /**
+     * Binds the Choice item to the ListItem.
+     */
+    @SuppressLint(
+        "UseCompatLoadingForColorStateLists",
+        "SetTextI18n",
+        "UseCompatLoadingForDrawables"
+    )
+    fun bind(item: MultiChoiceItem, brandColor: String) {
+        if (item.isAnswered()) {
+            selectedOptions.addAll(item.options.filter { it.selected })
+            // Shows the count of selected options; an empty selectedOptions list leaves the text
+            // empty. Unanswered items keep whatever text the view already had.
+            binding.dropdownInput.text =
+                binding.root.context.getString(
+                    R.string.items_selected,
+                    item.options.filter { it.selected }.size
+                ).takeIf {
+                    selectedOptions.isNotEmpty()
+                }.orEmpty()
+
+
+        }
+        // Throws ClassCastException unless the binding is a DropdownBinding.
+        val choiceBinding = binding as DropdownBinding
+        choiceBinding.model = item
+        val list = viewModel.items.value
+        // Counts every non-header item in the list, so the number is the same on every row.
+        val position = list.count { it !is HeaderEntry }
+        binding.helperView.text =
+            String.format(itemView.context.getString(R.string.formatted), item.title, position)
+        if (!item.hidden && item.limit.isPresent) {
+            binding.sectionIndicatorView.visibility = View.VISIBLE
+        } else {
+            binding.sectionIndicatorView.visibility = View.GONE
+        }
+        if (brandColor.hasText()) {
+            binding.helperView.setTextColor(Color.parseColor(brandColor))
+
+        }
+        // Both states map to the same brand colour, so the box stroke does not change with
+        // activation.
+        if (brandColor.hasText()) {
+            val states = arrayOf(
+                intArrayOf(android.R.attr.state_activated),
+                intArrayOf(-android.R.attr.state_activated)
+            )
+            val colors =
+                intArrayOf(Color.parseColor(brandColor), Color.parseColor(brandColor))
+            val strokeColors = ColorStateList(states, colors)
+
+            binding.inputLayout.setBoxStrokeColorStateList(strokeColors)
+
+        }
+        // Tapping the field also clears the input error; the end icon only toggles the options.
+        binding.dropdownInput.setOnClickListener(ToggleListener(this,0))
+        binding.inputLayout.setEndIconOnClickListener(ToggleListener(this,1))
+        binding.options.run {
+            // Each bind builds a new adapter; its callback hides the options list.
+            adapter = AttachmentAdapter(
+                1,
+                optionList = item,
+                brand = brandColor,
+                viewModel
+            ) {
+                binding.options.visibility = View.GONE
+            }.apply { submitList(item.options) }
+        }
+        val keysAsLiveData = viewModel.selectedKeys.value
+        // A null key set leaves the divider and background from an earlier bind.
+        if (keysAsLiveData != null) {
+            if (keysAsLiveData.contains(SectionKey(item, bindingAdapterPosition))) {
+
+                if (brandColor.hasText()) {
+                    binding.helperView.setTextColor(Color.parseColor(brandColor))
+                    val states = arrayOf(
+                        intArrayOf(android.R.attr.state_activated),
+                        intArrayOf(-android.R.attr.state_activated)
+                    )
+                    val colors =
+                        intArrayOf(Color.parseColor(brandColor), Color.parseColor(brandColor))
+                    val strokeColors = ColorStateList(states, colors)
+
+                    binding.inputLayout.setBoxStrokeColorStateList(strokeColors)
+
+                }
+
+                binding.dividerView.visibility = View.VISIBLE
+                binding.dropdownContainer.background =
+                    DrawableLoader.loadDrawable(binding.root.context, R.drawable.drawable_rect)
+            } else {
+                binding.dividerView.visibility = View.GONE
+                binding.dropdownContainer.background = null
+
+            }
+
+        }
+
+
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package app.ui.section
+
+import android.view.View
+import androidx.core.view.isVisible
+
+class ToggleListener(private val host: MultiChoiceHolder, private val listener: Int) :
+    View.OnClickListener {
+    override fun onClick(clickedView: View) {
+        when (listener) {
+            // Listener 0 also clears the input error before toggling; any other value only flips
+            // the options list between visible and gone.
+            0 -> {
+                host.binding.inputLayout.error = null
+                host.binding.options.apply {
+                    visibility = if (isVisible) View.GONE else View.VISIBLE
+                }
+            }
+            else ->
+                host.binding.options.apply {
+                    visibility = if (isVisible) View.GONE else View.VISIBLE
+                }
+
+        }
+
+    }
+
+}

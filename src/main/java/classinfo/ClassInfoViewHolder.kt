@@ -1,0 +1,7 @@
+package classinfo
+
+/**
+ * This only hands the binding to BindingViewHolder and adds no behaviour.
+ */
+class ClassInfoViewHolder(private val binding: ClassInfoBinding) :
+    BindingViewHolder(binding)

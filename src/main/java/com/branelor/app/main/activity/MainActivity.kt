@@ -1,0 +1,302 @@
+package com.branelor.app.main.activity
+
+import android.Manifest
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navOptions
+import com.branelor.app.R
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import badges.BadgesNotifier
+import dashboard.DashboardTab
+import app.language.viewmodel.DashboardViewModel
+import dashboard.MainViewAction
+import dashboard.RoomsUiState
+import mainbinding.ActivityMainBinding
+import permissions.PermissionsManager
+import push.PushManager
+import shared.ItemClickListener
+import shared.launchAndCollectIn
+import utils.orZero
+
+@AndroidEntryPoint
+class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
+
+    private lateinit var navController: NavHostController
+    private var pendingDestination: Int? = null
+    private var hasPendingNavigation = false
+    private var roomsState: RoomsUiState? = null
+
+    @Inject
+    lateinit var badgesNotifier: BadgesNotifier
+
+    @Inject
+    lateinit var pushManager: PushManager
+
+    @Inject
+    lateinit var permissionsManager: PermissionsManager
+
+    val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
+        ActivityResultContracts.RequestPermission()
+    ) { isPermissionGranted -> }
+
+    private val secondaryDestinations: List<Int> = listOf(
+        R.id.timelineFragment,
+        R.id.copilotWebviewFragment,
+        R.id.privacyPolicyFragment,
+        R.id.eulaWebviewFragment
+    )
+
+    private val mainDrawerDestinations: List<Int> = listOf(
+        R.id.actionsFragment,
+        R.id.aboutFragment,
+        R.id.navigation_announcements_nav_graph,
+        R.id.lunchMenuFragment,
+        R.id.chatsFragment,
+        R.id.notificationCenterFragment,
+        R.id.plansFragment,
+        R.id.formsFragment,
+        R.id.documentsFragment,
+        R.id.gradebook_nav_graph,
+        R.id.guidanceFragment,
+        R.id.groupsFragment,
+        R.id.extensionsFragment
+    )
+    private val mainBottomNavigationDestinations: List<Int> = listOf(
+        R.id.timelineFragment,
+        R.id.StudentVueFragment,
+        R.id.calendarFragment,
+        R.id.materialsFragment,
+        R.id.changeOrganization,
+        R.id.help_center_nav_graph,
+        R.id.news_nav_graph,
+        R.id.spotlightFragment,
+        R.id.otherFragment
+    )
+    private val primaryDestinations: List<Int> =
+        mainDrawerDestinations + mainBottomNavigationDestinations
+
+    private val mainViewModel: DashboardViewModel by viewModels()
+    private val sharedViewModel: ItemClickListener by viewModels()
+
+    override fun getLayoutId() = R.layout.activity_main
+
+    override fun handleIntent() {
+        // Missing extras are passed as empty strings, never null.
+        mainViewModel.applyIntent(
+            secondaryOrgId = intent.getStringExtra("secondary_organization_id").orEmpty(),
+            content = intent.getStringExtra("content").orEmpty(),
+            contentType = intent.getStringExtra("content_type").orEmpty()
+        )
+    }
+
+    override fun bindViewModel() {
+        binding.apply {
+            viewModel = mainViewModel
+        }
+    }
+
+    override fun setupNavigation() {
+        window.setBackgroundDrawable(null)
+        // The graph is inflated only once, so calling setup again keeps the existing controller
+        // and back stack.
+        if (!this::navController.isInitialized) {
+            navController =
+                (supportFragmentManager.findFragmentById(R.id.nav_host_main_activity) as NavHostFragment).navController
+            navController.graph =
+                navController.navInflater.inflate(R.navigation.main_activity_nav_graph)
+        }
+        binding.switchView.setSwitchChangedListener {
+            navigateTo(R.id.timelineFragment, Bundle())
+        }
+        mainViewModel.state.launchAndCollectIn(this) {
+            roomsState = it
+        }
+        mainViewModel.badgeCountLive.observe(this) {
+            // The badge is hidden only when the count is exactly 0.
+            binding.roomsMenuBadgeView.visibility = if (it == 0) View.GONE else View.VISIBLE
+        }
+        lifecycleScope.launch {
+            pushManager.tokenFlow().collect {
+                mainViewModel.onAction(
+                    MainViewAction.UpdateFirebaseToken(it)
+                )
+            }
+        }
+        lifecycleScope.launch {
+            pushManager.incomingMessages().collect {
+                mainViewModel.onAction(MainViewAction.FetchBadgeCount)
+            }
+        }
+        // The switch is shown only on bottom-navigation destinations and hidden everywhere else.
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            binding.switchView.visibility =
+                if (destination.id in mainBottomNavigationDestinations) View.VISIBLE else View.GONE
+        }
+        mainViewModel.viewEffects.launchAndCollectIn(this) {
+        }
+        mainViewModel.selectedTab.launchAndCollectIn(this) {
+        }
+        sharedViewModel.itemClicks.launchAndCollectIn(this) {
+        }
+        mainViewModel.onboardingState.observe(this) {
+        }
+        mainViewModel.navigationState.observe(this) {
+        }
+        lifecycleScope.launch {
+            mainViewModel.onAction(MainViewAction.InitializeScopes)
+        }
+        mainViewModel.organizationAlias.launchAndCollectIn(this) {
+        }
+        mainViewModel.languageState.launchAndCollectIn(this) {
+        }
+        mainViewModel.sessionResult.observe(this) {
+        }
+        binding.chatButton.setOnClickListener {
+            navigateTo(destinationId = R.id.chatsFragment, bundle = Bundle())
+        }
+        mainViewModel.sessionCheck.launchAndCollectIn(this, Lifecycle.State.CREATED) {
+        }
+        mainViewModel.tabType.observe(this) {
+        }
+        mainViewModel.badgeCount(lifecycleScope).launchAndCollectIn(this) {
+            badgesNotifier.update(it)
+        }
+        lifecycleScope.launch {
+            mainViewModel.onAction(MainViewAction.FetchBadgeCount)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Tied to this activity's lifecycle, so it is removed on destroy. While enabled, back
+        // always goes to the initial destination instead of popping the stack.
+        onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+        super.onCreate(savedInstanceState)
+        mainViewModel.hasNotificationPermission =
+            permissionsManager.check(this, Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    override fun onResume() {
+        // Rooms are refetched only when scopes and the rooms menu exist and the session check is
+        // false. Otherwise the badge count is refreshed, except on secondary destinations.
+        if (mainViewModel.state.value.hasScopes && mainViewModel.state.value.hasRoomsMenu && !mainViewModel.sessionCheck.value.data.get()) {
+            mainViewModel.onAction(
+                MainViewAction.FetchRooms
+            )
+        } else {
+            if (navController.currentDestination?.id !in secondaryDestinations) {
+                mainViewModel.onAction(
+                    MainViewAction.FetchBadgeCount
+                )
+            }
+        }
+        super.onResume()
+    }
+
+    override fun onDestroy() {
+        badgesNotifier.stop()
+        super.onDestroy()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // When nothing is pending, 0 is saved.
+        outState.putInt("currentDestination", pendingDestination.orZero())
+        super.onSaveInstanceState(outState)
+    }
+
+    fun navigateTo(destinationId: Int, bundle: Bundle) {
+        // With no current destination this is 0, which matches none of the destination lists.
+        val currentDestinationId = navController.currentDestination?.id.orZero()
+        // Standalone screens are pushed on top of the current stack without popping. The pending
+        // destination travels as the "destination" argument and is left unchanged.
+        if (destinationId in standaloneDestinations) {
+            navController.navigate(destinationId, Bundle().apply {
+                pendingDestination?.let { putInt("destination", it) }
+            }, null, null)
+        } else {
+            pendingDestination = destinationId
+            // Leaving timeline or about-us pops to the start destination without saving state.
+            // Unless the target is featuredFragment, the rooms badge is hidden and rooms are
+            // refetched.
+            if (currentDestinationId in badgeCountIsVisibleDestinations) {
+                if (destinationId != R.id.featuredFragment) {
+                    binding.roomsMenuBadgeView.apply {
+                        visibility = View.GONE
+                        mainViewModel.onAction(MainViewAction.FetchRooms)
+                    }
+                }
+                navController.navigate(destinationId, bundle, navOptions {
+                    popUpTo(navController.graph.startDestinationId)
+                    launchSingleTop = true
+                }, null)
+            } else {
+                pendingDestination = destinationId
+                // From any other screen, the popped stack is saved and the target's saved stack is
+                // restored, so each destination keeps its own history.
+                navController.navigate(destinationId, bundle, navOptions {
+                    popUpTo(navController.graph.startDestinationId) {
+                        saveState = true
+                    }
+                    launchSingleTop = true
+                    restoreState = true
+                }, null)
+            }
+        }
+        // The pending flag is cleared after every navigation, whichever branch ran.
+        mainViewModel.hasPending.value = false
+    }
+
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The pending flag is cleared only for RESULT_OK. Cancelled or failed results leave it as
+        // is.
+        if (resultCode == RESULT_OK) {
+            mainViewModel.hasPending.value = false
+        }
+    }
+
+    /**
+     * Performs navigation
+     * back to the root.
+     */
+    private fun navigateToInitialDestination() {
+        val bundle = Bundle()
+        // Navigation is reset only when no section is stored and the session check is false.
+        if (mainViewModel.navSection.value == null && mainViewModel.sessionCheck.value.data.get().not()) {
+            mainViewModel.resetNavigation()
+        }
+        // With no stored section, back falls through to the HOME tab.
+        val destinationId = mainViewModel.navSection.value?.section?.id ?: DashboardTab.HOME.id
+        navigateTo(destinationId, bundle)
+    }
+
+    // Back press navigates to the initial destination
+    private val onBackPressedCallback: OnBackPressedCallback =
+        object : OnBackPressedCallback(true) {
+
+            override fun handleOnBackPressed() {
+                navigateToInitialDestination()
+            }
+        }
+
+    private val badgeCountIsVisibleDestinations: List<Int> = listOf(
+        R.id.timelineFragment, R.id.aboutUsFragment
+    )
+
+    private val standaloneDestinations: List<Int> = listOf(
+        R.id.navigation_announcements,
+        R.id.navigation_announcements_options,
+        R.id.marsUpdatesFragment,
+        R.id.marsUpdatesOptionsFragment
+    )
+}

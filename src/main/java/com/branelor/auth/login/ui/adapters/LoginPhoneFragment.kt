@@ -1,0 +1,91 @@
+package com.branelor.auth.login.ui.adapters
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.auth.LoginViewModel
+import com.branelor.auth.R
+import com.branelor.auth.databinding.SignInPhoneFragmentBinding
+import dagger.hilt.android.AndroidEntryPoint
+import java.util.Locale
+import javax.inject.Inject
+import logging.Logger
+import permissions.PermissionsChecker
+
+@AndroidEntryPoint
+class LoginPhoneFragment : Hilt_LoginPhoneFragment() {
+
+    private var binding: SignInPhoneFragmentBinding? = null
+
+    @Inject
+    lateinit var permissionsManager: PermissionsChecker
+    /**
+     * Scoped to the parent fragment, so this page shares login state with its sibling sign-in
+     * fragments.
+     */
+    private val viewModel: LoginViewModel by viewModels(ownerProducer = { requireParentFragment() })
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+        binding = SignInPhoneFragmentBinding.inflate(layoutInflater)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View) {
+        with(viewModel) {
+            val context = requireContext()
+
+            // Indexed in step with the string arrays; any name past the first entry makes
+            // flags[index] throw IndexOutOfBounds.
+            val flags = listOf(R.drawable.flag_us)
+            val codeNumbers = context.resources.getStringArray(R.array.country_code_number)
+            val names = context.resources.getStringArray(R.array.country_name)
+            val codes = context.resources.getStringArray(R.array.country_code)
+
+            val countries = ArrayList<CountryCode>()
+            // The names array drives the loop; the code-number and code arrays must be at least as
+            // long and in the same order.
+            names.mapIndexed { index: Int, country: String ->
+                countries.add(
+                    CountryCode(
+                        name = country,
+                        flagDrawable = flags[index],
+                        countryCodeNumber = codeNumbers[index],
+                        countryCode = codes[index],
+                    )
+                )
+            }
+            countriesState.value = countries
+
+            // preselect the US entry
+            countries.firstOrNull { cntr ->
+                Logger.log("Filter Country: $cntr")
+                // Matched against the ISO country of Locale.US, "US"; if no entry matches,
+                // countryCodeState is left as it was.
+                cntr.countryCode == Locale.US.country
+            }?.let { countryCodeState.value = it }
+
+            binding?.phoneNumberEditTextView?.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+
+                override fun afterTextChanged(s: Editable?) {
+                    // Every keystroke updates the state; clearing the field may store null.
+                    userPhoneNumberState.value = s?.toString()
+                }
+            })
+
+            binding?.signInPhoneButton?.setOnClickListener {
+                handleLogInPhoneNumber()
+            }
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.branelor.chat.ui;
+
+import app.chat.ui.MessagesThreadMembersFragmentComponent;
+
+import utils.ContextUtils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.branelor.core.ui.BaseFragmentVM;
+import com.bumptech.glide.d_2;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+import checks.Checks;
+
+import components.GeneratedComponentManager;
+
+/**
+ * Base for the members fragment's dependency wiring; the context wrapper is always set up before
+ * the component is read.
+ */
+public abstract class Hilt_MessagesThreadMembersFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager {
+
+    public FragmentContextWrapper componentManager;
+    public boolean disableGetContextFix;
+    public final Object componentLock = new Object();
+    public volatile FragmentComponentManager generatedComponentManager;
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        mCalled = true;
+        FragmentContextWrapper manager = this.componentManager;
+        // Re-attaching is accepted only to the same activity; a different one fails here because
+        // the cached wrapper would keep the old context.
+        Checks.checkState(manager == null || FragmentComponentManager.findActivity(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        // Guards the one-time injection step, since both onAttach overloads may run on a single
+        // attach.
+        if (!injected) {
+            injected = true;
+            // Nothing is injected; only the casts and the null check remain.
+            MessagesThreadMembersFragmentComponent component = (MessagesThreadMembersFragmentComponent) generatedComponent();
+            MessagesThreadMembersFragment fragment = (MessagesThreadMembersFragment) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        if (!injected) {
+            injected = true;
+            // Nothing is injected; only the casts and the null check remain.
+            MessagesThreadMembersFragmentComponent component = (MessagesThreadMembersFragmentComponent) generatedComponent();
+            MessagesThreadMembersFragment fragment = (MessagesThreadMembersFragment) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get the fragment wrapper as their context rather than the bare activity.
+        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // The volatile field plus the second null check under the lock keep the manager single,
+        // even if two threads race on first use.
+        if (this.generatedComponentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.generatedComponentManager == null) {
+                    this.generatedComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.generatedComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return d_2.g0(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initializeComponentContext() {
+        if (this.componentManager == null) {
+            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            // Read only when the wrapper is first made; later calls keep the same value.
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Detached fragments return null unless the flag is set, in which case the retained
+        // wrapper is handed back.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentManager;
+    }
+}

@@ -1,0 +1,111 @@
+package com.branelor.chat.ui;
+
+import app.chat.ui.RemoveMessageFlagBottomSheetDialogComponent;
+
+import utils.ContextUtils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.bumptech.glide.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+import checks.Checks;
+
+import components.GeneratedComponentManager;
+
+/**
+ * Base for the bottom sheet's dependency wiring, sharing the same attach, inflater and context
+ * handling as the fragments.
+ */
+public abstract class Hilt_RemoveMessageFlagBottomSheetDialog extends BottomSheetDialogFragment implements GeneratedComponentManager {
+
+    public FragmentContextWrapper componentManager;
+    public boolean disableGetContextFix;
+    public final Object componentLock = new Object();
+    public volatile FragmentComponentManager generatedComponentManager;
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        mCalled = true;
+        FragmentContextWrapper manager = this.componentManager;
+        // A retained dialog re-attached to another activity fails this check; the cached wrapper
+        // is tied to the first context.
+        Checks.checkState(manager == null || FragmentComponentManager.findActivity(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        // Runs once per instance, because the Activity and Context attach callbacks can both
+        // arrive for one attach.
+        if (!injected) {
+            injected = true;
+            // Nothing is injected; only the casts and the null check remain.
+            RemoveMessageFlagBottomSheetDialogComponent component = (RemoveMessageFlagBottomSheetDialogComponent) generatedComponent();
+            RemoveMessageFlagBottomSheetDialog dialog = (RemoveMessageFlagBottomSheetDialog) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        if (!injected) {
+            injected = true;
+            // Nothing is injected; only the casts and the null check remain.
+            RemoveMessageFlagBottomSheetDialogComponent component = (RemoveMessageFlagBottomSheetDialogComponent) generatedComponent();
+            RemoveMessageFlagBottomSheetDialog dialog = (RemoveMessageFlagBottomSheetDialog) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views in the sheet are inflated with the fragment wrapper as their context.
+        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Lazy, double-checked creation under the lock, so the manager is built exactly once.
+        if (this.generatedComponentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.generatedComponentManager == null) {
+                    this.generatedComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.generatedComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return d_2.g0(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initializeComponentContext() {
+        if (this.componentManager == null) {
+            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            // Captured alongside the wrapper and never recomputed afterwards.
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null when detached unless the flag is set; in that case the wrapper from the
+        // first attach is returned.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentManager;
+    }
+}

@@ -1,0 +1,349 @@
+package com.branelor.chat.ui
+
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import androidx.activity.addCallback
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import adapters.MessagesThreadAdapter
+import adapters.RecipientsAdapter
+import audio.AudioPlayerAdapter
+import base.BaseViewModel
+import base.LanguageViewModel
+import base.collectWithLifecycle
+import base.hideKeyboard
+import base.launchSaveFile
+import base.onQueryTextChange
+import base.showSnackbar
+import app.chat.ui.MessagesThreadFragmentArgs
+import app.chat.ui.MessagesThreadViewModel
+import chat.ThreadCreatedEvent
+import chat.ThreadState
+import com.branelor.attachments.ui.models.AttachmentUI
+import com.branelor.chat.ui.attachments.AttachmentOptionsBottomSheetDialog
+import com.branelor.chat.ui.models.MessageUI
+import contracts.SaveFileContract
+import dagger.hilt.android.AndroidEntryPoint
+import app.attachments.MessagesThreadBinding
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import app.attachments2.AttachmentListener
+import media.AudioStatusHolder
+
+/**
+ * Fragment for one chat thread, or a new thread when no thread argument is given. It wires the
+ * message list, recipient search, the sender box and attachment actions to a view model scoped to
+ * this fragment.
+ */
+@AndroidEntryPoint
+class MessagesThreadFragment() : Hilt_MessagesThreadFragment<MessagesThreadBinding>(),
+    AttachmentListener {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    fun getThreadViewModel(): MessagesThreadViewModel {
+        return threadViewModel
+    }
+
+    override fun getViewModel(): BaseViewModel = getThreadViewModel()
+
+    override fun getLayoutId(): Int =
+        R.layout.messages_thread_fragment
+
+    override fun loadMessages() {
+        getThreadViewModel().markCurrentThreadRead(getThreadArgs().thread?.id)
+        isNotificationCenter = getThreadArgs().showNotificationCenterHeader
+    }
+
+    fun getThreadArgs(): MessagesThreadFragmentArgs {
+        return threadArgs
+    }
+
+    override fun setupViews() {
+        binding.toolbarChat.visibility =
+            if (!isNotificationCenter) View.VISIBLE else View.GONE
+
+        binding.layoutNotificationCenterToolbarWrapper.visibility =
+            if (isNotificationCenter) View.VISIBLE else View.GONE
+
+        getThreadViewModel().messageEvents.observe(viewLifecycleOwner) {
+            getThreadViewModel().updateThread()
+        }
+
+        mediaPlayerHolder = AudioPlayerAdapter(requireContext())
+        audioStatus = AudioStatusHolder()
+
+        val inputText = binding.senderCenterBox.text
+        val isEnabled = getThreadViewModel().flagManager.isEnabled
+        val shouldShowIcon =
+            isEnabled && getThreadViewModel().roomsUser.user.value.role != "student"
+
+        // The icon in the input box is shown only when the flag is enabled and the user's role is
+        // not "student". Otherwise the compound drawables are cleared and no touch listener is
+        // attached.
+        if (!shouldShowIcon) {
+            inputText.setCompoundDrawables(null, null, null, null)
+        } else {
+            inputText.setOnTouchListener { view, event ->
+                binding.senderCenterBox.onInputTouch(view, event)
+            }
+        }
+
+        getThreadViewModel().scrollToBottomEvents.collectWithLifecycle(viewLifecycleOwner) {
+            binding.messagesRecycler.scrollToPosition(0)
+        }
+
+        messagesThreadAdapter = MessagesThreadAdapter(
+            getThreadViewModel(),
+            this,
+            { message -> getThreadViewModel().resendMessage(message) },
+            mediaPlayerHolder,
+            audioStatus
+        )
+        val layoutManager = LinearLayoutManager(context)
+        // With a reversed layout, position 0 is drawn at the bottom. Scrolling to position 0
+        // therefore shows the newest end of the list, assuming the adapter list puts the newest
+        // message first.
+        layoutManager.reverseLayout = true
+
+        binding.messagesRecycler.apply {
+            adapter = messagesThreadAdapter
+            setLayoutManager(layoutManager)
+        }
+
+        recipientsAdapter = RecipientsAdapter(getThreadViewModel())
+        binding.recipientsRecycler.adapter = recipientsAdapter
+
+        binding.searchViewContacts.onQueryTextChange(lifecycle) { query ->
+            getThreadViewModel().searchContacts(query)
+        }
+
+        // The callback is tied to this fragment's lifecycle, so it is removed when the fragment is
+        // destroyed. While it is registered, back always navigates up in this fragment's nav
+        // graph.
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
+            binding.root.findNavController().navigateUp()
+        }
+        binding.toolbarChat.setOnClickListener {
+            mediaPlayerHolder.stopPlaying()
+        }
+
+        getThreadViewModel().threadTitle.observe(viewLifecycleOwner) {
+            binding.toolbarChat.title = it
+        }
+
+        getThreadViewModel().messages.observe(viewLifecycleOwner) {
+            messagesThreadAdapter.submitList(it)
+        }
+
+        binding.senderCenterBox.listener = this
+
+        getThreadViewModel().recipients.observe(viewLifecycleOwner) {
+            recipientsAdapter.submitList(it)
+        }
+        getThreadViewModel().selectedRecipients.observe(viewLifecycleOwner) {
+            binding.searchViewContacts.setQuery("", false)
+        }
+        getThreadViewModel().isSendEnabled.asLiveData().observe(viewLifecycleOwner) {
+            binding.senderCenterBox.isSendEnabled = it
+        }
+        getThreadViewModel().threadDeleted.observe(viewLifecycleOwner) {
+            binding.root.findNavController().navigateUp()
+        }
+        getThreadViewModel().pendingAttachments.observe(viewLifecycleOwner) {
+            binding.senderCenterBox.setAttachments(it)
+        }
+        getThreadViewModel().pendingRemovedAttachments.observe(viewLifecycleOwner) {
+            binding.senderCenterBox.setRemovedAttachments(it)
+        }
+        getThreadViewModel().isTranslationAvailable.observe(viewLifecycleOwner) {
+            binding.senderCenterBox.isTranslationAvailable = it
+        }
+        getThreadViewModel().isTranslating.observe(viewLifecycleOwner) {
+            binding.senderCenterBox.isTranslating = it
+        }
+
+        // The confirmation is shown only once per fragment instance
+        if (getThreadArgs().showThreadCreatedMessage && isFirstLaunch) {
+            showSnackbar(binding.root, getString(R.string.thread_ready_title), false)
+            binding.toolbarChat.menu.clear()
+            getThreadViewModel().navigationListener.postValue(ThreadCreatedEvent)
+            isFirstLaunch = false
+        }
+    }
+
+    private val threadViewModel: MessagesThreadViewModel by viewModels()
+    private val sharedViewModel: LanguageViewModel by activityViewModels()
+    private val threadArgs: MessagesThreadFragmentArgs by navArgs()
+
+    /**
+     * This must be registered as a field initializer, before the fragment is created. The result
+     * callback reads downloadUrl, which onAttachmentDownload sets right before it launches.
+     */
+    private val downloadLauncher = registerForActivityResult(
+        SaveFileContract()
+    ) { uri ->
+        getThreadViewModel().downloadAttachment(downloadUrl, uri)
+    }
+    private var downloadUrl = ""
+    private lateinit var messagesThreadAdapter: MessagesThreadAdapter
+    private var isFirstLaunch: Boolean = true
+    private lateinit var recipientsAdapter: RecipientsAdapter
+
+    override fun onResume() {
+        super.onResume()
+        // This runs on every resume. The draft state is reset, and an existing thread is reloaded
+        // each time the screen comes back to the foreground.
+        val initialThread = getThreadArgs().thread
+
+        with(getThreadViewModel()) {
+            // A null thread argument means the user is composing a new thread. Otherwise the state
+            // starts as LoadingThread until loadThread finishes.
+            draftMessageState.value =
+                if (initialThread == null) ThreadState.NewThread else null
+            if (initialThread != null) {
+                draftMessageState.value = ThreadState.LoadingThread
+                translationState.value = false
+                viewModelScope.launch { loadThread(initialThread) }
+            }
+        }
+
+        // ADJUST_RESIZE applies only while this screen is resumed, so the keyboard shrinks the
+        // list instead of covering the sender box. onPause switches it back to ADJUST_PAN.
+        requireActivity().window.setSoftInputMode(
+            WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+        )
+    }
+
+    override fun onDestroy() {
+        val viewModel = getThreadViewModel()
+        // Drops the repository's cached data for the thread. With no selected thread, the id
+        // passed is an empty string.
+        viewModel.messagesThreadRepository.clear(
+            viewModel.selectedThreadState.value?.id ?: ""
+        )
+        super.onDestroy()
+    }
+
+    private lateinit var mediaPlayerHolder: AudioPlayerAdapter
+    private lateinit var audioStatus: AudioStatusHolder
+
+    private var isNotificationCenter = false
+    override fun bindViews() {
+        binding.viewModel = getThreadViewModel()
+        binding.apply {
+            invalidateAll()
+            executePendingBindings()
+        }
+    }
+
+    override fun onPause() {
+        hideKeyboard(binding.root)
+        requireActivity().window.setSoftInputMode(
+            WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
+        )
+        super.onPause()
+        // This runs after super.onPause(). Only a player that is currently playing is stopped, and
+        // a null player is skipped.
+        mediaPlayerHolder.player?.takeIf { it.isPlaying }?.stop()
+    }
+
+    override fun onAttachmentDeleted(attachment: AttachmentUI) {
+        with(getThreadViewModel()) {
+            // The list is copied before it is changed. This way the LiveData gets a new list
+            // instance instead of a change made in place.
+            val copiedList =
+                ArrayList<AttachmentUI>().apply { addAll(removedAttachments.value ?: emptyList()) }
+            // The repository delete runs only when the attachment was in the removed list. The new
+            // list is written back either way.
+            if (copiedList.contains(attachment)) {
+                copiedList.remove(attachment)
+                attachmentsRepository.deleteAttachments(
+                    "chat_threads",
+                    listOf(attachment.id)
+                ).onEach { }.launchIn(viewModelScope)
+            }
+            removedAttachments.value = copiedList
+        }
+    }
+
+    override fun onAttachmentDownload(attachment: AttachmentUI) {
+        downloadUrl = attachment.url
+
+        launchSaveFile(
+            downloadLauncher,
+            attachment.fileName,
+            attachment.mimeType
+        )
+    }
+
+    override fun showAttachmentOptions(
+        message: MessageUI,
+        attachment: AttachmentUI,
+        isSelectionMode: Boolean
+    ) {
+        with(getThreadViewModel()) {
+            val canReport = flagManager.canReport
+            val currentUserId = roomsUser.user.value.id
+            AttachmentOptionsBottomSheetDialog().apply {
+                this.canReport = canReport
+                this.currentUserId = currentUserId
+                this.message = message
+                // The option callback captures the attachment and message. The dialog only has to
+                // report the option that was chosen.
+                this.onAttachmentOptionSelected = { option ->
+                    getThreadViewModel().onAttachmentOptionSelected(option, attachment, message)
+                }
+                this.isSelectionMode = isSelectionMode
+            }.show(
+                childFragmentManager,
+                AttachmentOptionsBottomSheetDialog::class.java.simpleName
+            )
+        }
+    }
+
+    override fun openAttachmentPreview(attachment: AttachmentUI) {
+        val controller = binding.root.findNavController()
+        // The preview screen takes an array plus a start position. A single attachment is
+        // therefore wrapped in a one-item array that opens at index 0.
+        val attachments: Collection<AttachmentUI> = listOf(attachment)
+        val bundle = Bundle().apply {
+            putParcelableArray("attachments", attachments.toTypedArray())
+            putInt("position", 0)
+        }
+        controller.navigate(
+            R.id.action_messagesThreadFragment_to_attachmentPreviewDialog,
+            bundle,
+            null,
+            null
+        )
+    }
+
+    override fun onAttachmentRemoved(attachment: AttachmentUI) {
+        with(getThreadViewModel()) {
+            // Works the same as onAttachmentDeleted, but on attachmentsToRemove. It copies the
+            // list, deletes from the repository only if the attachment is present, then writes the
+            // list back.
+            val attachments = ArrayList<AttachmentUI>().apply {
+                addAll(attachmentsToRemove.value ?: emptyList())
+            }
+            if (attachments.contains(attachment)) {
+                attachments.remove(attachment)
+                attachmentsRepository.deleteAttachments(
+                    "chat_threads",
+                    listOf(attachment.id)
+                ).onEach { }.launchIn(viewModelScope)
+            }
+            attachmentsToRemove.value = attachments
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.branelor.chat.ui.attachments
+
+import adapters.AttachmentsAdapter
+import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.annotation.LayoutRes
+import androidx.core.net.toUri
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.chat.attachments.ThreadAttachmentsFragmentArgs
+import app.chat.attachments.ThreadAttachmentsViewModel
+import bindings.RoomsUiState
+import app.bridge.MultiModeDelegate
+import com.branelor.attachments.ui.models.AttachmentUI
+import com.branelor.chat.R
+import com.branelor.chat.ui.models.MessageUI
+import dagger.hilt.android.AndroidEntryPoint
+import decoration.DividerDecoration
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.attachments2.AttachmentListener
+import paging.ThreadSubscription
+import utils.DimenUtils
+
+@AndroidEntryPoint
+class MessagesThreadAttachmentsFragment : Hilt_MessagesThreadAttachmentsFragment<RoomsUiState>(),
+    AttachmentListener {
+
+    private val args: ThreadAttachmentsFragmentArgs by navArgs()
+    private val adapter = AttachmentsAdapter(this)
+
+    override val viewModel: ThreadAttachmentsViewModel by viewModels()
+
+
+    @get:LayoutRes
+    override val layoutId: Int
+        get() = R.layout.thread_attachments_fragment
+
+    override fun loadThread() {
+        viewModel.loadMessagesWithThreadId(args.threadId)
+    }
+
+    private var attachmentUrl: String = String()
+    /**
+     * The attachment URL is held in a field because the document picker result only returns the
+     * destination URI, so the URL must be saved before the picker launches.
+     */
+    private val selectionTracker = MultiModeDelegate(11)
+
+    // Saves the last requested attachment to the document the user picked
+    private val downloadLauncher = registerForActivityResult(ActivityResultContracts.CreateDocument()) { uri ->
+        uri?.let { destinationUri ->
+            val currentUri = attachmentUrl.toUri()
+            ThreadSubscription.Companion.downloadFile(requireContext(), currentUri, destinationUri)
+        }
+    }
+
+    override fun setupViews() {
+        viewBinding.recyclerviewAttachments.adapter = adapter
+        viewBinding.recyclerviewAttachments.addItemDecoration(DividerDecoration(viewBinding.recyclerviewAttachments.context))
+        // The collection is tied to the view lifecycle, and collectLatest drops an unfinished
+        // submit when a newer page set arrives.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.attachments.collectLatest { adapter.submitData(it) }
+        }
+        viewBinding.mtoolbarThreadAttachments.setNavigationOnClickListener {
+              findNavController().navigateUp()
+        }
+    }
+
+    override fun onDownloadAttachment(
+        attachment: AttachmentUI,
+    ) {
+        // Set before launching the picker so the result callback copies this attachment.
+        attachmentUrl = attachment.url
+        DimenUtils.downloadFile(downloadLauncher, attachment.fileName, attachment.mimeType)
+    }
+
+    override fun onShowAttachmentOptions(attachment: AttachmentUI) {
+        val bundle = Bundle().apply {
+            // The options sheet takes an array and a position, so a single attachment is wrapped
+            // in a one-element array at index 0.
+            putParcelableArray("attachments", listOf(attachment).toTypedArray())
+            putInt("position", 0)
+        }
+        findNavController().navigate(
+            R.id.action_MessagesThreadAttachmentsFragment_to_attachmentOptionsBottomSheetDialog, bundle
+        )
+    }
+
+    override fun onAttachmentSelectionChanged(attachment: AttachmentUI) {
+        // Not used in this fragment.
+    }
+
+    override fun onAttachmentClick(attachment: AttachmentUI) {
+        // Not used in this fragment.
+    }
+
+    override fun onAttachmentFlagged(message: MessageUI,attachment: AttachmentUI, isFlagged: Boolean) {
+        // Not used in this fragment.
+    }
+
+    companion object {
+        const val defaultIndex: Int = 0
+    }
+}

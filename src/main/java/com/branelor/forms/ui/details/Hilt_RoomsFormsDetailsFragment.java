@@ -1,0 +1,111 @@
+package com.branelor.forms.ui.details;
+
+import detailsinjection.RoomsFormsDetailsFragmentGeneratedInjector;
+
+import hiltcontext.ContextUtils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.branelor.core.ui.BaseFragmentVM;
+import com.bumptech.glide.d_2;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import hiltchecks.CloseableKt;
+
+import hiltcomponents.GeneratedComponentManager;
+
+/**
+ * Hilt base for the fragment: supplies a context wrapper tied to this fragment and runs the
+ * injector once, on the first attach.
+ */
+public abstract class Hilt_RoomsFormsDetailsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManager {
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public boolean contextInjected;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Activity context) {
+        this.mCalled = true;
+        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
+        // A fragment re-attached to a different activity would keep a wrapper bound to the old
+        // one, so this fails fast instead.
+        CloseableKt.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == context, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        // The injected flag makes sure the injector runs only once, even when both onAttach
+        // overloads are called.
+        if (!this.injected) {
+            this.injected = true;
+            RoomsFormsDetailsFragmentGeneratedInjector roomsFormsDetailsFragmentGeneratedInjector = (RoomsFormsDetailsFragmentGeneratedInjector) generatedComponent();
+            RoomsFormsDetailsFragment roomsFormsDetailsFragment = (RoomsFormsDetailsFragment) this;
+            roomsFormsDetailsFragmentGeneratedInjector.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        if (!this.injected) {
+            this.injected = true;
+            RoomsFormsDetailsFragmentGeneratedInjector roomsFormsDetailsFragmentGeneratedInjector = (RoomsFormsDetailsFragmentGeneratedInjector) generatedComponent();
+            RoomsFormsDetailsFragment roomsFormsDetailsFragment = (RoomsFormsDetailsFragment) this;
+            roomsFormsDetailsFragmentGeneratedInjector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get a context that wraps this fragment, so view-level injection can find
+        // the fragment's component.
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field plus the lock make sure at most one
+        // FragmentComponentManager is created, even across threads.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return d_2.g0(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initContext() {
+        if (this.componentContext == null) {
+            // Created once per fragment instance. contextInjected records whether the host context
+            // itself belongs to Hilt.
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextInjected = ContextUtils.isHiltContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while detached, unless the host context was a Hilt one.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        initContext();
+        return this.componentContext;
+    }
+}

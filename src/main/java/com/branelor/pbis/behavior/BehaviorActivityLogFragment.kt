@@ -1,0 +1,39 @@
+package com.branelor.pbis.behavior
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import behaviorui.ActivityLogAdapter
+import app.dorsavio.DorsaVioViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.FragmentBehaviorActivityLogBinding
+
+@AndroidEntryPoint
+class BehaviorActivityLogFragment : Hilt_BehaviorActivityLogFragment<FragmentBehaviorActivityLogBinding>() {
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_behavior_activity_log
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
+    override val viewModel: DorsaVioViewModel by viewModels()
+
+    private lateinit var adapter: ActivityLogAdapter
+
+    override fun setUpViews() {
+        adapter = ActivityLogAdapter(ActivityLogAdapter.DIFF_CALLBACK)
+        // Notes are requested before the adapter is observed, so the log can fill from this load.
+        viewModel.loadNotes()
+
+        // This coroutine is tied to the fragment lifecycle, not the view lifecycle, and starts
+        // once the fragment is created.
+        lifecycleScope.launchWhenCreated {
+            viewModel.observeActivityLog(adapter)
+        }
+
+        val rv = binding.rvActivityLog
+        rv.setAdapter(adapter)
+    }
+}
