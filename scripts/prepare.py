@@ -45,7 +45,7 @@ def unpack_classes(aars, dest):
                 if n == "classes.jar" or (n.startswith("libs/") and n.endswith(".jar")):
                     with z.open(n) as jar, zipfile.ZipFile(jar) as j:
                         for m in j.namelist():
-                            if m.endswith(".class") and not m.startswith("META-INF/"):
+                            if (m.endswith(".class") and not m.startswith("META-INF/")) or m.endswith(".kotlin_module"):
                                 j.extract(m, dest)
 
 

@@ -2,6 +2,7 @@ package app.auth
 
 import android.webkit.ValueCallback
 import com.branelor.auth.login.ui.LoginFragment
+import timber.log.Timber
 
 /**
  * Passes the Safe Browsing start-up result to the login fragment; a null result throws at the
@@ -11,7 +12,7 @@ class NoOpAction(private val fragment: LoginFragment) :
     ValueCallback<Boolean?> {
 
     override fun onReceiveValue(result: Boolean?) {
-        Yg.c_2.a.f("initialize Safe Browsing!: $result")
+        Timber.d("initialize Safe Browsing!: $result")
         fragment.configureWebView(result!!)
     }
 }

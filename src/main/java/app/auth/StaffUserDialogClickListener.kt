@@ -15,11 +15,11 @@ class StaffUserDialogClickListener(
         when (mode) {
             0 -> {
                 dialog.callback.invoke()
-                dialog.l0(false, false)
+                dialog.dismiss()
             }
 
             else -> {
-                dialog.l0(false, false)
+                dialog.dismiss()
             }
         }
     }

@@ -5,13 +5,13 @@ import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
 
-import d0.D_2
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
 
-import f0.f_2
-import f0.k_2
-import f0.l_2
-
-class DrawStyleSpan(val style: f_2) : CharacterStyle(), UpdateAppearance {
+class DrawStyleSpan(val style: DrawStyle) : CharacterStyle(), UpdateAppearance {
 
     /**
      * A null paint has nothing to update, so the span returns without effect.
@@ -19,29 +19,29 @@ class DrawStyleSpan(val style: f_2) : CharacterStyle(), UpdateAppearance {
     override fun updateDrawState(paint: TextPaint?) {
         paint ?: return
 
-        // A style that is neither k_2.b nor l_2 leaves the paint exactly as it came in.
+        // A style that is neither Fill nor Stroke leaves the paint exactly as it came in.
         when (val drawStyle = style) {
-            k_2.b -> {
+            Fill -> {
                 paint.style = Paint.Style.FILL
             }
 
-            is l_2 -> {
+            is Stroke -> {
                 paint.style = Paint.Style.STROKE
-                paint.strokeWidth = drawStyle.b
-                paint.strokeMiter = drawStyle.c
+                paint.strokeWidth = drawStyle.width
+                paint.strokeMiter = drawStyle.miter
 
-                val join: Int = drawStyle.e
-                // A join value matching none of 0, 1 or 2 falls back to MITER, and a cap likewise
+                val join: StrokeJoin = drawStyle.join
+                // A join matching none of Miter, Round or Bevel falls back to MITER, and a cap likewise
                 // falls back to BUTT, so the paint always ends with a defined join and cap.
-                if(D_2.g(join, 0))
+                if(join == StrokeJoin.Miter)
                 {
                     paint.strokeJoin = Paint.Join.MITER
                 }
-                else if(D_2.g(join, 1))
+                else if(join == StrokeJoin.Round)
                 {
                     paint.strokeJoin = Paint.Join.ROUND
                 }
-                else if(D_2.g(join, 2))
+                else if(join == StrokeJoin.Bevel)
                 {
                     paint.strokeJoin = Paint.Join.BEVEL
                 }
@@ -50,16 +50,16 @@ class DrawStyleSpan(val style: f_2) : CharacterStyle(), UpdateAppearance {
                     paint.strokeJoin = Paint.Join.MITER
                 }
 
-                val cap: Int = drawStyle.d
-                if(D_2.f(cap, 0))
+                val cap: StrokeCap = drawStyle.cap
+                if(cap == StrokeCap.Butt)
                 {
                     paint.strokeCap = Paint.Cap.BUTT
                 }
-                else if(D_2.f(cap, 1))
+                else if(cap == StrokeCap.Round)
                 {
                     paint.strokeCap = Paint.Cap.ROUND
                 }
-                else if(D_2.f(cap, 2))
+                else if(cap == StrokeCap.Square)
                 {
                     paint.strokeCap = Paint.Cap.SQUARE
                 }

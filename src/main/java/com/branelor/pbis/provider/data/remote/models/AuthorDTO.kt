@@ -1,6 +1,6 @@
 package com.branelor.pbis.provider.data.remote.models
 
-import Ze.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,12 +8,12 @@ import androidx.annotation.Keep
  */
 @Keep
 data class AuthorDTO(
-  @b_2("userId", alternate = ["user_id"])
+  @SerializedName("userId", alternate = ["user_id"])
   val userId: String? = null,
-  @b_2("firstName", alternate = ["first_name"])
+  @SerializedName("firstName", alternate = ["first_name"])
   val firstName: String? = null,
-  @b_2("lastName", alternate = ["last_name"])
+  @SerializedName("lastName", alternate = ["last_name"])
   val lastName: String? = null,
-  @b_2("avatarUrl", alternate = ["avatar_url"])
+  @SerializedName("avatarUrl", alternate = ["avatar_url"])
   val avatarUrl: String? = null
 )

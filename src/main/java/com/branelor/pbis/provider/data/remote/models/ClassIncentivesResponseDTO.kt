@@ -1,6 +1,6 @@
 package com.branelor.pbis.provider.data.remote.models
 
-import Ze.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,10 +9,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ClassIncentivesResponseDTO(
-  @b_2("positiveIncentives", alternate = ["positive_incentives"])
+  @SerializedName("positiveIncentives", alternate = ["positive_incentives"])
   val positiveIncentives: List<IncentiveDTO>? = null,
-  @b_2("negativeIncentives", alternate = ["negative_incentives"])
+  @SerializedName("negativeIncentives", alternate = ["negative_incentives"])
   val negativeIncentives: List<IncentiveDTO>? = null,
-  @b_2("rewardIncentives", alternate = ["reward_incentives"])
+  @SerializedName("rewardIncentives", alternate = ["reward_incentives"])
   val rewardIncentives: List<IncentiveDTO>? = null
 )

@@ -1,20 +1,20 @@
 package com.branelor.pbis.provider.data.remote.models
 
-import Ze.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class IncentiveDTO(
-  @b_2("incentiveId", alternate = ["incentive_id"])
+  @SerializedName("incentiveId", alternate = ["incentive_id"])
   val id: String? = null,
-  @b_2("title")
+  @SerializedName("title")
   val title: String? = null,
-  @b_2("value")
+  @SerializedName("value")
   val value: Int? = null,
-  @b_2("type")
+  @SerializedName("type")
   val type: String? = null,
-  @b_2("iconUrl", alternate = ["icon_url"])
+  @SerializedName("iconUrl", alternate = ["icon_url"])
   val icon: String? = null,
-  @b_2("createdAt", alternate = ["created_at"])
+  @SerializedName("createdAt", alternate = ["created_at"])
   val createdAt: String? = null
 )

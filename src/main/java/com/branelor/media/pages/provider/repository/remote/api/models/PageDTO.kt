@@ -1,6 +1,6 @@
 package com.branelor.media.pages.provider.repository.remote.api.models
 
-import Ze.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,8 +8,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class PageDTO(
-    @b_2("name")
+    @SerializedName("name")
     val name: String?=null,
-    @b_2("content")
+    @SerializedName("content")
     val content: String?=null
 )

@@ -1,6 +1,6 @@
 package com.branelor.media.pages.provider.repository.remote.api.models
 
-import Ze.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class PagesResponse(
-    @b_2("pages")
+    @SerializedName("pages")
     val pages: List<PageDTO>?=null
 )

@@ -1,6 +1,6 @@
 package com.branelor.media.settings.provider.repository.remote.retrofit.models
 
-import Ze.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,10 +8,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class CreateDeviceRequestBody(
-    @b_2("token")
+    @SerializedName("token")
     private val fcmToken: String,
-    @b_2("uuid")
+    @SerializedName("uuid")
     private val uuid: String,
-    @b_2("platform")
+    @SerializedName("platform")
     private val platform: String = "Android"
 )

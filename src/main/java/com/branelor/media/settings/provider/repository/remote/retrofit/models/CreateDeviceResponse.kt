@@ -1,6 +1,6 @@
 package com.branelor.media.settings.provider.repository.remote.retrofit.models
 
-import Ze.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,8 +8,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class CreateDeviceResponse(
-    @b_2("success")
+    @SerializedName("success")
     val isSuccess: Boolean? = null,
-    @b_2("data")
+    @SerializedName("data")
     val data: DeviceDataDTO? = null,
 )

@@ -1,6 +1,6 @@
 package com.branelor.media.settings.provider.repository.remote.retrofit.models
 
-import Ze.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,8 +8,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DeviceDataDTO(
-    @b_2("id")
+    @SerializedName("id")
     val id: Long? = null,
-    @b_2("isEnable_notifications")
+    @SerializedName("isEnable_notifications")
     val notificationsEnabled: Boolean? = null
 )

@@ -1,6 +1,6 @@
 package com.branelor.media.settings.provider.repository.remote.retrofit.models
 
-import Ze.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class GroupSubscriptionRequestBody(
-    @b_2("group")
+    @SerializedName("group")
     val group: SubscriptionGroupDTO
 )

@@ -1,6 +1,6 @@
 package com.branelor.media.settings.provider.repository.remote.retrofit.models
 
-import Ze.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class GroupSubscriptionResponse(
-    @b_2("success")
+    @SerializedName("success")
     val isSuccess: Boolean? = null
 )
