@@ -1,7 +1,7 @@
 package app.forms.input;
 
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards the date picker's positive-button selection to callback; index is kept but not read
