@@ -21,7 +21,7 @@ import app.bridge.MultiModeDelegate
 import mapping.StaffMapper
 import notifications.GetNotificationGroupsUseCase
 import pages.PagesRepository
-import prefs.PreferenceStore
+import preferences.PreferenceStore
 import school.SchoolEntry
 import settings.ItemRepository
 import settings.PreferenceSource

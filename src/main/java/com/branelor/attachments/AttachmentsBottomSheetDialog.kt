@@ -23,7 +23,7 @@ import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import attachments.AttachmentUploadViewModel
-import storage.PreferenceStore
+import preferences.PreferenceStore
 import utils.ContextUtils
 
 class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
