@@ -1,6 +1,7 @@
 package app.classes.remote;
 
-import Nf.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import classmodels.ClassState;
 
@@ -8,7 +9,7 @@ import classmodels.ClassState;
  * Saved state of a suspended loadClassesTeachers call, keeping two ClassState values across
  * suspensions.
  */
-public final class LoadTeachersContinuation extends Pf.c_2 {
+public final class LoadTeachersContinuation extends ContinuationImpl {
     public ClassesRepository savedRepository;
 
     public ClassState firstState;
@@ -21,13 +22,13 @@ public final class LoadTeachersContinuation extends Pf.c_2 {
 
     public final ClassesRepository owner;
 
-    public LoadTeachersContinuation(final ClassesRepository owner, final e_2 continuation) {
+    public LoadTeachersContinuation(final ClassesRepository owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object h(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         this.result = result;
         // The sign bit tells the suspend function that this call resumes an earlier one.
         this.labelIndex |= Integer.MIN_VALUE;

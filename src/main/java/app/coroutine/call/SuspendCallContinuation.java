@@ -1,8 +1,9 @@
 package app.coroutine.call;
 
-import Nf.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendCallContinuation extends Pf.c_2 {
+public final class SuspendCallContinuation extends ContinuationImpl {
     public Object result;
     public int resultState;
     public final CallDispatcher dispatcher;
@@ -11,13 +12,13 @@ public final class SuspendCallContinuation extends Pf.c_2 {
     public int labelState;
     public Long timeoutMillis;
 
-    public SuspendCallContinuation(CallDispatcher callDispatcher, e_2 completion) {
+    public SuspendCallContinuation(CallDispatcher callDispatcher, Continuation completion) {
         super(completion);
         this.dispatcher = callDispatcher;
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit of resultState flags a resume; dispatch then reads result from this
         // frame rather than starting over.

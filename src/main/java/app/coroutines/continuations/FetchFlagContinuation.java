@@ -1,11 +1,12 @@
 package app.coroutines.continuations;
 
-import Nf.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of a suspended fetchFlag call, including its long and boolean inputs.
  */
-public final class FetchFlagContinuation extends Pf.c_2 {
+public final class FetchFlagContinuation extends ContinuationImpl {
     public Object state;
     public long input;
     public boolean flag;
@@ -13,13 +14,13 @@ public final class FetchFlagContinuation extends Pf.c_2 {
     public int labelIndex;
     public final FetchRepository repository;
 
-    public FetchFlagContinuation(final FetchRepository repository, final e_2 continuation) {
+    public FetchFlagContinuation(final FetchRepository repository, final Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }
 
     @Override
-    public final Object h(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         this.result = result;
         // The sign bit tells the suspend function that this call resumes an earlier one.
         this.labelIndex |= Integer.MIN_VALUE;

@@ -1,17 +1,17 @@
 package app.forms.input;
 
-import lang.Unit;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import internal.SuspendLambda;
-import functions.Function2;
-import util.CoroutineUtils;
-import async.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Removes the draft stored under key from the section's drafts map.
  */
-public final class RemoveDraftCoroutine extends SuspendLambda implements Function2 {
+public final class RemoveDraftCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RoomsSection draftStore;
     public final String key;
 
@@ -37,7 +37,7 @@ public final class RemoveDraftCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // A key with no entry is a no-op, so removing twice is harmless.
         this.draftStore.drafts.remove(this.key);
         return Unit.INSTANCE;

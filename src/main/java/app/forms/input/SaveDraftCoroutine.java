@@ -1,19 +1,19 @@
 package app.forms.input;
 
-import lang.Unit;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import internal.SuspendLambda;
-import functions.Function2;
-import util.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import formdata.Draft;
 import java.util.HashMap;
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Stores a draft under its own key and replaces any earlier draft for that key.
  */
-public final class SaveDraftCoroutine extends SuspendLambda implements Function2 {
+public final class SaveDraftCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Draft draft;
     public final RoomsSection draftStore;
 
@@ -39,7 +39,7 @@ public final class SaveDraftCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         RoomsSection roomsSection = this.draftStore;
         HashMap hashMap = roomsSection.drafts;
         Draft draft = this.draft;
