@@ -10,7 +10,7 @@ import messages.MessagesUseCase
 import messaging.MessagesDataSourceFactory
 import resource.ResourceBoolean
 import state.mutableValueFlow
-import util.orZero
+import extensions.orZero
 import ward.GetCurrentWardUseCase
 import ward.SetCurrentWardUseCase
 

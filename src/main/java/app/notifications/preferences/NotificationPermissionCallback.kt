@@ -6,7 +6,7 @@ import androidx.core.app.NotificationManagerCompat
 import base.isNotificationEnabled
 import com.branelor.media.settings.R
 import com.branelor.media.settings.ui.NotificationsSettingsFragment
-import ext.orZero
+import extensions.orZero
 
 // kind 0 handles the permission request result, any other kind the settings screen result
 class NotificationPermissionCallback(

@@ -4,7 +4,7 @@ import com.branelor.media.settings.ui.NotificationsSettingsFragment
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import common.showMessage
 import numbers.isNonZero
-import numbers.orZero
+import extensions.orZero
 import resource.Failure
 import resource.PostUpdateAction
 import selection.SelectionItem

@@ -2,7 +2,7 @@ package app.notifications.preferences
 
 import com.branelor.auth.provider.repository.models.TimeZoneItem
 import model.TimeZoneModel
-import numbers.orZero
+import extensions.orZero
 import resource.Failure
 import resource.PostUpdateAction
 import resource.Resource

@@ -6,7 +6,7 @@ import app.coroutine.call.NewsArticlesUseCase
 import checks.isSuccess
 import mappers.NewsArticleMapper
 import newsdata.NewsArticlesPage
-import numbers.orZero
+import extensions.orZero
 import result.ResultSuccess
 
 /**

@@ -27,7 +27,7 @@ import permissions.PermissionsManager
 import push.PushManager
 import shared.ItemClickListener
 import shared.launchAndCollectIn
-import utils.orZero
+import extensions.orZero
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {

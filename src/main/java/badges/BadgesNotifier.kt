@@ -1,0 +1,35 @@
+package badges
+
+import app.badge.SchoolBadge
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * Holds the unread badges: the last badge known for a school, and the count shown for the app.
+ */
+@Singleton
+class BadgesNotifier @Inject constructor() {
+
+    private val badges = MutableStateFlow<SchoolBadge?>(null)
+
+    /** The last badge published for a school; null until one is known. */
+    val badgeUpdates: StateFlow<SchoolBadge?> = badges.asStateFlow()
+
+    private val count = MutableStateFlow(0)
+
+    /** The unread count shown for the app, as last given to [update]. */
+    val unreadCount: StateFlow<Int> = count.asStateFlow()
+
+    fun update(count: Int) {
+        this.count.value = count
+    }
+
+    /** Forgets the badges when the screen that shows them goes away. */
+    fun stop() {
+        badges.value = null
+        count.value = 0
+    }
+}
