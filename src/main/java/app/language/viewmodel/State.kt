@@ -1,15 +1,13 @@
 package app.language.viewmodel
 
-import model.Section
-import product.BoolUtils
-
-data class State(
+data class RoomsUiState(
     val hasMediaFeature: Boolean,
     val hasRoomsFeature: Boolean,
     val featuresLoaded: Boolean,
-    val currentProduct: BoolUtils,
+    val currentProduct: Product,
     val showTranslationsPicker: Boolean,
-    val sectionsToNavigate: List<Section>,
+    val sectionsToNavigate: List<NavSection>,
+    val isTeamsSignedIn: Boolean = false,
 ) {
     /**
      * This is true if either feature is missing, even when the other one is present.

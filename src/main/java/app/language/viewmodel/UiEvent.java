@@ -1,6 +1,6 @@
 package app.language.viewmodel;
 
 /**
- * Marker type for UI events; it has no members.
+ * UI events of the main view model; its loaders emit them for collectors to act on.
  */
-public interface UiEvent {}
+public enum UiEvent { LanguageEvent, ItemClickListener, StartupEvent }

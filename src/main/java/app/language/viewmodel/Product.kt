@@ -1,0 +1,12 @@
+package app.language.viewmodel
+
+/**
+ * What the main screen shows: the classes or the rooms.
+ */
+sealed interface Product
+
+/** The classes view. */
+object ClassesTab : Product
+
+/** The rooms view. */
+object RoomsTab : Product

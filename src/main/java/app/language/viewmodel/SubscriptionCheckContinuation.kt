@@ -1,0 +1,20 @@
+package app.language.viewmodel
+
+/**
+ * The actions [MainViewModel.onAction] handles.
+ */
+abstract class SubscriptionCheckContinuation
+
+object DocumentUploadJob : SubscriptionCheckContinuation()
+
+object SettingsLoadJob : SubscriptionCheckContinuation()
+
+object AttachmentsChangedJob : SubscriptionCheckContinuation()
+
+/** Refreshes the session. */
+object AttachmentsSyncJob : SubscriptionCheckContinuation()
+
+/** Hands [value] to the view model's event collectors, then refreshes the session. */
+data class StreamUploadJob(val value: Any?) : SubscriptionCheckContinuation()
+
+object DocumentStreamJob : SubscriptionCheckContinuation()

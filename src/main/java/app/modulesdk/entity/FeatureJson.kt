@@ -1,0 +1,6 @@
+package app.modulesdk.entity
+
+/**
+ * A feature as the module SDK lists it.
+ */
+class FeatureJson

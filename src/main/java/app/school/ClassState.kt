@@ -1,0 +1,6 @@
+package app.school
+
+/**
+ * The classes of the current school as the classes view shows them.
+ */
+class ClassState

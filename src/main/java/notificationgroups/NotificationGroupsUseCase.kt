@@ -1,0 +1,8 @@
+package notificationgroups
+
+import javax.inject.Inject
+
+/**
+ * Loads the notification groups of the user.
+ */
+class NotificationGroupsUseCase @Inject constructor()

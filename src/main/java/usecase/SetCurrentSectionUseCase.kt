@@ -1,0 +1,8 @@
+package usecase
+
+import javax.inject.Inject
+
+/**
+ * Selects the section the app shows.
+ */
+class SetCurrentSectionUseCase @Inject constructor()
