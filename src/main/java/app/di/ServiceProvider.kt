@@ -11,7 +11,7 @@ import attachmentdata.AttachmentRepository
 import auth.AuthRepository
 import authdelegate.AuthRepositoryDelegate
 import authstate.AuthState
-import badgenotify.BadgesNotifier
+import badges.BadgesNotifier
 import badges.BadgeCountRepository
 import calendar.CalendarViewModel
 import app.classes.remote.ClassesRepository
@@ -19,7 +19,7 @@ import classesui.ClassesListViewModel
 import classmenu.ClassSectionMenuViewModel
 import common.AttachmentMapper
 import common.DispatchersProvider
-import common.ItemClickListener
+import shared.ItemClickListener
 import component.ComponentImplBase
 import connectivity.ConnectivityUseCase
 import consent.ConsentRepository
@@ -28,7 +28,7 @@ import consentmapping.ConsentMapper
 import conversation.ConversationInfoViewModel
 import conversation.ConversationViewModel
 import conversation.ThreadUseCase
-import dashboard.DashboardViewModel
+import app.language.viewmodel.MainViewModel
 import app.bridge.MultiModeDelegate
 import dialog.DismissDialogHandler
 import directory.StaffDataSourceFactory
@@ -75,7 +75,7 @@ import messagesdata.MessagesThreadRepository
 import messaging.GetThreadMessagesUseCase
 import messaging.GetThreadsUseCase
 import messaging.ThreadLookupUseCase
-import mime.MimeTypeHelper
+import push.MimeTypeHelper
 import app.news.viewmodel.NewsViewModel
 import noop.NoOpAction
 import notifications.NotificationsRepository
@@ -87,11 +87,11 @@ import pagesrepo.PagesRepository
 import pagesui.PagesListViewModel
 import paging.StaffPageLoader
 import paging.StudentsPageLoader
-import prefs.PreferenceStore
+import preferences.PreferenceStore
 import reports.ReportRepository
 import roomssection.RoomsSection
 import schedule.ScheduleViewModel
-import section.GetCurrentSectionUseCase
+import usecase.GetCurrentSectionUseCase
 import section.SectionRepositoryAdapter
 import section.SyncService
 import serviceclasses.ObserveSessionsCoroutine
@@ -113,7 +113,7 @@ import app.streams.StreamViewModel
 import streamfilters.StreamFilterUseCase
 import streamsdata.StreamsDataSourceFactory
 import streamsync.StreamSyncViewModel
-import subscriptiondomain.SetPreferredLanguageUseCase
+import account.SetPreferredLanguageUseCase
 import subscriptions.SubscriptionsProvider
 import subscriptions.SubscriptionsViewModel
 import app.data.sync.SyncRepository
@@ -503,7 +503,7 @@ class ServiceProvider(
             appComponent.preferenceStoreProvider.get() as PreferenceStore
         )
 
-        42 -> DashboardViewModel(
+        42 -> MainViewModel(
             appComponent.authRepositoryProvider.get() as AuthRepository,
             appComponent.classesRepositoryProvider.get() as ClassesRepository,
             appComponent.preferenceStoreProvider.get() as PreferenceStore,

@@ -1,5 +1,6 @@
 package app.language.viewmodel
 
+import android.os.Bundle
 import com.branelor.app.main.activity.MainActivity
 
 /**
@@ -16,7 +17,7 @@ internal class ActivityStartupCoroutine(
             activity.mainViewModel().launchInit()
         }
         activity.mainViewModel().navigation.navSection.value?.let { navSection ->
-            activity.navigateTo(navSection.destination.id, null)
+            activity.navigateTo(navSection.destination.id, Bundle())
         }
     }
 }
