@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import models.AuthToken;
-import repository.AuthRepository;
+import auth.AuthRepository;
 import resource.Failure;
 import resource.PostUpdateAction;
 import resource.Resource;

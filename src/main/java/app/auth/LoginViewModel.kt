@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import authentication.AuthRepository
+import auth.AuthRepository
 import app.classes.remote.ClassesRepository
 import com.branelor.auth.login.ui.adapters.CountryCode
 import common.BaseViewModel2

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import preferences.PreferenceStore
-import repository.AuthRepository
+import auth.AuthRepository
 
 /**
  * Holds the signed-in user, loading flag, error text and SSO flag for the terms-of-use screen; the

@@ -3,7 +3,7 @@ package app.classes.remote;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import classmodels.ClassState;
+import app.school.ClassState;
 
 /**
  * Saved state of a suspended loadClassesTeachers call, keeping two ClassState values across

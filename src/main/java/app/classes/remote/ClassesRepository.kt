@@ -1,0 +1,129 @@
+package app.classes.remote
+
+import app.school.ClassState
+import com.branelor.rooms.classes.provider.repository.models.ClassDTO
+import com.branelor.rooms.classes.provider.repository.models.ClassSettingsDTO
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import navigation.Destination
+import resource.Failure
+import resource.Loading
+import resource.PostUpdateAction
+import resource.Resource
+import screens.AuthScreen
+
+/**
+ * The signed-in user's classes. A guardian's are loaded per ward and the selected ward's are
+ * shown; other users have one list, kept under the null ward.
+ */
+@Singleton
+class ClassesRepository @Inject constructor(
+    private val api: ClassesApi,
+    private val appScope: CoroutineScope
+) {
+    private val classesByWard = mutableMapOf<String?, List<ClassDTO>>()
+
+    private val _classes = MutableStateFlow(ClassState())
+    val classes: StateFlow<ClassState> = _classes.asStateFlow()
+
+    /**
+     * Unseen notices over all shown classes.
+     */
+    val notificationCount: Flow<Int> = classes.map { state ->
+        state.classes.sumOf { it.unreadCount ?: 0 }
+    }
+
+    private var _currentScreen = AuthScreen.LOGIN
+    val currentScreen: AuthScreen
+        get() = _currentScreen
+
+    private var _destination: Destination? = null
+
+    /**
+     * Where the main screen goes after sign-in; null until one is set.
+     */
+    val destination: Destination?
+        get() = _destination
+
+    fun setCurrentScreen(screen: AuthScreen) {
+        _currentScreen = screen
+    }
+
+    fun setDestination(destination: Destination) {
+        _destination = destination
+    }
+
+    /**
+     * Loads the classes of the ward (or the user's own for null) and shows them when that ward is
+     * the selected one.
+     */
+    fun getClasses(wardId: String?): Flow<Resource<List<ClassDTO>>> = flow {
+        emit(Loading())
+        emit(loadClassesTeachers(wardId))
+    }.catch { emit(Failure(null, it.message, -1)) }
+
+    /**
+     * Shows the classes already loaded for the ward.
+     */
+    fun selectWard(wardId: String?) {
+        _classes.value = ClassState(wardId = wardId, classes = classesByWard[wardId].orEmpty())
+    }
+
+    /**
+     * Reloads the selected ward's classes from the server.
+     */
+    fun refresh() {
+        val wardId = _classes.value.wardId
+        _classes.value = _classes.value.copy(isRefreshing = true)
+        appScope.launch {
+            try {
+                loadClassesTeachers(wardId)
+            } catch (e: Exception) {
+                // The classes shown stay as they were.
+            } finally {
+                _classes.value = _classes.value.copy(isRefreshing = false)
+            }
+        }
+    }
+
+    suspend fun loadClassesTeachers(wardId: String?): Resource<List<ClassDTO>> {
+        val response = api.loadClassesTeachers(wardId, "name")
+        if (!response.isSuccessful) {
+            return Failure(null, response.message(), response.code())
+        }
+        val loaded = response.body()?.classes.orEmpty()
+        classesByWard[wardId] = loaded
+        val state = _classes.value
+        if (state.wardId == wardId) {
+            // The selected class stays selected while it is still among the classes.
+            val classId = state.classId.takeIf { id -> loaded.any { it.id == id } }.orEmpty()
+            _classes.value = state.copy(classId = classId, classes = loaded)
+        }
+        return PostUpdateAction(loaded)
+    }
+
+    suspend fun loadClassSettings(classId: String?): Resource<ClassSettingsDTO> {
+        val response = api.loadClassSettings(classId)
+        return if (response.isSuccessful) {
+            PostUpdateAction(response.body())
+        } else {
+            Failure(null, response.message(), response.code())
+        }
+    }
+
+    /**
+     * Whether the user may open the directory.
+     */
+    suspend fun checkDirectoryAccess(composeId: String?): Boolean {
+        return api.checkDirectoryAccess(composeId).isSuccessful
+    }
+}

@@ -1,0 +1,53 @@
+package auth
+
+import models.AuthToken
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+
+/**
+ * The sign-in service. Paths are relative to the auth base URL, which is a setting.
+ */
+interface AuthApi {
+    /**
+     * 200 with the tokens; 401 when the password is missing or wrong; 422 when the account signs in
+     * only through its school's SSO.
+     */
+    @POST("v1/auth/sign_in")
+    suspend fun signIn(@Body request: SignInRequest): Response<AuthToken>
+
+    /**
+     * 200 with new tokens; 401 when the refresh token is no longer valid.
+     */
+    @POST("v1/auth/refresh")
+    suspend fun refreshSession(@Body request: RefreshSessionRequest): Response<AuthToken>
+
+    /**
+     * 204 once the code is sent by SMS or voice call; 422 for a number the server cannot reach.
+     */
+    @POST("v1/auth/security_code")
+    suspend fun sendSecurityCode(@Body request: SecurityCodeRequest): Response<Unit>
+
+    /**
+     * 200 with the tokens; 401 for a wrong or expired code.
+     */
+    @POST("v1/auth/security_code/verify")
+    suspend fun verifyCode(@Body request: VerifyCodeRequest): Response<AuthToken>
+
+    /**
+     * 204 once a sign-in link is mailed to the address.
+     */
+    @POST("v1/auth/email_link")
+    suspend fun sendEmailLink(@Body request: EmailLinkRequest): Response<Unit>
+
+    /**
+     * The session of the token sent: 200, or 401 without a valid token.
+     */
+    @GET("v1/auth/session")
+    suspend fun loadSession(): Response<SessionDTO>
+
+    @GET("v1/users/{user_key}/notification_preferences")
+    suspend fun loadNotificationPreferences(@Path("user_key") userKey: String): Response<List<NotificationPreferenceDTO>>
+}

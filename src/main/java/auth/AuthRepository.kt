@@ -1,0 +1,278 @@
+package auth
+
+import app.auth.ApiResult
+import java.util.Locale
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.launch
+import models.AuthToken
+import org.json.JSONException
+import org.json.JSONObject
+import preferences.PreferenceStore
+import requests.RequestSource
+import resource.Event
+import resource.Failure
+import resource.Loading
+import resource.PostUpdateAction
+import resource.Resource
+import retrofit2.Response
+
+/**
+ * The signed-in session: its tokens, the session state the server reports and the user's
+ * details. The refresh token is kept in the preferences so a later start can resume the session.
+ */
+@Singleton
+class AuthRepository @Inject constructor(
+    private val api: AuthApi,
+    val preferences: PreferenceStore,
+    private val appScope: CoroutineScope
+) {
+    val settings = MutableStateFlow(
+        AuthSettings().apply { keepWebData.set(preferences.getBoolean("keep_web_data", false)) }
+    )
+
+    private val _authState = MutableStateFlow(AuthState())
+    val authState: StateFlow<AuthState> = _authState.asStateFlow()
+
+    /**
+     * Each sign-in and sign-out once: [PostUpdateAction] when the user is signed in, [Failure]
+     * with code -1 when the session was cleared.
+     */
+    private val _session = MutableSharedFlow<Event<Resource<Boolean>>>(replay = 1)
+    val session: SharedFlow<Event<Resource<Boolean>>> = _session.asSharedFlow()
+
+    /**
+     * True while a user is signed in.
+     */
+    private val _events = MutableStateFlow(false)
+    val events: StateFlow<Boolean> = _events.asStateFlow()
+
+    val isLoading = MutableStateFlow(false)
+
+    val userId = MutableStateFlow("")
+    val userName = MutableStateFlow("")
+    val timeZone = MutableStateFlow("")
+    val services = MutableStateFlow<List<String>>(emptyList())
+
+    /**
+     * Set when the signed-in user still has to finish setup (terms of use) before the app opens.
+     */
+    val loginResult = MutableStateFlow<Event<Boolean>?>(null)
+
+    /**
+     * Set when the signed-in user has not picked the app's language yet.
+     */
+    val languageReady = MutableStateFlow(false)
+
+    var jwtToken: String? = null
+
+    var refreshToken: String?
+        get() = preferences.getString("refresh_token", null)
+        set(value) = preferences.putString("refresh_token", value)
+
+    /**
+     * The web sign-in provider last used ("google", "microsoft"), null for the app's own sign-in.
+     */
+    var provider: String? = null
+
+    /**
+     * Marks a request as running; the request's flow clears the mark when it ends.
+     */
+    fun prepareRequest() {
+        isLoading.value = true
+    }
+
+    /**
+     * Signs in with email and password. A null or empty password asks the server whether the
+     * account needs one (401).
+     */
+    suspend fun signIn(email: String, password: String?): ApiResult<AuthToken> {
+        return try {
+            val response = api.signIn(SignInRequest(email, password?.takeIf { it.isNotEmpty() }))
+            val body = response.body()
+            if (response.isSuccessful && body != null) {
+                ApiResult.Success(body)
+            } else {
+                ApiResult.Error(response.code(), errorMessage(response))
+            }
+        } catch (e: Exception) {
+            ApiResult.Error(-1, e.message)
+        } finally {
+            isLoading.value = false
+        }
+    }
+
+    /**
+     * Stores the tokens and loads the session they open; emits the token once the session state
+     * is known.
+     */
+    fun saveToken(token: AuthToken): Flow<Resource<AuthToken>> = flow {
+        emit(Loading())
+        jwtToken = token.token
+        refreshToken = token.refreshToken
+        emit(loadSession(token))
+    }.asRequest()
+
+    /**
+     * Trades the stored refresh token for new tokens and loads the session they open.
+     */
+    fun refreshSession(): RequestSource<AuthToken> = RequestSource(
+        flow {
+            emit(Loading())
+            val storedToken = refreshToken
+            if (storedToken.isNullOrBlank()) {
+                emit(Failure(code = 401))
+                return@flow
+            }
+            val response = api.refreshSession(RefreshSessionRequest(storedToken))
+            val token = response.body()
+            if (!response.isSuccessful || token == null) {
+                emit(Failure(message = errorMessage(response), code = response.code()))
+                return@flow
+            }
+            jwtToken = token.token
+            if (!token.refreshToken.isNullOrBlank()) {
+                refreshToken = token.refreshToken
+            }
+            emit(loadSession(token))
+        }.asRequest()
+    )
+
+    /**
+     * Sends a sign-in code to the phone number, by SMS or by voice call as [type] says.
+     */
+    fun sendSecurityCode(phoneNumber: String, type: String?): Flow<Resource<Unit>> = flow {
+        emit(Loading())
+        emit(api.sendSecurityCode(SecurityCodeRequest(phoneNumber, type)).toResource())
+    }.asRequest()
+
+    /**
+     * Checks the code sent to the phone number; a right code signs in like a password does.
+     */
+    fun verifyCode(phoneNumber: String, code: String): Flow<Resource<AuthToken>> = flow {
+        emit(Loading())
+        emit(api.verifyCode(VerifyCodeRequest(phoneNumber, code)).toResource())
+    }.asRequest()
+
+    /**
+     * Mails a sign-in link to the address.
+     */
+    fun sendEmailVerification(email: String): Flow<Resource<Unit>> = flow {
+        emit(Loading())
+        emit(api.sendEmailLink(EmailLinkRequest(email)).toResource())
+    }.asRequest()
+
+    /**
+     * The signed-in user's notification preferences.
+     */
+    fun notifications(userKey: String): Flow<Resource<List<NotificationPreferenceDTO>>> = flow {
+        emit(Loading())
+        emit(api.loadNotificationPreferences(userKey).toResource())
+    }.asRequest()
+
+    fun userKey(): String = userName.value
+
+    /**
+     * The user, flags and DNS URLs are set up: the user counts as signed in from here on.
+     */
+    fun completeLogin() {
+        _events.value = true
+    }
+
+    /**
+     * Tells the main screen that the user is signed in, then runs the action the sign-in was
+     * started for, if any.
+     */
+    fun onLoggedIn(postLoginAction: (() -> Unit)?) {
+        _session.tryEmit(Event(PostUpdateAction(true)))
+        postLoginAction?.invoke()
+    }
+
+    /**
+     * Reloads the session state, e.g. after the user switched school; a school switch shows the
+     * loading state until the answer is in.
+     */
+    fun refresh(isSchoolSwitching: Boolean) {
+        val token = AuthToken(jwtToken, refreshToken)
+        isLoading.value = isSchoolSwitching
+        appScope.launch {
+            try {
+                loadSession(token)
+            } catch (e: Exception) {
+                // The previous session state stays.
+            } finally {
+                isLoading.value = false
+            }
+        }
+    }
+
+    /**
+     * Signs out locally: forgets the tokens, the user and the session state.
+     */
+    fun clearSession() {
+        jwtToken = null
+        refreshToken = null
+        provider = null
+        userId.value = ""
+        userName.value = ""
+        timeZone.value = ""
+        services.value = emptyList()
+        _authState.value = AuthState()
+        loginResult.value = null
+        languageReady.value = false
+        isLoading.value = false
+        if (_events.value) {
+            _events.value = false
+            _session.tryEmit(Event(Failure(false, null, -1)))
+        }
+    }
+
+    private suspend fun loadSession(token: AuthToken): Resource<AuthToken> {
+        val response = api.loadSession()
+        val session = response.body()
+        if (!response.isSuccessful || session == null) {
+            return Failure(token, errorMessage(response), response.code())
+        }
+        _authState.value = AuthState(
+            role = session.role.orEmpty(),
+            appMode = session.appMode ?: 0,
+            needsSetup = session.needsSetup == true,
+            locale = session.locale?.let { Locale.forLanguageTag(it) } ?: Locale.getDefault()
+        )
+        return PostUpdateAction(token)
+    }
+
+    private fun <T> Response<T>.toResource(): Resource<T> =
+        if (isSuccessful) PostUpdateAction(body()) else Failure(null, errorMessage(this), code())
+
+    /**
+     * The "message" of the error body, else the status line's text.
+     */
+    private fun errorMessage(response: Response<*>): String? {
+        val message = try {
+            response.errorBody()?.string()?.let { JSONObject(it).optString("message") }
+        } catch (e: JSONException) {
+            null
+        }
+        return message?.takeIf { it.isNotBlank() } ?: response.message()
+    }
+
+    /**
+     * A request that throws ends in a [Failure] without a code; either way the running mark
+     * is cleared.
+     */
+    private fun <T> Flow<Resource<T>>.asRequest(): Flow<Resource<T>> =
+        catch { emit(Failure(null, it.message, -1)) }
+            .onCompletion { isLoading.value = false }
+}
