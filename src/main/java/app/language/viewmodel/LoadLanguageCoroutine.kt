@@ -1,6 +1,6 @@
 package app.language.viewmodel
 
-private suspend fun DashboardViewModel.loadLanguage() {
+internal suspend fun MainViewModel.loadLanguage() {
     // This only emits LanguageEvent; collectors react to the language.
     events.emit(UiEvent.LanguageEvent)
 }

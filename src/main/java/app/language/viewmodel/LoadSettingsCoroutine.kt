@@ -1,6 +1,6 @@
 package app.language.viewmodel
 
-private suspend fun DashboardViewModel.loadSettings() {
+internal suspend fun MainViewModel.loadSettings() {
     // This only emits ItemClickListener; collectors handle the settings.
     events.emit(UiEvent.ItemClickListener)
 }

@@ -1,6 +1,6 @@
 package app.language.viewmodel
 
-private suspend fun DashboardViewModel.loadStartupData() {
+internal suspend fun MainViewModel.loadStartupData() {
     // This only emits the startup event; collectors do the loading work.
     events.emit(UiEvent.StartupEvent)
 }

@@ -3,48 +3,57 @@ package app.language.viewmodel
 import account.GetSubscriptionsUseCase
 import account.SetPreferredLanguageUseCase
 import android.os.Bundle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import app.classes.remote.ClassesRepository
 import app.notifications.preferences.ConstantHolder
 import auth.AuthRepository
+import app.badge.SchoolBadge
 import badges.BadgesNotifier
-import base.AttachmentMapper
 import base.BaseViewModel
+import common.AttachmentMapper
 import common.ErrorMessage
 import common.LoadState
-import common.PreferenceStore
 import common.ResourceBoolean
 import common.SuccessMessage
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dashboard.DashboardTab
+import dashboard.MainViewAction
 import extensions.orZero
 import groups.NotificationItem
+import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import network.ResultSuccess
 import notificationgroups.NotificationGroupsUseCase
 import notifications.CreateNotificationDeviceUseCase
 import notifications.Failure
 import notifications.FailureReason
 import notifications.GroupSubscriptionUseCase
 import organization.AudioStatusHolder
+import preferences.PreferenceStore
 import push.MimeTypeHelper
+import result.ResultSuccess
 import screens.AuthScreen
 import usecase.GetCurrentSectionUseCase
 import usecase.GetDefaultSchoolIdUseCase
@@ -60,7 +69,7 @@ class MainViewModel @Inject constructor(
     private val authRepository: AuthRepository,
     private val classesRepository: ClassesRepository,
     private val sharedPreferencesManager: PreferenceStore,
-    private val settingsMapper: ConstantHolder,
+    val settingsMapper: ConstantHolder,
     badgesNotifier: BadgesNotifier,
     private val initOrganizationUseCase: PreferenceSource,
     private val getSchoolsUseCase: PreferenceDataSource,
@@ -70,25 +79,25 @@ class MainViewModel @Inject constructor(
     private val getNotificationGroupsUseCase: NotificationGroupsUseCase,
     private val groupSubscriptionUseCase: GroupSubscriptionUseCase,
     private val createNotificationDeviceUseCase: CreateNotificationDeviceUseCase,
-    private val sectionsMapper: AttachmentMapper,
+    val sectionsMapper: AttachmentMapper,
     private val pushNotificationMapper: MimeTypeHelper,
     private val setCurrentWardUseCase: SetCurrentWardUseCase,
     private val setPreferredLanguage: SetPreferredLanguageUseCase,
-    private val setCurrentSchool: SetCurrentSchoolUseCase,
+    val setCurrentSchool: SetCurrentSchoolUseCase,
     private val getDefaultSchoolId: GetDefaultSchoolIdUseCase,
     private val setCurrentSection: SetCurrentSectionUseCase,
 ) : BaseViewModel<RoomsUiState, SubscriptionCheckContinuation>() {
 
     /**
-     * Eagerly started so the value is current before the first collector; until authState emits,
+     * Eagerly started so the value is current before the first collector; until isLoading emits,
      * the value is a LoadState holding false.
      */
-    val uiState = authRepository.authState.stateIn(
+    val sessionCheck = authRepository.isLoading.map { LoadState(ResourceBoolean(it), it) }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
         initialValue = LoadState(ResourceBoolean(false), false),
     )
-    val uiStateLive = authRepository.session.asLiveData().distinctUntilChanged()
+    val sessionResult = authRepository.session.asLiveData().distinctUntilChanged()
 
     private val roomsFlowHolder = MutableStateFlow<Any?>(null)
     val roomsFlow = roomsFlowHolder.asStateFlow()
@@ -103,7 +112,7 @@ class MainViewModel @Inject constructor(
     val sectionsLiveCopy = sectionsLive
 
     private val reloadEvents = MutableSharedFlow<Any?>()
-    val reloadEventsCopy = reloadEvents
+    val events = reloadEvents
 
     private val refreshEvents = MutableSharedFlow<Any?>()
     val reloadEventsFlow = refreshEvents.asSharedFlow()
@@ -119,7 +128,7 @@ class MainViewModel @Inject constructor(
 
     var extras: Bundle? = null
 
-    var timestamp: Long = 0L
+    var lastUpdated: Long = 0L
 
     var isSchoolSwitching = false
 
@@ -268,7 +277,7 @@ class MainViewModel @Inject constructor(
         // stay in step.
         stateFlow.update {
             it.copy(
-                isClassesView = if (isRoomsView) RoomsTab else ClassesTab,
+                currentProduct = if (isRoomsView) RoomsTab else ClassesTab,
             )
         }
         sharedPreferencesManager.putBoolean("is_rooms_view", isRoomsView)
@@ -288,6 +297,75 @@ class MainViewModel @Inject constructor(
             // The screen becomes LOGIN unless it already is LOGIN, in which case it stays the
             // current screen.
             setCurrentScreen(currentScreen.takeIf { it != AuthScreen.LOGIN } ?: AuthScreen.LOGIN)
+        }
+    }
+
+    private val effects = MutableSharedFlow<Document>()
+
+    /** One-time effects for the screen. */
+    val viewEffects = effects.asSharedFlow()
+
+    /** The tab of the main screen that is selected. */
+    val selectedTab = MutableStateFlow(DashboardTab.HOME)
+
+    /** The tab of the open class. */
+    val tabType = MutableLiveData<TabType>()
+
+    /** True while the translations onboarding is to be shown. */
+    val onboardingState: LiveData<Boolean> =
+        stateFlow.map { it.showTranslationsPicker }.asLiveData().distinctUntilChanged()
+
+    /** The section to navigate to; null when none is stored. */
+    val navSection = MutableStateFlow<NavSection?>(null)
+    val navigationState: LiveData<NavSection?> = navSection.asLiveData()
+
+    /** The alias of the current organization; empty until one is known. */
+    val organizationAlias = MutableStateFlow("")
+
+    /** The language the app shows; null for the device's language. */
+    val languageState = MutableStateFlow<Locale?>(null)
+
+    var hasNotificationPermission = false
+
+    /** True while a navigation asked for from outside the screen is pending. */
+    val hasPending = MutableStateFlow(false)
+
+    /**
+     * Takes the extras the activity was started with: a secondary organization id is kept as the
+     * pending school ([lastUpdated], 0 when there is none), the content and its type as [extras].
+     */
+    fun applyIntent(secondaryOrgId: String, content: String, contentType: String) {
+        lastUpdated = secondaryOrgId.toLongOrNull() ?: 0L
+        extras = Bundle().apply {
+            putString("content", content)
+            putString("content_type", contentType)
+        }
+    }
+
+    /** Forgets the stored section and selects the home tab again. */
+    fun resetNavigation() {
+        navSection.value = null
+        selectedTab.value = DashboardTab.HOME
+    }
+
+    /** The unread count of the current school, shared in [scope]; 0 until a badge is known. */
+    fun badgeCount(scope: CoroutineScope): StateFlow<Int> =
+        badgeCountLive.asFlow()
+            .map { (it as SchoolBadge).count }
+            .stateIn(scope, SharingStarted.WhileSubscribed(), 0)
+
+    fun onAction(action: MainViewAction) {
+        when (action) {
+            is MainViewAction.UpdateFirebaseToken -> {
+                // The device is registered again so the server sends to the new token.
+                sharedPreferencesManager.putString("firebase_token", action.token)
+                viewModelScope.launch { createNotificationDeviceUseCase() }
+            }
+            // The unread counts come with the classes.
+            MainViewAction.FetchBadgeCount -> viewModelScope.launch { classesRepository.refresh() }
+            MainViewAction.InitializeScopes -> onStart()
+            // The rooms come with the session.
+            MainViewAction.FetchRooms -> onAction(AttachmentsSyncJob)
         }
     }
 }

@@ -26,15 +26,15 @@ internal class ViewModelFlowCollector(
                 collector.emit((list.map { viewModel.settingsMapper.map(it) }))
             }
             1 -> {
-                // Values pass through only while ListEmptyCheck is the current product; otherwise
+                // Values pass through only while ClassesTab is the current product; otherwise
                 // they are dropped, not buffered.
-                if (viewModel.state.value.currentProduct == ListEmptyCheck) {
+                if (viewModel.state.value.currentProduct == ClassesTab) {
                     collector.emit(value)
                 }
             }
             2 -> {
                 val state = value as SectionTimeRange
-                if (viewModel.state.value.currentProduct == ErrorToastJob) {
+                if (viewModel.state.value.currentProduct == RoomsTab) {
                     collector.emit(state)
                 }
             }
@@ -57,7 +57,7 @@ internal class ViewModelFlowCollector(
                 // Any f outside 0 to 5 lands here and expects a Boolean; the state is updated
                 // before Unit is emitted, so downstream sees the new flag.
                 val isSignedIn = value as Boolean
-                viewModel.mutableState.update {
+                viewModel.stateFlow.update {
                     it.copy(isTeamsSignedIn = isSignedIn)
                 }
                 collector.emit(Unit)

@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import com.branelor.app.R
@@ -19,9 +19,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import badges.BadgesNotifier
 import dashboard.DashboardTab
-import app.language.viewmodel.DashboardViewModel
+import app.language.viewmodel.MainViewModel
 import dashboard.MainViewAction
-import dashboard.RoomsUiState
+import app.language.viewmodel.RoomsUiState
 import mainbinding.ActivityMainBinding
 import permissions.PermissionsManager
 import push.PushManager
@@ -32,7 +32,7 @@ import extensions.orZero
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
-    private lateinit var navController: NavHostController
+    lateinit var navController: NavController
     private var pendingDestination: Int? = null
     private var hasPendingNavigation = false
     private var roomsState: RoomsUiState? = null
@@ -86,8 +86,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     private val primaryDestinations: List<Int> =
         mainDrawerDestinations + mainBottomNavigationDestinations
 
-    private val mainViewModel: DashboardViewModel by viewModels()
-    private val sharedViewModel: ItemClickListener by viewModels()
+    val mainViewModel: MainViewModel by viewModels()
+    val sharedViewModel: ItemClickListener by viewModels()
 
     override fun getLayoutId() = R.layout.activity_main
 
@@ -114,7 +114,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             navController =
                 (supportFragmentManager.findFragmentById(R.id.nav_host_main_activity) as NavHostFragment).navController
             navController.graph =
-                navController.navInflater.inflate(R.navigation.main_activity_nav_graph)
+                navController.navInflater.inflate(R.xml.main_activity_nav_graph)
         }
         binding.switchView.setSwitchChangedListener {
             navigateTo(R.id.timelineFragment, Bundle())
@@ -182,6 +182,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         // always goes to the initial destination instead of popping the stack.
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
         super.onCreate(savedInstanceState)
+        // The destination saved in onSaveInstanceState is pending again; 0 means none was.
+        pendingDestination = savedInstanceState?.getInt("currentDestination")?.takeIf { it != 0 }
         mainViewModel.hasNotificationPermission =
             permissionsManager.check(this, Manifest.permission.POST_NOTIFICATIONS)
     }
@@ -189,7 +191,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     override fun onResume() {
         // Rooms are refetched only when scopes and the rooms menu exist and the session check is
         // false. Otherwise the badge count is refreshed, except on secondary destinations.
-        if (mainViewModel.state.value.hasScopes && mainViewModel.state.value.hasRoomsMenu && !mainViewModel.sessionCheck.value.data.get()) {
+        if (mainViewModel.state.value.featuresLoaded && mainViewModel.state.value.hasRoomsFeature && !mainViewModel.sessionCheck.value.data.get()) {
             mainViewModel.onAction(
                 MainViewAction.FetchRooms
             )
@@ -240,7 +242,6 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                     launchSingleTop = true
                 }, null)
             } else {
-                pendingDestination = destinationId
                 // From any other screen, the popped stack is saved and the target's saved stack is
                 // restored, so each destination keeps its own history.
                 navController.navigate(destinationId, bundle, navOptions {
@@ -277,6 +278,11 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         }
         // With no stored section, back falls through to the HOME tab.
         val destinationId = mainViewModel.navSection.value?.section?.id ?: DashboardTab.HOME.id
+        // Back on the initial destination itself leaves the app, as the system's back would.
+        if (navController.currentDestination?.id == destinationId) {
+            moveTaskToBack(true)
+            return
+        }
         navigateTo(destinationId, bundle)
     }
 

@@ -1,0 +1,10 @@
+package com.branelor.app;
+
+/**
+ * Ids of the app's bindable variables.
+ */
+public class BR {
+    public static final int _all = 0;
+
+    public static final int viewModel = 1;
+}
