@@ -1,6 +1,6 @@
 package app.language.viewmodel;
 
-import databinding.MainBinding;
+import mainbinding.ActivityMainBinding;
 import lang.Unit;
 import coroutines.Continuation;
 import internal.SuspendLambda;
@@ -42,7 +42,7 @@ public final class BadgeCountSync extends SuspendLambda implements Function2 {
         // Fails before the badge is updated if the resume value carries a failure.
         CoroutineUtils.throwOnFailure(obj);
         int i6 = this.badgeCount;
-        ((MainBinding) this.activity.binding()).navBadge.setBadgeCount(i6);
+        ((ActivityMainBinding) this.activity.binding()).navBadge.setBadgeCount(i6);
         return Unit.INSTANCE;
     }
 }

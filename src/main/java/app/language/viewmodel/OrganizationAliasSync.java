@@ -1,6 +1,6 @@
 package app.language.viewmodel;
 
-import databinding.MainBinding;
+import mainbinding.ActivityMainBinding;
 import coroutines.Continuation;
 import internal.SuspendLambda;
 import functions.Function2;
@@ -42,7 +42,7 @@ public final class OrganizationAliasSync extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resume value carries a failure, before any view is touched.
         CoroutineUtils.throwOnFailure(obj);
-        ((MainBinding) this.activity.binding()).organizationAliasView.setOrganizationAlias(((ItemWithId) this.state).organization.alias);
+        ((ActivityMainBinding) this.activity.binding()).organizationAliasView.setOrganizationAlias(((ItemWithId) this.state).organization.alias);
         return Unit.INSTANCE;
     }
 }

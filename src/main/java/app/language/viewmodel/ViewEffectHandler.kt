@@ -3,7 +3,7 @@ package app.language.viewmodel
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import com.branelor.app.main.activity.MainActivity
-import databinding.ActivityMainBinding
+import mainbinding.ActivityMainBinding
 import timber.log.Timber
 
 class ViewEffectHandler(private val activity: MainActivity) {

@@ -1,6 +1,6 @@
 package app.language.viewmodel;
 
-import databinding.MainBinding;
+import mainbinding.ActivityMainBinding;
 import lang.Unit;
 import coroutines.Continuation;
 import internal.SuspendLambda;
@@ -45,7 +45,7 @@ public final class VisibilitySync extends SuspendLambda implements Function2 {
         if (z9 != ((Boolean) mainActivity.navViewModel().visibleFlow.getValue()).booleanValue()) {
             mainActivity.navViewModel().setVisible(z9);
         }
-        ((MainBinding) mainActivity.binding()).progressBar.setVisibility(z9 ? 0 : 8);
+        ((ActivityMainBinding) mainActivity.binding()).progressBar.setVisibility(z9 ? 0 : 8);
         return Unit.INSTANCE;
     }
 }
