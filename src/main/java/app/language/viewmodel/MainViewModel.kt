@@ -362,7 +362,7 @@ class MainViewModel @Inject constructor(
                 viewModelScope.launch { createNotificationDeviceUseCase() }
             }
             // The unread counts come with the classes.
-            MainViewAction.FetchBadgeCount -> viewModelScope.launch { classesRepository.refresh() }
+            MainViewAction.FetchBadgeCount -> classesRepository.refresh()
             MainViewAction.InitializeScopes -> onStart()
             // The rooms come with the session.
             MainViewAction.FetchRooms -> onAction(AttachmentsSyncJob)

@@ -1,0 +1,182 @@
+package app.language.viewmodel
+
+import android.content.Context
+import org.robolectric.RuntimeEnvironment
+import app.classes.remote.ClassesApi
+import app.classes.remote.ClassesRepository
+import app.navigation.SectionTimeRange
+import app.notifications.preferences.ConstantHolder
+import auth.AuthApi
+import auth.AuthRepository
+import badges.BadgesNotifier
+import common.AttachmentMapper
+import common.ErrorMessage
+import common.ResourceBoolean
+import common.SuccessMessage
+import dashboard.DashboardTab
+import dashboard.MainViewAction
+import groups.NotificationItem
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import model.School
+import notificationgroups.NotificationGroupsUseCase
+import notifications.Failure
+import notifications.FailureReason
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import organization.AudioStatusHolder
+import preferences.PreferenceStore
+import push.MimeTypeHelper
+import result.ResultSuccess
+import result.ResultWrapper
+import usecase.PreferenceSource
+import usecase.SetCurrentSchoolUseCase
+import usecase.SetCurrentSectionUseCase
+import wards.SetCurrentWardUseCase
+import account.GetSubscriptionsUseCase
+import account.SetPreferredLanguageUseCase
+
+@RunWith(RobolectricTestRunner::class)
+class MainViewModelTest {
+
+    private val preferences = PreferenceStore(
+        RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE)
+    )
+    private val scope = CoroutineScope(Dispatchers.Unconfined)
+    private val authRepository = AuthRepository(unused(AuthApi::class.java), preferences, scope)
+    private val classesRepository = ClassesRepository(unused(ClassesApi::class.java), scope)
+
+    /** Group id -> results the server answers in turn; the last one repeats. */
+    private val subscribeAnswers = mutableMapOf<Long, MutableList<ResultWrapper<Unit>>>()
+    private val subscribeCalls = mutableListOf<Pair<Long, Boolean>>()
+    private var deviceAnswer: ResultWrapper<Unit> = ResultSuccess(Unit)
+    private var deviceRegistrations = 0
+
+    private val viewModel = MainViewModel(
+        authRepository,
+        classesRepository,
+        preferences,
+        ConstantHolder(2),
+        BadgesNotifier(),
+        PreferenceSource(),
+        { ResultSuccess(listOf(School(1L, "North"), School(2L, "South"))) },
+        GetSubscriptionsUseCase(),
+        AudioStatusHolder(),
+        { emptyFlow<SectionTimeRange>() },
+        NotificationGroupsUseCase(),
+        { id, subscribe ->
+            subscribeCalls += id to subscribe
+            val answers = subscribeAnswers[id]
+            if (answers == null) ResultSuccess(Unit) else if (answers.size > 1) answers.removeAt(0) else answers[0]
+        },
+        {
+            deviceRegistrations++
+            deviceAnswer
+        },
+        AttachmentMapper(),
+        MimeTypeHelper(),
+        SetCurrentWardUseCase(),
+        SetPreferredLanguageUseCase(),
+        object : SetCurrentSchoolUseCase {
+            override val currentSchool: StateFlow<ResourceBoolean<School>> =
+                MutableStateFlow(ResourceBoolean(School(1L, "North")))
+
+            override suspend fun invoke(schoolId: Long) = Unit
+        },
+        { flowOf(1L) },
+        SetCurrentSectionUseCase(),
+    )
+
+    /** The view model starts on the classes and stores that choice. */
+    @Test
+    fun startsOnTheClassesView() {
+        assertEquals(ClassesTab, viewModel.state.value.currentProduct)
+        assertFalse(preferences.getBoolean("is_rooms_view", true))
+        assertFalse(viewModel.sessionCheck.value.data.get())
+    }
+
+    /** The activity's extras: the secondary organization is the pending school. */
+    @Test
+    fun applyIntentKeepsThePendingSchoolAndTheContent() {
+        viewModel.applyIntent(secondaryOrgId = "42", content = "c", contentType = "announcement")
+
+        assertEquals(42L, viewModel.lastUpdated)
+        assertEquals("announcement", viewModel.extras?.getString("content_type"))
+
+        viewModel.applyIntent(secondaryOrgId = "", content = "", contentType = "")
+        assertEquals(0L, viewModel.lastUpdated)
+    }
+
+    @Test
+    fun resetNavigationSelectsHome() {
+        viewModel.navSection.value = NavSection(null)
+        viewModel.selectedTab.value = DashboardTab.HOME
+
+        viewModel.resetNavigation()
+
+        assertNull(viewModel.navSection.value)
+        assertEquals(DashboardTab.HOME, viewModel.selectedTab.value)
+    }
+
+    /** A new push token is stored and the device registered again. */
+    @Test
+    fun aNewTokenRegistersTheDevice() {
+        viewModel.onAction(MainViewAction.UpdateFirebaseToken("token-1"))
+
+        assertEquals("token-1", preferences.getString("firebase_token"))
+        assertEquals(1, deviceRegistrations)
+    }
+
+    /** Schools head their classes; classes of unknown schools and empty schools are left out. */
+    @Test
+    fun notificationItemsAreGroupedBySchool() = runBlocking {
+        val items = viewModel.buildNotificationItems(
+            listOf(
+                NotificationItem("Art", 10L, schoolId = 2L),
+                NotificationItem("Lost", 11L, schoolId = 9L),
+            )
+        )
+
+        assertEquals(listOf(NotificationItem("South", 2L), NotificationItem("Art", 10L, 2L)), items)
+    }
+
+    /** An unknown device is registered once and the subscriptions are sent again. */
+    @Test
+    fun anUnknownDeviceIsRegisteredAndResubscribed() = runBlocking {
+        val saved = NotificationItem("Art", 10L, 2L)
+        val added = NotificationItem("Music", 12L, 2L)
+        subscribeAnswers[12L] = mutableListOf(Failure(FailureReason.NOT_FOUND), ResultSuccess(Unit))
+
+        val result = viewModel.updateSelectedGroups(listOf(saved), listOf(added), selectAll = false)
+
+        assertEquals(listOf(10L to false, 12L to true, 12L to true), subscribeCalls)
+        assertEquals(1, deviceRegistrations)
+        assertEquals(SuccessMessage(2132018080), result)
+    }
+
+    @Test
+    fun aFailedRegistrationIsAnError() = runBlocking {
+        subscribeAnswers[12L] = mutableListOf(Failure(FailureReason.NOT_FOUND))
+        deviceAnswer = Failure(FailureReason.NOT_FOUND)
+
+        val result = viewModel.updateSelectedGroups(emptyList(), listOf(NotificationItem("Music", 12L, 2L)), false)
+
+        assertEquals(ErrorMessage(2132018045), result)
+    }
+
+    private fun <T> unused(api: Class<T>): T = api.cast(
+        Proxy.newProxyInstance(api.classLoader, arrayOf(api)) { _, method, _ ->
+            error("${method.name} is not called here")
+        }
+    )
+}
