@@ -6,6 +6,8 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
+import rooms.RoomsUser
+import wards.Ward
 
 /**
  * The sign-in service. Paths are relative to the auth base URL, which is a setting.
@@ -50,4 +52,22 @@ interface AuthApi {
 
     @GET("v1/users/{user_key}/notification_preferences")
     suspend fun loadNotificationPreferences(@Path("user_key") userKey: String): Response<List<NotificationPreferenceDTO>>
+
+    /**
+     * The signed-in user's profile: 200, or 401 without a valid token.
+     */
+    @GET("v1/users/me")
+    suspend fun loadProfile(): Response<RoomsUser>
+
+    /**
+     * A guardian's wards (the students the guardian follows); other users have none.
+     */
+    @GET("v1/wards")
+    suspend fun loadWards(): Response<List<Ward>>
+
+    /**
+     * The base URLs of the organization's services, by name.
+     */
+    @GET("v1/dns_urls")
+    suspend fun loadDnsUrls(): Response<Map<String, String>>
 }

@@ -1,8 +1,8 @@
 package screens
 
 /**
- * The screen the main shell shows for the signed-out user.
+ * A screen of the sign-in flow.
  */
 enum class AuthScreen {
-    LOGIN
+    LOGIN,
 }

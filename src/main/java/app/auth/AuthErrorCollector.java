@@ -15,7 +15,7 @@ import resource.Resource;
  * Collects auth results; any Failure aborts the collecting coroutine with an exception carrying a
  * localized message.
  */
-public final class AuthErrorCollector extends SuspendLambda implements Function2 {
+public final class AuthErrorCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final LoginViewModel viewModel;
 

@@ -14,7 +14,7 @@ import resource.Resource;
  * Collects results: PostUpdateAction finishes and navigates, Failure shows an error, anything else
  * shows loading.
  */
-public final class CompletionCollector extends SuspendLambda implements Function2 {
+public final class CompletionCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final LoginViewModel viewModel;
 
@@ -38,9 +38,9 @@ public final class CompletionCollector extends SuspendLambda implements Function
         LoginViewModel loginViewModel = this.viewModel;
         if (resource instanceof PostUpdateAction) {
             // Success is reset to false before navigating, so a later return does not replay it.
-            loginViewModel.mutableSuccess.k(Boolean.FALSE);
-            loginViewModel.mutableNavigation.set(2132017963);
-            loginViewModel.mutableLoading.set(Boolean.FALSE);
+            loginViewModel.getMutableSuccess().setValue(Boolean.FALSE);
+            loginViewModel.getMutableNavigation().setValue(2132017963);
+            loginViewModel._loading.setValue(Boolean.FALSE);
         }
         if (resource instanceof Failure) {
             Failure failure = (Failure) resource;

@@ -13,7 +13,7 @@ import resource.Resource;
  * Collects results and, only on PostUpdateAction, sets a navigation target and clears the loading
  * flag.
  */
-public final class LoadingStateCollector extends SuspendLambda implements Function2 {
+public final class LoadingStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final LoginViewModel viewModel;
 
@@ -38,8 +38,8 @@ public final class LoadingStateCollector extends SuspendLambda implements Functi
             LoginViewModel loginViewModel = this.viewModel;
             // Navigation is set before loading is cleared, so observers see the target when
             // loading ends.
-            loginViewModel.mutableNavigation.set(2132017529);
-            loginViewModel.mutableLoading.set(Boolean.FALSE);
+            loginViewModel.getMutableNavigation().setValue(2132017529);
+            loginViewModel._loading.setValue(Boolean.FALSE);
         }
         // Other result types leave navigation and loading untouched.
         return Unit.INSTANCE;

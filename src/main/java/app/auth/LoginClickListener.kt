@@ -2,6 +2,7 @@ package app.auth
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import bindings.LoginBinding
 import com.branelor.auth.login.ui.LoginFragment
 import kotlinx.coroutines.launch
 

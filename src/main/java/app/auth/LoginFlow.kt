@@ -1,9 +1,11 @@
 package app.auth
 
+import com.branelor.auth.R
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import navigation.Destination
+import resource.Event
 
 /**
  * Any exception from a step below is caught at the end and shown through showError with its
@@ -19,7 +21,7 @@ internal suspend fun LoginViewModel.loginFlow(email: String) {
             if (_loading.value.isTrue()) {
                 _loading.value = false
             }
-            authRepository.reset()
+            authRepository.clearSession()
             authRepository.preferences.clear()
         } else {
             if (authRepository.authState.value.isGuardian()) {
@@ -40,7 +42,7 @@ internal suspend fun LoginViewModel.loginFlow(email: String) {
                 // onWardClassesResult.
                 wardsResult.value.forEach { ward ->
                     classesRepository.getClasses(ward.id)
-                        .onEach { onWardClassesResult(it) }
+                        .onEach { onClassesResult(it) }
                         .filterNot { it.isLoading() }
                         .first()
                 }
@@ -60,7 +62,7 @@ internal suspend fun LoginViewModel.loginFlow(email: String) {
                         .first()
                     classesRepository.refresh()
                 } else {
-                    authRepository.reset()
+                    authRepository.clearSession()
                     throw IllegalStateException(
                         getStringResource(
                             R.string.fetch_students_error_message
@@ -73,7 +75,7 @@ internal suspend fun LoginViewModel.loginFlow(email: String) {
             // Each failed lookup below resets the repository before throwing, so no half-built
             // session survives.
             if (roomsResult.isEmptyResult()) {
-                authRepository.reset()
+                authRepository.clearSession()
                 throw IllegalStateException(
                     getStringResource(
                         R.string.user_error_text
@@ -107,7 +109,7 @@ internal suspend fun LoginViewModel.loginFlow(email: String) {
 
             val dnsResult = loadDnsUrlsUseCase()
             if (dnsResult.isEmptyResult()) {
-                authRepository.reset()
+                authRepository.clearSession()
                 throw IllegalStateException(
                     getStringResource(
                         R.string.dns_urls_load_error
@@ -120,7 +122,7 @@ internal suspend fun LoginViewModel.loginFlow(email: String) {
 
             // The email is remembered only when it is not blank and the callback reports true;
             // otherwise both stored values are cleared.
-            if (!email.isBlank() && mainButtonCallback.value.orFalse()) {
+            if (!email.isBlank() && checked.value.orFalse()) {
                 authRepository.preferences.putBoolean("remember_me", true)
                 authRepository.preferences.putString("remembered_email", email)
             } else {

@@ -1,5 +1,6 @@
 package app.auth
 
+import com.branelor.auth.R
 import com.branelor.auth.login.ui.LoginFragment
 
 /**

@@ -16,11 +16,11 @@ internal class LoginOptionClickListener(
                     .setValue(false)
             }
             1 -> {
-                this.component.viewModel.mutableFlag.setValue(
+                this.component.viewModel.passwordRequired.setValue(
                     false
                 )
                 // The flag is cleared before the repository is reset.
-                this.component.viewModel.authRepository.reset()
+                this.component.viewModel.authRepository.clearSession()
             }
             else -> {
                 this.component.viewModel.mutableResult

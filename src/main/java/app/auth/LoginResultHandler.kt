@@ -1,5 +1,8 @@
 package app.auth
 
+import com.branelor.auth.R
+import models.AuthToken
+
 internal suspend fun LoginViewModel.handleLoginResult(
     resource: ApiResult<AuthToken>,
     password: String?,
@@ -25,13 +28,13 @@ internal suspend fun LoginViewModel.handleLoginResult(
     }
 
     if (code == 422) {
-        authRepository.reset()
+        authRepository.clearSession()
         throw IllegalStateException(
             getStringResource(R.string.login_viewmodel_login_sso).toString(),
         )
     }
 
-    authRepository.reset()
+    authRepository.clearSession()
     var failureMessage: String? = resource.message
     // A null or blank server message is dropped so the defaults below apply.
     if (!failureMessage.isNotNullOrBlank()) {

@@ -7,7 +7,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import models.AuthToken;
-import auth.AuthRepository;
 import resource.Failure;
 import resource.PostUpdateAction;
 import resource.Resource;
@@ -16,7 +15,7 @@ import resource.Resource;
  * Collects login token results; the key given at construction is carried into every copy made by
  * create.
  */
-public final class LoginSuccessCollector extends SuspendLambda implements Function2 {
+public final class LoginSuccessCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final LoginViewModel viewModel;
     public final String key;
@@ -53,8 +52,8 @@ public final class LoginSuccessCollector extends SuspendLambda implements Functi
         // the aborted flow.
         if (resource instanceof Failure) {
             AuthToken authToken2 = (AuthToken) resource.getData();
-            // 0 and 3 are the default-arguments call form; its meaning is fixed by the repository.
-            AuthRepository.clearSession$default(loginViewModel.authRepository, 0, 3);
+            // Drops the tokens and the session state.
+            loginViewModel.getAuthRepository().clearSession();
             // The thrown exception stops the collection after the session is cleared.
             throw new IllegalStateException(loginViewModel.getStringResource(2132017624).toString());
         }

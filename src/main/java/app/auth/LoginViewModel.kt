@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import com.branelor.auth.R
 import auth.AuthRepository
 import app.classes.remote.ClassesRepository
 import com.branelor.auth.login.ui.adapters.CountryCode
@@ -18,21 +19,34 @@ import flags.FlagManager
 import flows.FlowWrapper
 import helpers.ValueUtils
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
+import models.AuthToken
 import preferences.PreferenceStore
-import shared.VerificationCodeCompletion
-import usecases.GetCurrentWardUseCase
-import usecases.GetGuardianWardsListUseCase
+import resource.Event
+import resource.Failure
+import resource.PostUpdateAction
+import resource.Resource
+import rooms.GetRoomsUserUseCase
+import session.SessionData
 import usecases.LoadDnsUrlsUseCase
-import utils.BoolUtils
+import util.BoolUtils
+import wards.GetCurrentWardUseCase
+import wards.GetGuardianWardsListUseCase
 
 /**
  * Login screen state: loading, messages and navigation go out through LiveData, while phone number
@@ -47,7 +61,7 @@ class LoginViewModel(
     val flagManager: FlagManager,
     val mode: Int,
     val dispatchersProvider: DispatchersProvider,
-    val getRoomsUser: f.i_2,
+    val getRoomsUser: GetRoomsUserUseCase,
     val loadDnsUrlsUseCase: LoadDnsUrlsUseCase,
     val getGuardianWardsListUseCase: GetGuardianWardsListUseCase,
     val getCurrentWardUseCase: GetCurrentWardUseCase,
@@ -60,29 +74,30 @@ class LoginViewModel(
     val message: LiveData<String>
         get() = _message
 
-    private val _loading: MutableLiveData<Boolean?> = MutableLiveData(null)
+    @JvmField
+    internal val _loading: MutableLiveData<Boolean?> = MutableLiveData(null)
     val loading: LiveData<Boolean?>
         get() = _loading
 
-    private val _navigation: MutableLiveData<Unit> = MutableLiveData()
-    val navigation: LiveData<Unit>
-        get() = _navigation
+    val mutableNavigation: MutableLiveData<Int> = MutableLiveData()
+    val navigation: LiveData<Int>
+        get() = mutableNavigation
 
-    private val _success: MutableLiveData<Unit> = MutableLiveData()
-    val success: LiveData<Unit>
-        get() = _success
+    val mutableSuccess: MutableLiveData<Boolean> = MutableLiveData()
+    val success: LiveData<Boolean>
+        get() = mutableSuccess
 
-    private val _events = MutableSharedFlow<Unit>()
-    val events = _events.asSharedFlow()
+    internal val _events = MutableSharedFlow<Event<Any>>()
+    val events = _events.asLiveData()
 
     /**
-     * The public getter reads _result, which is declared below it; it only works because the
-     * getter runs after construction.
+     * The public getter reads mutableResult, which is declared below it; it only works because
+     * the getter runs after construction.
      */
-    val result: LiveData<Unit>
-        get() = _result
+    val result: LiveData<String>
+        get() = mutableResult
 
-    private val _result: MutableLiveData<Unit> = MutableLiveData()
+    val mutableResult: MutableLiveData<String> = MutableLiveData()
 
     private val _processing = MutableStateFlow(false)
     val processing = _processing.asLiveData()
@@ -96,8 +111,8 @@ class LoginViewModel(
     private val _phoneNumber = MutableStateFlow<String?>(null)
     val enteredPhoneNumber: StateFlow<String?> = _phoneNumber
 
-    private val _checked = MutableStateFlow(false)
-    val checked: StateFlow<Boolean> = _checked
+    val returningUserState = MutableStateFlow(false)
+    val checked: StateFlow<Boolean> = returningUserState
 
     init {
         // The flow starts at true and nothing here ever changes it, so the refresh check below
@@ -110,12 +125,12 @@ class LoginViewModel(
         if (loggedInState.value &&
             !authRepository.preferences.getString("refresh_token", null).isNullOrBlank()
         ) {
-            // The spinner shows before the refresh starts; SessionRefreshHandler and
-            // SessionRefreshCompletion are the ones that clear it.
+            // The spinner shows before the refresh starts; RememberedEmailCollector and
+            // ErrorHandler are the ones that clear it.
             showLoading()
             authRepository.prepareRequest()
             val refreshFlow = FlowWrapper(authRepository.refreshSession().flow, 8)
-            ng.y_2(refreshFlow.onEach(SessionRefreshHandler(this)), SessionRefreshCompletion(this))
+            refreshFlow.onEach(RememberedEmailCollector(this)).catch { ErrorHandler(0, this@LoginViewModel).handleError(it) }
                 .launchIn(viewModelScope)
         }
     }
@@ -150,7 +165,8 @@ class LoginViewModel(
 
         // The lookup runs on appScope, not viewModelScope, so it keeps going after this ViewModel
         // is cleared.
-        appScope.launch(kg.L_2.b, block = LookupTask(this, input))
+        // It runs on the main thread, since loginFlow and showError set LiveData values.
+        appScope.launch(Dispatchers.Main, block = LookupTask(this, input))
     }
 
     /**
@@ -191,9 +207,143 @@ class LoginViewModel(
         _phoneNumber.value = number
 
         val codeFlow = FlowWrapper(authRepository.sendSecurityCode(number, typeOfCallTo), 6)
-        ng.y_2(
-            codeFlow.onEach(VerificationCodeHandler(this, typeOfCallTo)),
-            VerificationCodeCompletion(this, typeOfCallTo)
-        ).launchIn(viewModelScope)
+        codeFlow.onEach(CompletionCollector(this, null) as suspend (Resource<Unit>) -> Unit)
+            .catch { ErrorHandler(1, this@LoginViewModel).handleError(it) }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * The staff account dialog's requests, one per refused staff sign-in.
+     */
+    val dialogEvents: SharedFlow<Event<Any>> = _events.asSharedFlow()
+
+    /**
+     * Emitted when a sign-in attempt ends with an error message.
+     */
+    val sessionEvents = MutableSharedFlow<SessionData>()
+
+    /**
+     * True while a web sign-in (Google, Microsoft, Facebook) shows in the web view.
+     */
+    val loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /**
+     * Set when the server asks for the password of the email entered.
+     */
+    val passwordRequired: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /**
+     * True while the option card with more sign-in options is asked for.
+     */
+    val alternateActionClicked = MutableStateFlow(false)
+
+    /**
+     * The phone number as typed, without the country code.
+     */
+    val userPhoneNumberState = MutableStateFlow<String?>(null)
+
+    var studentLoginTitle: String = ""
+    var staffLoginTitle: String = ""
+
+    var notificationPermissionGranted: Boolean = false
+
+    /**
+     * Run once the signed-in user is sent on from the login screen.
+     */
+    var postLoginAction: (() -> Unit)? = null
+
+    fun setError(message: String) {
+        _message.value = message
+    }
+
+    /**
+     * Leaves the page a failed web sign-in stopped on and wipes its data.
+     */
+    fun resetWebView(view: WebView) {
+        view.stopLoading()
+        view.loadUrl("about:blank")
+        clearWebData(view)
+    }
+
+    /**
+     * Signs in with email and password. Without a password the server may ask for one
+     * ([passwordRequired]); the tokens of a successful sign-in open the session.
+     */
+    fun signInEmailAndPassword(email: String, password: String? = null) {
+        showLoading()
+        authRepository.prepareRequest()
+        flow {
+            val result = authRepository.signIn(email, password)
+            handleLoginResult(result, password)
+            if (result is ApiResult.Success) {
+                emitAll(authRepository.saveToken(result.data))
+            }
+        }
+            .onEach(LoginSuccessCollector(this, email, null) as suspend (Resource<AuthToken>) -> Unit)
+            .catch { ErrorHandler(1, this@LoginViewModel).handleError(it) }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * Sends a sign-in code by SMS to the typed number, with the selected country's code.
+     */
+    fun handleLogInPhoneNumber() {
+        val digits = userPhoneNumberState.value.orEmpty().filter { it.isDigit() }
+        sendVerificationCode(
+            if (digits.isEmpty()) null else selectedCountryCode.value.countryCodeNumber + digits,
+            "sms"
+        )
+    }
+
+    /**
+     * Checks the code sent to the last phone number; a right code signs in.
+     */
+    fun verifyCode(code: String) {
+        showLoading()
+        authRepository.prepareRequest()
+        authRepository.verifyCode(_phoneNumber.value.orEmpty(), code)
+            .transform { resource ->
+                val token = resource.data
+                if (resource is PostUpdateAction && token != null) {
+                    mutableSuccess.value = true
+                    emitAll(authRepository.saveToken(token))
+                } else {
+                    emit(resource)
+                }
+            }
+            .onEach(LoginSuccessCollector(this, "", null) as suspend (Resource<AuthToken>) -> Unit)
+            .catch { ErrorHandler(1, this@LoginViewModel).handleError(it) }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * Mails a sign-in link to the address.
+     */
+    fun sendEmailVerification(email: String) {
+        showLoading()
+        authRepository.prepareRequest()
+        authRepository.sendEmailVerification(email)
+            .onEach { if (it is Failure) showError(getStringResource(R.string.could_not_log_in), true) }
+            .onEach(LoadingStateCollector(this, null) as suspend (Resource<Unit>) -> Unit)
+            .catch { ErrorHandler(1, this@LoginViewModel).handleError(it) }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * A failed class load stops the sign-in with a localized message.
+     */
+    fun onClassesResult(resource: Resource<*>) {
+        if (resource is Failure) {
+            throw IllegalStateException(getStringResource(2132018194))
+        }
+    }
+
+    /**
+     * The last step of the sign-in: the spinner goes once the notification preferences are in.
+     */
+    fun onNotificationsResult(resource: Resource<*>) {
+        if (!resource.isLoading() && _loading.value.isTrue()) {
+            _loading.value = false
+        }
     }
 }

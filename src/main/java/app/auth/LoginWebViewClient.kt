@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.webkit.SafeBrowsingResponseCompat
 import androidx.webkit.WebViewClientCompat
 import androidx.webkit.WebViewFeature
+import com.branelor.auth.R
 
 class LoginWebViewClient(
     private val viewModel: LoginViewModel
@@ -62,7 +63,7 @@ class LoginWebViewClient(
 
         when {
             // Favicon failures are ignored so a missing icon never shows a login error.
-            E2.f_2.S(request.url?.toString()?.endsWith("/favicon.ico")) -> return
+            request.url?.toString()?.endsWith("/favicon.ico") == true -> return
             else -> {
                 // Order matters: a mobile_error parameter wins over a token, and only when neither
                 // is present is the generic failure shown.
@@ -80,7 +81,7 @@ class LoginWebViewClient(
                             loadingState.setValue(false)
                         }
                     } ?: run {
-                        viewModel.showError(viewModel.getString(R.string.could_not_log_in), true)
+                        viewModel.showError(viewModel.getStringResource(R.string.could_not_log_in), true)
                         viewModel.loadingState.setValue(false)
                     }
                 }

@@ -2,7 +2,7 @@ package countrycode.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.CountryCodeSelectorViewModel
@@ -15,7 +15,7 @@ import databinding.ItemCountryCodeBinding
  */
 class CountryCodeAdapter(
     private val viewModel: CountryCodeSelectorViewModel,
-    private val scope: LifecycleCoroutineScopeImpl,
+    private val scope: LifecycleCoroutineScope,
     private val selectCountryCode: (CountryCode) -> Unit
 ) : ListAdapter<CountryCode, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
@@ -33,6 +33,6 @@ class CountryCodeAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = AttachmentDiffCallback(0)
+        val DIFF_CALLBACK = AttachmentDiffCallback<CountryCode>(0)
     }
 }

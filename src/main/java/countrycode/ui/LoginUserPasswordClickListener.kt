@@ -15,12 +15,12 @@ class LoginUserPasswordClickListener(
                 val viewModel = fragment.viewModel
                 // The permission result is stored before login is called, so login sees the
                 // current value.
-                viewModel.notificationPermissionGranted = fragment.permissionsManager.isPermissionGranted(
+                viewModel.notificationPermissionGranted = fragment.permissionsManager.check(
                     fragment.requireContext(),
                     "android.permission.POST_NOTIFICATIONS"
                 )
-                fragment.viewModel.login(
-                    fragment.binding?.usernameEditText?.text.toString(),
+                fragment.viewModel.signInEmailAndPassword(
+                    fragment.binding?.userPasswordEmailEditText?.text.toString(),
                     fragment.binding?.passwordEditText?.text.toString()
                 )
             }

@@ -11,13 +11,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebSettings
-import androidx.activity.A_2
+import app.auth.LoginBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
 import bindings.LoginBinding
+import com.branelor.auth.R
 import com.google.android.material.card.MaterialCardView
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import flowutils.collectOnStarted
@@ -39,13 +41,13 @@ import utils.collectLatestWhenStarted
 @AndroidEntryPoint
 class LoginFragment : Hilt_LoginFragment() {
     val viewModel by viewModels<LoginViewModel>()
-    private var binding: LoginBinding? = null
+    internal var binding: LoginBinding? = null
     /**
      * Created lazily so the view model is first touched when the web view is configured, not at
      * fragment construction.
      */
-    private val webClientLazy by lazy { LoginWebViewClient(viewModel) }
-    private val backPressedCallback = A_2(4, this)
+    internal val webClientLazy by lazy { LoginWebViewClient(viewModel) }
+    private val backPressedCallback = LoginBackPressedCallback(this)
 
     companion object {
         const val DEFAULT_INDEX: Int = 0
@@ -114,7 +116,7 @@ class LoginFragment : Hilt_LoginFragment() {
             configureWebView(false)
         }
 
-        viewModel.phoneNumber.collectLatestWhenStarted(viewLifecycleOwner, LoginFragmentSocialCoroutine(
+        viewModel.enteredPhoneNumber.collectLatestWhenStarted(viewLifecycleOwner, LoginFragmentSocialCoroutine(
             this, null
         ))
 
@@ -137,14 +139,14 @@ class LoginFragment : Hilt_LoginFragment() {
 
             viewModel.dialogEvents.collectOnStarted(viewLifecycleOwner, StaffUserDialogCoroutine(this, null))
 
-            lifecycleScope.launch(block = CollectOtpStateCoroutine(binding, this, null))
+            lifecycleScope.launch(block = CollectOtpStateCoroutine(binding, this))
 
             binding.loginButton.setOnClickListener(LoginClickListener(this, binding, 0))
             binding.continueButton.setOnClickListener(LoginClickListener(this, binding, 1))
             binding.otpView.setOnTextChanged(LoginViewUpdater(binding, 4))
-            viewModel.loadingLiveData.observe(viewLifecycleOwner, LoginViewUpdater(binding, 0))
+            viewModel.loadingState.observe(viewLifecycleOwner, LoginViewUpdater(binding, 0))
             viewModel.result.observe(viewLifecycleOwner, OpenAppStoreAction(this, binding, 0))
-            viewModel.loadingLiveData.observe(viewLifecycleOwner, OpenAppStoreAction(binding, this))
+            viewModel.loadingState.observe(viewLifecycleOwner, OpenAppStoreAction(binding, this))
 
             // Bound to the view lifecycle so the back callback is removed when the view is
             // destroyed.
@@ -174,8 +176,23 @@ class LoginFragment : Hilt_LoginFragment() {
         viewModel.sessionEvents.collectOnStarted(viewLifecycleOwner, LoginSessionCollector(this, null))
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    /**
+     * Shows the last error message of the sign-in, if there is one.
+     */
+    fun showErrorMessage(binding: LoginBinding) {
+        val message = viewModel.message.value
+        if (!message.isNullOrBlank()) {
+            Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).show()
+        }
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
-    private fun configureWebView(safeBrowsingEnabled: Boolean) {
+    internal fun configureWebView(safeBrowsingEnabled: Boolean) {
         binding?.let {
             val webView = it.wvSocialLogin
             // Old web data is cleared before each setup so a previous social login session does

@@ -1,5 +1,6 @@
 package com.branelor.auth.login.ui
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +18,7 @@ class StaffUserDialog : Hilt_StaffUserDialog() {
     private val binding get() = _binding!!
     var callback: () -> Unit = {}
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentStaffUserDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -28,7 +29,7 @@ class StaffUserDialog : Hilt_StaffUserDialog() {
         _binding = null
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Dismisses before invoking the callback, so the dialog is already closing when the caller
         // reacts to the confirmation.
         binding.positiveButton.setOnClickListener {

@@ -1,5 +1,6 @@
 package com.branelor.auth.login.ui.adapters
 
+import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -13,22 +14,22 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import javax.inject.Inject
 import logging.Logger
-import permissions.PermissionsChecker
+import permissions.PermissionsManager
 
 @AndroidEntryPoint
 class LoginPhoneFragment : Hilt_LoginPhoneFragment() {
 
-    private var binding: SignInPhoneFragmentBinding? = null
+    internal var binding: SignInPhoneFragmentBinding? = null
 
     @Inject
-    lateinit var permissionsManager: PermissionsChecker
+    lateinit var permissionsManager: PermissionsManager
     /**
      * Scoped to the parent fragment, so this page shares login state with its sibling sign-in
      * fragments.
      */
     private val viewModel: LoginViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SignInPhoneFragmentBinding.inflate(layoutInflater)
         return binding!!.root
     }
@@ -38,7 +39,7 @@ class LoginPhoneFragment : Hilt_LoginPhoneFragment() {
         binding = null
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(viewModel) {
             val context = requireContext()
 
@@ -62,7 +63,7 @@ class LoginPhoneFragment : Hilt_LoginPhoneFragment() {
                     )
                 )
             }
-            countriesState.value = countries
+            countryCodes.value = countries
 
             // preselect the US entry
             countries.firstOrNull { cntr ->
@@ -70,7 +71,7 @@ class LoginPhoneFragment : Hilt_LoginPhoneFragment() {
                 // Matched against the ISO country of Locale.US, "US"; if no entry matches,
                 // countryCodeState is left as it was.
                 cntr.countryCode == Locale.US.country
-            }?.let { countryCodeState.value = it }
+            }?.let { selectedCountryCode.value = it }
 
             binding?.phoneNumberEditTextView?.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit

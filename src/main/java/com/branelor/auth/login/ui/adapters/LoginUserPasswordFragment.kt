@@ -1,6 +1,7 @@
 package com.branelor.auth.login.ui.adapters
 
 import android.Manifest
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,18 +11,18 @@ import com.branelor.auth.R
 import com.branelor.auth.databinding.UserPasswordFragmentBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import permissions.PermissionsChecker
+import permissions.PermissionsManager
 
 @AndroidEntryPoint
 class LoginUserPasswordFragment : Hilt_LoginUserPasswordFragment() {
 
-    private var binding: UserPasswordFragmentBinding? = null
+    internal var binding: UserPasswordFragmentBinding? = null
 
     @Inject
-    lateinit var permissionsManager: PermissionsChecker
-    private val viewModel: LoginViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    lateinit var permissionsManager: PermissionsManager
+    internal val viewModel: LoginViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = UserPasswordFragmentBinding.bind(
             inflater.inflate(
                 R.layout.fragment_user_password,
@@ -37,25 +38,25 @@ class LoginUserPasswordFragment : Hilt_LoginUserPasswordFragment() {
         binding = null
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(viewModel) {
             // Stores the result of the notification permission check on the shared view model
             // before sign-in starts.
-            isRequestPending = permissionsManager.check(
+            notificationPermissionGranted = permissionsManager.check(
                 requireContext(),
                 Manifest.permission.POST_NOTIFICATIONS
             )
             // Prefills the last remembered email; a missing key sets null, which leaves the field
             // empty.
             binding?.userPasswordEmailEditText?.setText(
-                dataStoreManager.preferences.getString("remembered_email", null)
+                sharedPreferencesManager.preferences.getString("remembered_email", null)
             )
 
             binding?.moreSignInOptionsButton?.setOnClickListener {
-                navigateToSignInPage()
+                alternateActionClicked.value = true
             }
             binding?.signInUserPasswordButton?.setOnClickListener {
-                signInEmailAndPassword()
+                signInEmailAndPassword(binding?.userPasswordEmailEditText?.text?.toString().orEmpty(), binding?.passwordEditText?.text?.toString())
                 // Set right after the sign-in call, whether or not that sign-in later succeeds.
                 returningUserState.value = true
             }

@@ -1,0 +1,30 @@
+package app.auth
+
+import android.net.Uri
+
+/**
+ * Null counts as false.
+ */
+fun Boolean?.isTrue(): Boolean = this == true
+
+fun Boolean?.orFalse(): Boolean = this ?: false
+
+fun String?.isNotNullOrBlank(): Boolean = !isNullOrBlank()
+
+/**
+ * A failed result, or one holding an empty list.
+ */
+fun <T> Result<T>.isEmptyResult(): Boolean =
+    isFailure || (getOrNull() as? Collection<*>)?.isEmpty() == true
+
+/**
+ * The result's value; throws the failure of a failed result.
+ */
+val <T> Result<T>.value: T
+    get() = getOrThrow()
+
+/**
+ * The named query parameter of this URL, or null when the URL or the parameter is missing.
+ */
+fun String?.getQueryParameter(name: String): String? =
+    this?.let { Uri.parse(it).getQueryParameter(name) }

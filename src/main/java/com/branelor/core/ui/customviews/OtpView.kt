@@ -1,0 +1,72 @@
+package com.branelor.core.ui.customviews
+
+import android.content.Context
+import android.text.Editable
+import android.text.InputFilter
+import android.text.InputType
+import android.text.TextWatcher
+import android.util.AttributeSet
+import android.view.Gravity
+import android.widget.EditText
+import android.widget.LinearLayout
+
+/**
+ * A one-time code entry: one single-digit field per code digit. Typing a digit moves the focus to
+ * the next field; [otpText] is the digits typed so far.
+ */
+class OtpView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : LinearLayout(context, attrs) {
+
+    val editTexts: List<EditText>
+
+    private var onTextChanged: ((String) -> Unit)? = null
+
+    val otpText: String?
+        get() = editTexts.joinToString("") { it.text?.toString().orEmpty() }
+
+    init {
+        orientation = HORIZONTAL
+        gravity = Gravity.CENTER
+        editTexts = List(CODE_LENGTH) { index ->
+            EditText(context).apply {
+                inputType = InputType.TYPE_CLASS_NUMBER
+                filters = arrayOf(InputFilter.LengthFilter(1))
+                gravity = Gravity.CENTER
+                minEms = 1
+                addTextChangedListener(object : TextWatcher {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+
+                    override fun afterTextChanged(s: Editable?) {
+                        if (!s.isNullOrEmpty() && index < CODE_LENGTH - 1) {
+                            editTexts[index + 1].requestFocus()
+                        }
+                        onTextChanged?.invoke(otpText.orEmpty())
+                    }
+                })
+            }
+        }
+        editTexts.forEach { addView(it, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f)) }
+    }
+
+    fun setOnTextChanged(listener: (String) -> Unit) {
+        onTextChanged = listener
+    }
+
+    /**
+     * Clears the field before [index] and moves the focus there; the first field stays put.
+     */
+    fun moveToPreviousField(index: Int) {
+        if (index <= 0) return
+        val previous = editTexts[index - 1]
+        previous.text?.clear()
+        previous.requestFocus()
+    }
+
+    companion object {
+        const val CODE_LENGTH = 6
+    }
+}

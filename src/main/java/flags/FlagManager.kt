@@ -1,0 +1,24 @@
+package flags
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * Feature flags. [identify] sets the user, organization and segment that flags are evaluated for.
+ */
+@Singleton
+class FlagManager @Inject constructor() {
+
+    var userId: String? = null
+        private set
+    var organizationId: String? = null
+        private set
+    var segment: String? = null
+        private set
+
+    fun identify(userId: String, organizationId: String?, segment: String?) {
+        this.userId = userId
+        this.organizationId = organizationId
+        this.segment = segment
+    }
+}

@@ -1,0 +1,16 @@
+package rooms
+
+import auth.AuthApi
+import javax.inject.Inject
+
+/**
+ * Loads the signed-in user's profile; a failed request is a failed result.
+ */
+class GetRoomsUserUseCase @Inject constructor(private val api: AuthApi) {
+    suspend operator fun invoke(): Result<RoomsUser> = runCatching {
+        val response = api.loadProfile()
+        val user = response.body()
+        check(response.isSuccessful && user != null) { "HTTP ${response.code()}" }
+        user
+    }
+}

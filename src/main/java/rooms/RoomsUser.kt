@@ -1,0 +1,21 @@
+package rooms
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The signed-in user's profile. [id] is a URN ("urn:branelor:global:sso:user:<name>").
+ */
+@Keep
+data class RoomsUser(
+    @SerializedName("id")
+    val id: String = "",
+    @SerializedName("time_zone")
+    val timeZone: String = "",
+    @SerializedName("services")
+    val services: List<String> = emptyList(),
+    @SerializedName("organization_id")
+    val organizationId: String? = null,
+    @SerializedName("segment")
+    val segment: String? = null
+)

@@ -1,0 +1,17 @@
+package ui
+
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import session.SessionData
+
+object ListEmptyCheck {
+    /**
+     * Tells the user why the sign-in ended; a null or blank message shows nothing.
+     */
+    @JvmStatic
+    fun updateSession(fragment: Fragment, data: SessionData?) {
+        val message = data?.message
+        if (message.isNullOrBlank() || fragment.context == null) return
+        Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_LONG).show()
+    }
+}

@@ -1,0 +1,9 @@
+package util
+
+object BoolUtils {
+    /**
+     * Null counts as false.
+     */
+    @JvmStatic
+    fun isTrue(value: Boolean?): Boolean = value == true
+}

@@ -1,0 +1,18 @@
+package wards
+
+import javax.inject.Inject
+import preferences.PreferenceStore
+
+/**
+ * The ward the guardian works with: the one stored as current while the guardian still has it,
+ * else the first ward. Fails when the guardian has no wards.
+ */
+class GetCurrentWardUseCase @Inject constructor(
+    private val getGuardianWardsList: GetGuardianWardsListUseCase,
+    private val preferences: PreferenceStore
+) {
+    suspend operator fun invoke(): Result<Ward> = getGuardianWardsList().mapCatching { wards ->
+        val currentId = preferences.getString("current_ward_id", null)
+        wards.firstOrNull { it.id == currentId } ?: wards.first()
+    }
+}
