@@ -64,6 +64,8 @@ class LoginWebViewClient(
         when {
             // Favicon failures are ignored so a missing icon never shows a login error.
             request.url?.toString()?.endsWith("/favicon.ico") == true -> return
+            // Only the page itself failing ends the sign-in; its images and scripts do not.
+            !request.isForMainFrame -> return
             else -> {
                 // Order matters: a mobile_error parameter wins over a token, and only when neither
                 // is present is the generic failure shown.

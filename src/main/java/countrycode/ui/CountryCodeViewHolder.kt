@@ -6,6 +6,7 @@ import app.auth.CountryCodeSelectorViewModel
 import com.branelor.auth.login.ui.adapters.CountryCode
 import databinding.ItemCountryCodeBinding
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -15,6 +16,11 @@ class CountryCodeViewHolder(
     private val scope: CoroutineScope,
     private val selectCountryCode: (CountryCode) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * The collector of the bound row; a rebind cancels it, so one holder keeps one collector.
+     */
+    private var selectionJob: Job? = null
 
     fun bind(country: CountryCode) {
         with(binding) {
@@ -29,7 +35,8 @@ class CountryCodeViewHolder(
             nameText.text = country.name
 
             // Keep the radio button in sync with the currently selected country
-            scope.launch {
+            selectionJob?.cancel()
+            selectionJob = scope.launch {
                 viewModel.selectedCountryState.collectLatest { selectedCountry ->
                     codeRadioButton.isChecked = country.name == selectedCountry.name
                 }

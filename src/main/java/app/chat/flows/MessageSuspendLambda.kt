@@ -98,7 +98,7 @@ class MessageSuspendLambda(
             val exception = second as Throwable
             val vm        = capturedArg as LoginViewModel
 
-            if (title.isNullOrEmpty()) vm.authRepository.clear()
+            if (title.isNullOrEmpty()) vm.authRepository.clearSession()
             vm.showError(exception.message.orEmpty(), false)
         }
 

@@ -139,7 +139,7 @@ class LoginFragment : Hilt_LoginFragment() {
 
             viewModel.dialogEvents.collectOnStarted(viewLifecycleOwner, StaffUserDialogCoroutine(this, null))
 
-            lifecycleScope.launch(block = CollectOtpStateCoroutine(binding, this))
+            viewLifecycleOwner.lifecycleScope.launch(block = CollectOtpStateCoroutine(binding, this))
 
             binding.loginButton.setOnClickListener(LoginClickListener(this, binding, 0))
             binding.continueButton.setOnClickListener(LoginClickListener(this, binding, 1))
