@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import com.branelor.core.ui.customviews.OtpView
-import utils.DimenUtils
+import common.DimenUtils
 
 class OtpKeyListener(
     private val previousEditText: EditText?,

@@ -9,10 +9,13 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.EditText
 import android.widget.LinearLayout
+import app.ui.handlers.OtpFocusClickListener
+import app.ui.handlers.OtpKeyListener
 
 /**
  * A one-time code entry: one single-digit field per code digit. Typing a digit moves the focus to
- * the next field; [otpText] is the digits typed so far.
+ * the next field, backspace in an empty field to the previous one; [otpText] is the digits typed
+ * so far.
  */
 class OtpView @JvmOverloads constructor(
     context: Context,
@@ -49,7 +52,11 @@ class OtpView @JvmOverloads constructor(
                 })
             }
         }
-        editTexts.forEach { addView(it, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f)) }
+        editTexts.forEachIndexed { index, editText ->
+            editText.setOnKeyListener(OtpKeyListener(editTexts.getOrNull(index - 1), editText, this))
+            editText.setOnClickListener(OtpFocusClickListener(this, index))
+            addView(editText, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        }
     }
 
     fun setOnTextChanged(listener: (String) -> Unit) {
@@ -57,11 +64,10 @@ class OtpView @JvmOverloads constructor(
     }
 
     /**
-     * Clears the field before [index] and moves the focus there; the first field stays put.
+     * Moves the focus from [current] back to [previous] and clears the digit there.
      */
-    fun moveToPreviousField(index: Int) {
-        if (index <= 0) return
-        val previous = editTexts[index - 1]
+    fun moveToPreviousField(current: EditText, previous: EditText) {
+        current.clearFocus()
         previous.text?.clear()
         previous.requestFocus()
     }
