@@ -137,7 +137,7 @@ def parse_r(java):
 def read_r_java(path):
     # aapt writes arrays over several lines; join them first.
     text = open(path, encoding="utf-8").read()
-    text = re.sub(r"\{([^}]*)\}", lambda m: "{" + " ".join(m.group(1).split()) + "}", text)
+    text = re.sub(r"=\s*\{([^}]*)\}", lambda m: "= {" + " ".join(m.group(1).split()) + "}", text)
     tmp = path + ".flat"
     open(tmp, "w", encoding="utf-8").write(text)
     r = parse_r(tmp)
