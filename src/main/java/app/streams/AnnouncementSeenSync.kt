@@ -2,7 +2,7 @@ package app.streams
 
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
-import classroom.ClassState
+import app.school.ClassState
 import com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

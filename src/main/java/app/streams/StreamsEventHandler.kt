@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.fragment.findNavController
 import badges.BadgeCount
-import classroom.ClassState
+import app.school.ClassState
 import com.branelor.rooms.streams.ui.StreamsFragment
 import streamitems.StreamItem
 import kotlin.NoWhenBranchMatchedException
