@@ -1,8 +1,8 @@
 package screens
 
 /**
- * A screen of the sign-in flow.
+ * The screen the main shell shows for the signed-out user.
  */
 enum class AuthScreen {
-    LOGIN,
+    LOGIN
 }
