@@ -7,7 +7,8 @@
    rejects newer syntax), against framework-res (API 29) plus a small package of the framework symbols of
    API 30-35 that framework-res lacks, read from android-all. Writes R for the app, for the app's other R
    packages and, from their R.txt, for each library.
-3. Mirrors src/main/java and stubs/ into target/sources, leaving out what pending-sources.txt lists.
+3. Mirrors src/main/java and stubs/ into target/sources, leaving out what pending-sources.txt lists
+   and the server stand-in (stubs/server, compiled with the tests).
 4. Writes com/android/tools/test_config.properties for Robolectric.
 """
 import os, re, shutil, subprocess, sys, zipfile
@@ -175,7 +176,7 @@ def mirror_sources():
         for dp, _, fs in os.walk(top):
             for f in fs:
                 rel = os.path.relpath(os.path.join(dp, f), ROOT)
-                if rel in pending or not f.endswith((".kt", ".java")):
+                if rel in pending or rel.startswith("stubs/server/") or not f.endswith((".kt", ".java")):
                     continue
                 target = os.path.join(dest, os.path.relpath(os.path.join(dp, f), top))
                 os.makedirs(os.path.dirname(target), exist_ok=True)

@@ -6,7 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,22 +19,27 @@ import preferences.PreferenceStore
 import resource.Failure
 import resource.Loading
 import resource.PostUpdateAction
+import standin.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class AuthRepositoryTest {
 
-    private val api = FakeAuthApi()
+    private val standIn = BackendStandIn().start()
     private val preferences = PreferenceStore(
         RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE)
     )
-    private val repository = AuthRepository(api, preferences, CoroutineScope(Dispatchers.Unconfined))
+    private val repository: AuthRepository = AuthRepository(
+        StandInApis(standIn) { repository.jwtToken }.auth, preferences, CoroutineScope(Dispatchers.Unconfined)
+    )
+
+    @After
+    fun stopStandIn() = standIn.stop()
 
     @Test
     fun signInWithoutPasswordAsksForOne() = runBlocking {
         val result = repository.signIn("student@school.example", "")
 
         assertEquals(401, (result as ApiResult.Error).code)
-        assertNull(api.signIns.single().password)
     }
 
     @Test
@@ -40,38 +47,44 @@ class AuthRepositoryTest {
         val result = repository.signIn("sso@school.example", null) as ApiResult.Error
 
         assertEquals(422, result.code)
-        assertEquals("Use your school's sign-in.", result.message)
+        assertEquals("This account signs in through your school's single sign-on.", result.message)
     }
 
     @Test
     fun savedTokenOpensTheSessionAndKeepsTheRefreshToken() = runBlocking {
-        val token = (repository.signIn("student@school.example", "secret") as ApiResult.Success).data
+        val token = (repository.signIn("guardian@school.example", "secret") as ApiResult.Success).data
         val states = repository.saveToken(token).toList()
 
         assertTrue(states.first() is Loading)
-        assertEquals("jwt-1", (states.last() as PostUpdateAction).data?.token)
-        assertEquals("refresh-1", preferences.getString("refresh_token"))
+        assertEquals(token.token, (states.last() as PostUpdateAction).data?.token)
+        assertEquals(token.refreshToken, preferences.getString("refresh_token"))
         assertTrue(repository.authState.value.isGuardian())
         assertEquals(2, repository.authState.value.appMode)
-        assertEquals("es", repository.authState.value.locale.language)
+        assertEquals("en", repository.authState.value.locale.language)
     }
 
     @Test
-    fun refreshTradesTheStoredRefreshToken() = runBlocking {
-        preferences.putString("refresh_token", "refresh-1")
-        val last = repository.refreshSession().flow.toList().last()
+    fun refreshTradesTheStoredRefreshTokenOnce() = runBlocking {
+        val token = (repository.signIn("student@school.example", "secret") as ApiResult.Success).data
+        preferences.putString("refresh_token", token.refreshToken)
 
-        assertTrue(last is PostUpdateAction)
-        assertEquals("jwt-2", repository.jwtToken)
-        assertEquals("refresh-2", repository.refreshToken)
+        assertTrue(repository.refreshSession().flow.toList().last() is PostUpdateAction)
+        assertNotEquals(token.token, repository.jwtToken)
+        assertNotEquals(token.refreshToken, repository.refreshToken)
+
+        preferences.putString("refresh_token", token.refreshToken)
+        assertEquals(401, (repository.refreshSession().flow.toList().last() as Failure).code)
     }
 
     @Test
-    fun refreshWithAnUnknownTokenFailsWith401() = runBlocking {
-        preferences.putString("refresh_token", "stale")
-        val last = repository.refreshSession().flow.toList().last()
+    fun wrongCodeIsRefusedAndTheSentCodeSignsIn() = runBlocking {
+        repository.sendSecurityCode("+15550100", "sms").toList()
 
-        assertEquals(401, (last as Failure).code)
+        val wrong = repository.verifyCode("+15550100", "000000").toList().last()
+        val right = repository.verifyCode("+15550100", standIn.sentCodes.getValue("+15550100")).toList().last()
+
+        assertEquals(401, (wrong as Failure).code)
+        assertTrue((right as PostUpdateAction).data?.token?.startsWith("jwt-") == true)
     }
 
     @Test

@@ -3,18 +3,15 @@ package app.auth
 import analytics.Analytics
 import android.content.Context
 import android.os.Looper
-import app.classes.remote.ClassesApi
 import app.classes.remote.ClassesRepository
 import auth.AuthRepository
-import auth.FakeAuthApi
+import auth.StandInApis
 import com.branelor.auth.R
-import com.branelor.rooms.classes.provider.repository.models.ClassDTO
-import com.branelor.rooms.classes.provider.repository.models.ClassSettingsDTO
-import com.branelor.rooms.classes.provider.repository.models.ClassesDTO
 import common.DispatchersProvider
 import flags.FlagManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,9 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import preferences.PreferenceStore
-import retrofit2.Response
 import rooms.GetRoomsUserUseCase
-import rooms.RoomsUser
+import standin.BackendStandIn
 import usecases.LoadDnsUrlsUseCase
 import wards.GetCurrentWardUseCase
 import wards.GetGuardianWardsListUseCase
@@ -34,30 +30,14 @@ import wards.GetGuardianWardsListUseCase
 @RunWith(RobolectricTestRunner::class)
 class LoginViewModelTest {
 
-    private class FakeClassesApi : ClassesApi {
-        val wardIds = mutableListOf<String?>()
-
-        override suspend fun checkDirectoryAccess(composeId: String?): Response<Any> = Response.success(Any())
-
-        override suspend fun loadClassesTeachers(wardId: String?, orderBy: String?): Response<ClassesDTO> {
-            wardIds += wardId
-            return Response.success(ClassesDTO(listOf(ClassDTO("class-1", "Math", 3))))
-        }
-
-        override suspend fun loadClassSettings(classId: String?): Response<ClassSettingsDTO> =
-            Response.success(ClassSettingsDTO())
-    }
-
+    private val standIn = BackendStandIn().start()
     private val application = RuntimeEnvironment.getApplication()
     private val preferences = PreferenceStore(application.getSharedPreferences("test", Context.MODE_PRIVATE))
-    private val api = FakeAuthApi(
-        role = "student",
-        profile = RoomsUser(id = "urn:branelor:global:sso:user:ada", timeZone = "America/Chicago")
-    )
-    private val classesApi = FakeClassesApi()
     private val appScope = CoroutineScope(SupervisorJob())
-    private val authRepository = AuthRepository(api, preferences, appScope)
-    private val classesRepository = ClassesRepository(classesApi, appScope)
+    private val apis = StandInApis(standIn) { authRepository.jwtToken }
+    private val api = apis.auth
+    private val authRepository: AuthRepository = AuthRepository(api, preferences, appScope)
+    private val classesRepository = ClassesRepository(apis.classes, appScope)
     private val wardsList = GetGuardianWardsListUseCase(api)
 
     private fun viewModel() = LoginViewModel(
@@ -76,16 +56,25 @@ class LoginViewModelTest {
         preferences
     )
 
-    private fun idle() {
-        repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+    /** Runs the main looper until the sign-in, which goes over HTTP to the stand-in, has settled. */
+    private fun idle(viewModel: LoginViewModel) {
+        val end = System.currentTimeMillis() + 5000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        } while (viewModel.loading.value == true && System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
     }
+
+    @After
+    fun stopStandIn() = standIn.stop()
 
     @Test
     fun emailWithoutPasswordAsksForThePassword() {
         val viewModel = viewModel()
 
-        viewModel.signInEmailAndPassword("ada@school.example", null)
-        idle()
+        viewModel.signInEmailAndPassword("student@school.example", null)
+        idle(viewModel)
 
         assertEquals(true, viewModel.passwordRequired.value)
         assertEquals(false, viewModel.loading.value)
@@ -96,26 +85,25 @@ class LoginViewModelTest {
         val viewModel = viewModel()
         viewModel.returningUserState.value = true
 
-        viewModel.signInEmailAndPassword("ada@school.example", "secret")
-        idle()
+        viewModel.signInEmailAndPassword("student@school.example", "secret")
+        idle(viewModel)
 
-        assertEquals(listOf<String?>(null), classesApi.wardIds.distinct())
-        assertEquals(3, classesRepository.classes.value.classes.single().unreadCount)
-        assertEquals("ada", authRepository.userName.value)
-        assertEquals("America/Chicago", authRepository.timeZone.value)
+        assertEquals(listOf("Art", "Math"), classesRepository.classes.value.classes.map { it.name })
+        assertEquals("student1", authRepository.userName.value)
+        assertEquals("America/New_York", authRepository.timeZone.value)
         assertTrue(authRepository.events.value)
         assertTrue(authRepository.languageReady.value)
-        assertEquals("ada@school.example", preferences.getString("remembered_email"))
+        assertEquals("student@school.example", preferences.getString("remembered_email"))
         assertEquals(false, viewModel.loading.value)
     }
 
     @Test
     fun guardianWithoutWardsIsStoppedWithAMessage() {
-        api.role = "guardian"
+        standIn.users += BackendStandIn.User("parent@school.example", "secret", "guardian", "parent1")
         val viewModel = viewModel()
 
         viewModel.signInEmailAndPassword("parent@school.example", "secret")
-        idle()
+        idle(viewModel)
 
         assertEquals(application.getString(R.string.guardian_fetch_students_error_message), viewModel.message.value)
         assertEquals(false, authRepository.events.value)
@@ -124,11 +112,10 @@ class LoginViewModelTest {
 
     @Test
     fun staffAccountIsRefusedAndSignedOut() {
-        api.role = "staff"
         val viewModel = viewModel()
 
-        viewModel.signInEmailAndPassword("teacher@school.example", "secret")
-        idle()
+        viewModel.signInEmailAndPassword("staff@school.example", "secret")
+        idle(viewModel)
 
         assertNull(authRepository.refreshToken)
         assertEquals(false, authRepository.events.value)

@@ -1,0 +1,163 @@
+package standin
+
+/*
+ * Stand-in for the app's backend, which can't be had here: an HTTP server on 127.0.0.1 (a free
+ * port, OkHttp's MockWebServer with a Dispatcher) that answers exactly the endpoints the app's
+ * Retrofit interfaces call (auth.AuthApi, app.classes.remote.ClassesApi), over an in-memory store,
+ * computing each answer from the request and the store. It also plays the single sign-on pages:
+ * /users/auth/{provider} redirects to the app's callback with fresh tokens.
+ */
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import java.util.UUID
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+
+class BackendStandIn : Dispatcher() {
+
+    /** A user of the store; a null [password] with [ssoOnly] signs in only through SSO. */
+    data class User(
+        val email: String,
+        val password: String?,
+        val role: String,
+        val name: String,
+        val appMode: Int = 2,
+        val needsSetup: Boolean = false,
+        val locale: String = "en-US",
+        val phone: String? = null,
+        val ssoOnly: Boolean = false,
+        val wards: List<Pair<String, String>> = emptyList(),
+        val classes: List<String> = emptyList(),
+    )
+
+    val users = mutableListOf(
+        User("student@school.example", "secret", "student", "student1", classes = listOf("Math", "Art")),
+        User("guardian@school.example", "secret", "guardian", "guardian1",
+            wards = listOf("ward-1" to "Ana", "ward-2" to "Ben")),
+        User("staff@school.example", "secret", "staff", "staff1"),
+        User("sso@school.example", null, "student", "student2", ssoOnly = true),
+        User("phone@school.example", null, "student", "student3", phone = "+15550100", classes = listOf("Music")),
+    )
+
+    /** Codes "sent" by SMS or call, by phone number: what the user would read on the phone. */
+    val sentCodes = mutableMapOf<String, String>()
+
+    /** Addresses a sign-in link was mailed to. */
+    val sentEmailLinks = mutableListOf<String>()
+
+    private val tokens = mutableMapOf<String, User>()
+    private val refreshTokens = mutableMapOf<String, User>()
+    private val gson = Gson()
+    private val server = MockWebServer().apply { dispatcher = this@BackendStandIn }
+
+    fun start(): BackendStandIn = apply { server.start() }
+
+    fun stop() = server.shutdown()
+
+    /** The base URL the app's settings point at, ending in "/". */
+    fun url(): String = server.url("/").toString()
+
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        val url = request.requestUrl ?: return status(400)
+        val path = url.encodedPath
+        val body = request.body.readUtf8().takeIf { it.isNotBlank() }
+            ?.let { gson.fromJson(it, JsonObject::class.java) }
+        return when {
+            request.method == "POST" && path == "/v1/auth/sign_in" -> signIn(body)
+            request.method == "POST" && path == "/v1/auth/refresh" ->
+                body.string("refresh_token")?.let { refreshTokens.remove(it) }?.let { issue(it) } ?: status(401)
+            request.method == "POST" && path == "/v1/auth/security_code" -> sendCode(body)
+            request.method == "POST" && path == "/v1/auth/security_code/verify" -> verifyCode(body)
+            request.method == "POST" && path == "/v1/auth/email_link" -> {
+                sentEmailLinks += body.string("email").orEmpty()
+                status(204)
+            }
+            path.startsWith("/users/auth/") -> ssoRedirect(path.removePrefix("/users/auth/"))
+            else -> signedIn(request)?.let { user -> authorized(request.method, path, url.queryParameter("order_by"), request, user) }
+                ?: status(401)
+        }
+    }
+
+    private fun signIn(body: JsonObject?): MockResponse {
+        val user = users.find { it.email.equals(body.string("email"), ignoreCase = true) }
+            ?: return error(401, "Wrong email or password.")
+        if (user.ssoOnly) return error(422, "This account signs in through your school's single sign-on.")
+        val password = body.string("password") ?: return status(401)
+        return if (password == user.password) issue(user) else error(401, "Wrong email or password.")
+    }
+
+    private fun sendCode(body: JsonObject?): MockResponse {
+        val phone = body.string("phone_number").orEmpty()
+        if (users.none { it.phone == phone }) return error(422, "This number can't be reached.")
+        sentCodes[phone] = (100000..999999).random().toString()
+        return status(204)
+    }
+
+    private fun verifyCode(body: JsonObject?): MockResponse {
+        val phone = body.string("phone_number").orEmpty()
+        val code = sentCodes[phone]
+        if (code == null || code != body.string("code")) return error(401, "Wrong code.")
+        sentCodes.remove(phone)
+        return issue(users.first { it.phone == phone })
+    }
+
+    private fun ssoRedirect(provider: String): MockResponse {
+        val user = users.find { it.ssoOnly }
+            ?: return MockResponse().setResponseCode(302).setHeader("Location", "/users/sign_in?mobile_error=No+account+for+$provider")
+        val (token, refresh) = newTokens(user)
+        return MockResponse().setResponseCode(302)
+            .setHeader("Location", "/auth/provider_oidc/done?auth._token.branelor=$token&auth._refresh_token.branelor=$refresh")
+    }
+
+    private fun authorized(method: String?, path: String, orderBy: String?, request: RecordedRequest, user: User): MockResponse {
+        val wardId = request.getHeader("Lms-Ward-Id")
+        return when {
+            method == "GET" && path == "/v1/auth/session" -> json(mapOf(
+                "role" to user.role, "app_mode" to user.appMode, "needs_setup" to user.needsSetup, "locale" to user.locale))
+            method == "GET" && path == "/v1/users/me" -> json(mapOf(
+                "id" to "urn:branelor:global:sso:user:${user.name}", "time_zone" to "America/New_York",
+                "services" to listOf("rooms"), "organization_id" to "org-1", "segment" to user.role))
+            method == "GET" && path == "/v1/wards" -> json(user.wards.map { mapOf("id" to it.first, "name" to it.second) })
+            method == "GET" && path == "/v1/dns_urls" -> json(mapOf("api" to url(), "web" to url()))
+            method == "GET" && path.matches(Regex("/v1/users/[^/]+/notification_preferences")) -> json(listOf(
+                mapOf("service" to "rooms-chat", "channel" to "email", "enabled" to true)))
+            method == "GET" && path == "/v1/classes_teachers" -> {
+                val names = if (wardId.isNullOrBlank()) user.classes else listOf("$wardId class")
+                val sorted = if (orderBy == "name") names.sorted() else names
+                json(mapOf("classes" to sorted.mapIndexed { i, n -> mapOf("id" to "${wardId ?: user.name}-$i", "name" to n, "unread_count" to 0) }))
+            }
+            method == "GET" && path.matches(Regex("/v1/classes/[^/]+/settings")) -> json(mapOf("settings" to emptyMap<String, Any>()))
+            method == "GET" && path.matches(Regex("/v1/directories/[^/]+/access")) ->
+                if (user.role == "staff") status(200) else status(403)
+            else -> status(404)
+        }
+    }
+
+    private fun signedIn(request: RecordedRequest): User? =
+        request.getHeader("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }
+
+    private fun newTokens(user: User): Pair<String, String> {
+        val token = "jwt-" + UUID.randomUUID()
+        val refresh = "refresh-" + UUID.randomUUID()
+        tokens[token] = user
+        refreshTokens[refresh] = user
+        return token to refresh
+    }
+
+    private fun issue(user: User): MockResponse {
+        val (token, refresh) = newTokens(user)
+        return json(mapOf("token" to token, "refresh_token" to refresh))
+    }
+
+    private fun JsonObject?.string(name: String): String? =
+        this?.get(name)?.takeIf { !it.isJsonNull }?.asString
+
+    private fun json(value: Any) = MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(value))
+
+    private fun error(code: Int, message: String) = json(mapOf("message" to message)).setResponseCode(code)
+
+    private fun status(code: Int) = MockResponse().setResponseCode(code)
+}
