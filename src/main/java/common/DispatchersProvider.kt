@@ -5,8 +5,17 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 /**
- * The coroutine dispatchers, injected so tests can replace them.
+ * The coroutine dispatchers, injected so tests can replace them. [kind] tells the users that
+ * construct it apart; every kind hands out the same dispatchers.
  */
-class DispatchersProvider @Inject constructor() {
+class DispatchersProvider(val kind: Int) {
+
+    @Inject
+    constructor() : this(0)
+
     fun io(): CoroutineDispatcher = Dispatchers.IO
+
+    /** Where repository and use-case work runs. */
+    val baseOperationDispatcher: CoroutineDispatcher
+        get() = Dispatchers.IO
 }

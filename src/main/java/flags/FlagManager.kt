@@ -16,6 +16,12 @@ class FlagManager @Inject constructor() {
     var segment: String? = null
         private set
 
+    /**
+     * The most attachments a chat message may carry; 0 until the flag is known, which callers
+     * read as no limit.
+     */
+    var maxAttachments: Int = 0
+
     fun identify(userId: String, organizationId: String?, segment: String?) {
         this.userId = userId
         this.organizationId = organizationId

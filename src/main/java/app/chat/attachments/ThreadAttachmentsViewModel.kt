@@ -4,12 +4,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import common.BaseViewModel
+import common.BaseViewModel2
 import datasource.AttachmentsDataSourceFactory
 
 class ThreadAttachmentsViewModel(
     val datasourceFactory: AttachmentsDataSourceFactory
-) : BaseViewModel() {
+) : BaseViewModel2() {
 
     /**
      * The first load fetches 50 items and later pages fetch 20; the next page is requested when

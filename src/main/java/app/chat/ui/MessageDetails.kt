@@ -5,4 +5,4 @@ import com.branelor.chat.ui.models.MessageUI
 /**
  * Carries the message whose details were requested from the options sheet.
  */
-data class MessageDetails(val message: MessageUI) : com.google.android.gms.internal.measurement.m1_2()
+data class MessageDetails(val message: MessageUI) : ChatAction()

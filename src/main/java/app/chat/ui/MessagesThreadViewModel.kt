@@ -1,6 +1,25 @@
 package app.chat.ui
 
+import analytics.ChatAnalytics
 import android.webkit.MimeTypeMap
+import app.auth.orFalse
+import app.classes.remote.ClassesRepository
+import attachmentdata.AttachmentRepository
+import common.AttachmentMapper
+import common.BaseViewModel2
+import common.DispatchersProvider
+import extensions.isPositive
+import extensions.orZero
+import fileprovider.FileNameProvider
+import flags.FlagManager
+import localization.GetCurrentLocaleUseCase
+import messagesdata.MessagesThreadRepository
+import messaging.GetThreadMessagesUseCase
+import messaging.GetThreadsUseCase
+import messaging.ThreadLookupUseCase
+import rooms.GetRoomsUserUseCase
+import rooms.RoomsUser
+import threadui.ThreadUiMapper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -22,6 +41,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -32,17 +52,17 @@ import kotlinx.coroutines.launch
  */
 class MessagesThreadViewModel(
     private val messagesThreadRepository: MessagesThreadRepository,
-    private val setChatTranslationUseCase: SetChatTranslationUseCase,
+    private val setChatTranslationUseCase: GetThreadMessagesUseCase,
     private val setTranslateBannerDismissedUseCase: SetTranslateBannerDismissedUseCase,
     private val classRepository: ClassesRepository,
     private val attachmentsRepository: AttachmentRepository,
     private val mapper: ThreadMapper,
     private val uiMapper: ThreadUiMapper,
-    private val dataMapper: ThreadDataMapper,
+    private val dataMapper: FileNameProvider,
     private val flagManager: FlagManager,
     private val dispatchersProvider: DispatchersProvider,
-    private val findChatThreadUseCase: FindChatThreadUseCase,
-    private val showTranslateBannerUseCase: ShowTranslateBannerUseCase,
+    private val findChatThreadUseCase: GetThreadsUseCase,
+    private val showTranslateBannerUseCase: ThreadLookupUseCase,
     private val sendMessageUseCase: SendMessageUseCase,
     private val createChatThreadUseCase: CreateChatThreadUseCase,
     private val resendMessageUseCase: ResendMessageUseCase,
@@ -50,7 +70,7 @@ class MessagesThreadViewModel(
     private val attachmentsUIDataMapper: AttachmentMapper,
     private val getCurrentLocale: GetCurrentLocaleUseCase,
     private val getRoomsUser: GetRoomsUserUseCase,
-    private val getChatThreadUseCase: ShowTranslateBannerUseCase,
+    private val getChatThreadUseCase: ThreadLookupUseCase,
 ) : BaseViewModel2() {
     private val dispatchers: DispatchersProvider = dispatchersProvider
 
@@ -150,7 +170,7 @@ class MessagesThreadViewModel(
                 ?: if (AttachmentKind.isSupported(extension)) {
                     // first throws if no entry matches the lowercased extension, even though
                     // isSupported passed.
-                    AttachmentKind.fromExtension(extension).mimeTypes.first { item ->
+                    AttachmentKind.fromExtension(extension).types.first { item ->
                         item.extension == extension.lowercase()
                     }.mimeType
                 } else {
@@ -165,7 +185,7 @@ class MessagesThreadViewModel(
      * user id is the empty placeholder's.
      */
     private fun refreshChatThread(chatThreadId: String, translate: Boolean) {
-        val classId = classRepository.selectedClass.value.data.id
+        val classId = classRepository.classes.value.classId
         val userId = getUser().value.id
         messagesThreadRepository.refreshChatThread(classId, chatThreadId, userId, translate)
     }
@@ -184,6 +204,7 @@ class MessagesThreadViewModel(
      * is passed.
      */
     override fun onCleared() {
+        super.onCleared()
         val threadId = selectedThreadState.value?.id.orEmpty()
         messagesThreadRepository.clearThread(threadId)
     }
@@ -216,9 +237,9 @@ class MessagesThreadViewModel(
      * Routes each UI action either to a repository call or to a one-off event on
      * messagesListViewEvents.
      */
-    fun onAction(action: com.google.android.gms.internal.measurement.m1_2) {
+    fun onAction(action: ChatAction) {
         when (action) {
-            is SendMessageAction -> sendMessage(action.text)
+            is SendMessage -> sendMessage(action.message)
             is TranslateMessageAction -> translateMessage(action)
             is DownloadAttachmentAction -> downloadAttachment(action)
             is CancelAttachmentDownloadAction -> cancelAttachmentDownload(action)
@@ -346,10 +367,10 @@ class MessagesThreadViewModel(
      * until the first successful result.
      */
     fun getUser(): StateFlow<RoomsUser> {
-        return getRoomsUser().filterSuccess().stateIn(
+        return flow { getRoomsUser().onSuccess { emit(it) } }.stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
-            RoomsUser("", "", "", "", "", "", "", "", "", "", "", "", "", emptyList())
+            RoomsUser()
         )
     }
 

@@ -5,4 +5,4 @@ import com.branelor.chat.ui.models.MessageUI
 /**
  * Carries a message that failed to send, to open its options.
  */
-data class OpenFailedMessageOptions(val message: MessageUI) : com.google.android.gms.internal.measurement.m1_2()
+data class OpenFailedMessageOptions(val message: MessageUI) : ChatAction()

@@ -5,4 +5,4 @@ import com.branelor.chat.ui.models.MessageUI
 /**
  * Carries the message whose flag should be removed.
  */
-data class RemoveMessageFlag(val message: MessageUI) : com.google.android.gms.internal.measurement.m1_2()
+data class RemoveMessageFlag(val message: MessageUI) : ChatAction()

@@ -5,4 +5,4 @@ import com.branelor.chat.ui.models.MessageUI
 /**
  * Carries a translated message to revert to its original text.
  */
-data class ShowOriginalText(val message: MessageUI) : com.google.android.gms.internal.measurement.m1_2()
+data class ShowOriginalText(val message: MessageUI) : ChatAction()

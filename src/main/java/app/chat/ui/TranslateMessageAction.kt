@@ -3,7 +3,7 @@ package app.chat.ui
 /**
  * Equality and hash use only id, so two actions for the same message compare equal.
  */
-class TranslateMessageAction(val id: String) : com.google.android.gms.internal.measurement.m1_2() {
+class TranslateMessageAction(val id: String) : ChatAction() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
 

@@ -1,0 +1,6 @@
+package app.chat.ui
+
+/**
+ * Opens the attachment picker for the thread.
+ */
+object BuildChatAttachmentAction : ChatAction()

@@ -1,0 +1,8 @@
+package app.chat.ui
+
+import com.branelor.attachments.ui.models.AttachmentUI
+
+/**
+ * Opens the thread's attachments at [attachment].
+ */
+data class NavigateToAttachmentsFromThread(val attachment: AttachmentUI)

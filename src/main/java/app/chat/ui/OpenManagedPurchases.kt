@@ -1,0 +1,6 @@
+package app.chat.ui
+
+/**
+ * Opens the managed purchases screen.
+ */
+object OpenManagedPurchases

@@ -1,0 +1,6 @@
+package app.chat.ui
+
+/**
+ * Opens the list of [rooms].
+ */
+data class OpenRooms(val rooms: List<RoomUI>)

@@ -1,0 +1,8 @@
+package app.chat.ui
+
+import messagesdata.MessagesThreadRepository
+
+/**
+ * Sends a message again after it failed.
+ */
+class ResendMessageUseCase(private val messagesThreadRepository: MessagesThreadRepository)

@@ -1,0 +1,6 @@
+package app.chat.ui
+
+/**
+ * A room a thread can be sent to.
+ */
+class RoomUI

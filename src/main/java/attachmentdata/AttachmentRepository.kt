@@ -1,0 +1,6 @@
+package attachmentdata
+
+/**
+ * The attachments stored on the server, reached through [api].
+ */
+class AttachmentRepository(private val api: AttachmentApi)

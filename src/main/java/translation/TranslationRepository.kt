@@ -1,0 +1,6 @@
+package translation
+
+/**
+ * The translations of chat content.
+ */
+class TranslationRepository
