@@ -2,6 +2,7 @@ package app.chat.ui
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.branelor.chat.R
 
 data class ActionMessagesThreadToInfo(
   val threadId: String,
