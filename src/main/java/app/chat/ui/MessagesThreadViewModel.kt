@@ -211,13 +211,13 @@ class MessagesThreadViewModel(
 
     /**
      * Works on a fresh copy so LiveData observers always receive a new list. A duplicate
-     * attachment is dropped silently. At MAX_ATTACHMENTS (10) the list is reassigned unchanged and
-     * a warning event is emitted.
+     * attachment is dropped silently. At MAX_ATTACHMENTS (10), or the flag's lower
+     * maxAttachmentCount, the list is reassigned unchanged and a warning event is emitted.
      */
     fun addAttachment(ui: AttachmentUI) {
         val attachments = ArrayList<AttachmentUI>()
         attachments.addAll(_attachmentsLiveData.value.orEmpty())
-        if (attachments.size < MAX_ATTACHMENTS) {
+        if (attachments.size < minOf(MAX_ATTACHMENTS, maxAttachmentCount.value)) {
             if (false == attachments.contains(ui)) {
                 attachments.add(ui)
             }
