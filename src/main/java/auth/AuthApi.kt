@@ -1,5 +1,6 @@
 package auth
 
+import com.branelor.auth.provider.repository.models.TimeZoneItem
 import models.AuthToken
 import retrofit2.Response
 import retrofit2.http.Body
@@ -70,4 +71,10 @@ interface AuthApi {
      */
     @GET("v1/dns_urls")
     suspend fun loadDnsUrls(): Response<Map<String, String>>
+
+    /**
+     * The time zones the user can pick for the account.
+     */
+    @GET("v1/time_zones")
+    suspend fun loadTimeZones(): Response<List<TimeZoneItem>>
 }

@@ -1,6 +1,8 @@
 package auth
 
 import app.auth.ApiResult
+import app.notifications.preferences.NotificationPreferenceItem
+import com.branelor.auth.provider.repository.models.TimeZoneItem
 import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -15,6 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import models.AuthToken
 import org.json.JSONException
@@ -66,6 +69,18 @@ class AuthRepository @Inject constructor(
     val services = MutableStateFlow<List<String>>(emptyList())
 
     /**
+     * The email the user signed in with; empty after a sign-in by phone or link.
+     */
+    val preferredEmail = MutableStateFlow("")
+
+    /**
+     * The user's notification preferences as last loaded or saved.
+     */
+    private val _notificationPreferences = MutableStateFlow<List<NotificationPreferenceItem>>(emptyList())
+    val notificationPreferences: StateFlow<List<NotificationPreferenceItem>> =
+        _notificationPreferences.asStateFlow()
+
+    /**
      * Set when the signed-in user still has to finish setup (terms of use) before the app opens.
      */
     val loginResult = MutableStateFlow<Event<Boolean>?>(null)
@@ -102,6 +117,7 @@ class AuthRepository @Inject constructor(
             val response = api.signIn(SignInRequest(email, password?.takeIf { it.isNotEmpty() }))
             val body = response.body()
             if (response.isSuccessful && body != null) {
+                preferredEmail.value = email
                 ApiResult.Success(body)
             } else {
                 ApiResult.Error(response.code(), errorMessage(response))
@@ -179,6 +195,33 @@ class AuthRepository @Inject constructor(
     fun notifications(userKey: String): Flow<Resource<List<NotificationPreferenceDTO>>> = flow {
         emit(Loading())
         emit(api.loadNotificationPreferences(userKey).toResource())
+    }.onEach { result ->
+        if (result is PostUpdateAction) {
+            _notificationPreferences.value = result.data.orEmpty().map {
+                NotificationPreferenceItem(it.service.orEmpty(), it.channel.orEmpty(), it.enabled == true)
+            }
+        }
+    }.asRequest()
+
+    /**
+     * Keeps a saved preference: it replaces the entry of the same service and channel, or is added.
+     */
+    fun updateNotificationPreference(item: NotificationPreferenceItem) {
+        _notificationPreferences.value = _notificationPreferences.value
+            .filterNot { it.service == item.service && it.channel == item.channel } + item
+    }
+
+    /**
+     * The signed-in user's email, and each later one.
+     */
+    fun emailFlow(): Flow<String> = preferredEmail
+
+    /**
+     * The time zones the user can pick.
+     */
+    fun getTimeZoneList(): Flow<Resource<List<TimeZoneItem>?>> = flow {
+        emit(Loading())
+        emit(api.loadTimeZones().toResource())
     }.asRequest()
 
     fun userKey(): String = userName.value
@@ -228,6 +271,8 @@ class AuthRepository @Inject constructor(
         userName.value = ""
         timeZone.value = ""
         services.value = emptyList()
+        preferredEmail.value = ""
+        _notificationPreferences.value = emptyList()
         _authState.value = AuthState()
         loginResult.value = null
         languageReady.value = false

@@ -1,8 +1,13 @@
 package app.notifications.preferences
 
+import auth.AuthRepository
+import common.BaseViewModel2
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class RoomsAnnouncementsEmailViewModel(val authRepository: AuthRepository) : BaseViewModel2() {
+@HiltViewModel
+class RoomsAnnouncementsEmailViewModel @Inject constructor(val authRepository: AuthRepository) : BaseViewModel2() {
 
     val emailEnabled = MutableStateFlow(false)
     val emailEnabledFlow = emailEnabled

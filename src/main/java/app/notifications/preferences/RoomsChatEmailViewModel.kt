@@ -1,8 +1,13 @@
 package app.notifications.preferences
 
+import auth.AuthRepository
+import common.BaseViewModel2
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class RoomsChatEmailViewModel(val authRepository: AuthRepository) : BaseViewModel2() {
+@HiltViewModel
+class RoomsChatEmailViewModel @Inject constructor(val authRepository: AuthRepository) : BaseViewModel2() {
 
     val roomsChatEmailEnabled = MutableStateFlow(false)
 

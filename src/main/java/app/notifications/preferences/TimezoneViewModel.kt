@@ -5,13 +5,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import auth.AuthRepository
 import common.BaseViewModel2
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import model.TimeZoneModel
 
-class TimezoneViewModel(val authRepository: AuthRepository, val mapper: ConstantHolder) :
+@HiltViewModel
+class TimezoneViewModel @Inject constructor(val authRepository: AuthRepository, val mapper: ConstantHolder) :
     BaseViewModel2() {
     val timeZoneStateFlow = MutableStateFlow(emptyList<TimeZoneModel>())
     val timeZones: StateFlow<List<TimeZoneModel>> = timeZoneStateFlow
