@@ -1,6 +1,6 @@
 package staffui
 
-import com.branelor.common.DeviceItem
+import items.DeviceItem
 
 class SelectedStaffFinder (private val viewModel: StaffViewModel, private val selectedStaff: DeviceItem?) {
 

@@ -6,17 +6,20 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import com.branelor.common.AudioStatusHolder
-import com.branelor.common.BaseViewModel2
-import com.branelor.common.DeviceItem
-import com.branelor.common.GetCurrentSectionUseCase
-import com.branelor.common.StaffDataSourceFactory
-import com.branelor.common.StaffMapper
+import common.BaseViewModel2
+import dagger.hilt.android.lifecycle.HiltViewModel
+import directory.StaffDataSourceFactory
+import items.DeviceItem
+import javax.inject.Inject
+import mapper.StaffMapper
+import organization.AudioStatusHolder
+import usecase.GetCurrentSectionUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-class StaffViewModel(
+@HiltViewModel
+class StaffViewModel @Inject constructor(
     private val staffDataSourceFactory: StaffDataSourceFactory,
     private val staffMapper: StaffMapper,
     getCurrentSchoolUseCase: AudioStatusHolder,
@@ -24,7 +27,7 @@ class StaffViewModel(
 ) : BaseViewModel2() {
 
     val schoolLiveData = getCurrentSchoolUseCase.currentSchool().asLiveData()
-    val sectionLiveData = getCurrentSectionUseCase.currentSection().asLiveData()
+    val sectionLiveData = getCurrentSectionUseCase().asLiveData()
 
 
     val mutableSelectedStaff = MutableStateFlow<DeviceItem?>(null)
