@@ -9,12 +9,12 @@ import timber.log.Timber
 class ViewEffectHandler(private val activity: MainActivity) {
     fun handle(effect: Document) {
         val args = arrayOf<Any?>()
-        Timber.d(null as Throwable?, "ViewEffect: $effect", arrayOf<Any?>(args))
+        Timber.d(null as Throwable?, "ViewEffect: $effect", *args)
         (activity.binding as ActivityMainBinding).tvMenu.visibility =
             if (effect is HideMenu || activity.isMenuDisabled) 8 else 0
         when (effect) {
             Navigate -> activity.navController.navigate(2131362539, null, null, null)
-            is LanguageChanged -> {
+            is UpdateLanguage -> {
                 val locales = LocaleListCompat.forLanguageTags(effect.language.code)
                 // This applies the language tag app-wide through AppCompat, which can recreate
                 // activities.

@@ -22,6 +22,7 @@ import dashboard.DashboardTab
 import app.language.viewmodel.MainViewModel
 import dashboard.MainViewAction
 import app.language.viewmodel.RoomsUiState
+import app.language.viewmodel.ViewEffectHandler
 import mainbinding.ActivityMainBinding
 import permissions.PermissionsManager
 import push.PushManager
@@ -36,6 +37,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     private var pendingDestination: Int? = null
     private var hasPendingNavigation = false
     private var roomsState: RoomsUiState? = null
+    var isMenuDisabled = false
 
     @Inject
     lateinit var badgesNotifier: BadgesNotifier
@@ -144,6 +146,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                 if (destination.id in mainBottomNavigationDestinations) View.VISIBLE else View.GONE
         }
         mainViewModel.viewEffects.launchAndCollectIn(this) {
+            ViewEffectHandler(this@MainActivity).handle(it)
         }
         mainViewModel.selectedTab.launchAndCollectIn(this) {
         }
