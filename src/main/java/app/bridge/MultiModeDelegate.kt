@@ -18,7 +18,7 @@ import auth.AuthService
 import common.AttachmentMapper
 import formscache.FormsCache
 import calendar.CalendarDataSource
-import component.ComponentFactory
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import counter.CounterSource
 import data.DataSource
 import helpers.CoroutineResults
@@ -71,7 +71,7 @@ fun MultiModeDelegate.writeToDescriptor(url: String, descriptor: ParcelFileDescr
  * a type.
  */
 fun MultiModeDelegate.buildComponent(): Any {
-    val factory = ComponentFactory((target as RuntimeContext))
+    val factory = ApplicationContextModule((target as RuntimeContext))
     val binder = AttachmentMapper()
     val inviteTracker = MimeTypeHelper()
     val urlFetcher = AttachmentMapper()
