@@ -1,11 +1,9 @@
 package streamfilters
 
-import pagesrepo.PagesRepository
-
 /**
- * The stream's pages under one [filter], read from [pagesRepository].
+ * Reads the stream pages of one [filter] from [repository].
  */
 class StreamFilterUseCase(
-    private val filter: Int,
-    private val pagesRepository: PagesRepository
+    val filter: Int,
+    private val repository: StreamPagesRepository
 )
