@@ -62,6 +62,13 @@ class MainViewModelTest {
     private var deviceAnswer: ResultWrapper<Unit> = ResultSuccess(Unit)
     private var deviceRegistrations = 0
 
+    private val setCurrentSchool = object : SetCurrentSchoolUseCase {
+        override val currentSchool: StateFlow<ResourceBoolean<School>> =
+            MutableStateFlow(ResourceBoolean(School(1L, "North")))
+
+        override suspend fun invoke(schoolId: Long) = Unit
+    }
+
     private val viewModel = MainViewModel(
         authRepository,
         classesRepository,
@@ -71,7 +78,7 @@ class MainViewModelTest {
         PreferenceSource(),
         { ResultSuccess(listOf(School(1L, "North"), School(2L, "South"))) },
         GetSubscriptionsUseCase(),
-        AudioStatusHolder(),
+        AudioStatusHolder(setCurrentSchool),
         { emptyFlow<SectionTimeRange>() },
         NotificationGroupsUseCase(),
         { id, subscribe ->
@@ -87,12 +94,7 @@ class MainViewModelTest {
         MimeTypeHelper(),
         SetCurrentWardUseCase(),
         SetPreferredLanguageUseCase(),
-        object : SetCurrentSchoolUseCase {
-            override val currentSchool: StateFlow<ResourceBoolean<School>> =
-                MutableStateFlow(ResourceBoolean(School(1L, "North")))
-
-            override suspend fun invoke(schoolId: Long) = Unit
-        },
+        setCurrentSchool,
         { flowOf(1L) },
         SetCurrentSectionUseCase(),
     )
