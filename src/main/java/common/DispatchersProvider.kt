@@ -5,8 +5,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 /**
- * The coroutine dispatchers, injected so tests can replace them.
+ * The coroutine dispatchers, injected so tests can replace them. The dependency graph builds one
+ * per [kind]; every kind hands out the same dispatchers.
  */
-class DispatchersProvider @Inject constructor() {
+class DispatchersProvider(val kind: Int) {
+    @Inject constructor() : this(0)
+
     fun io(): CoroutineDispatcher = Dispatchers.IO
 }

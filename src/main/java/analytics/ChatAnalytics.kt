@@ -1,0 +1,6 @@
+package analytics
+
+/**
+ * Reports what the user does in chat.
+ */
+interface ChatAnalytics

@@ -1,0 +1,6 @@
+package announcements
+
+/**
+ * The announcements stored on the device.
+ */
+interface AnnouncementsContentDao

@@ -1,0 +1,6 @@
+package appdata
+
+/**
+ * The app's shared data.
+ */
+class AppRepository

@@ -1,0 +1,6 @@
+package assignments
+
+/**
+ * The assignments stored on the device.
+ */
+interface AssignmentsContentDao

@@ -1,0 +1,6 @@
+package calendar
+
+/**
+ * The calendar events stored on the device.
+ */
+interface EventsLocalSource

@@ -1,0 +1,6 @@
+package classesui
+
+/**
+ * Loads the classes of a school section.
+ */
+interface ClassListUseCase

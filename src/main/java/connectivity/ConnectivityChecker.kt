@@ -1,0 +1,6 @@
+package connectivity
+
+/**
+ * Tells whether the device is online.
+ */
+interface ConnectivityChecker

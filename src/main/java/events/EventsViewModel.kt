@@ -1,0 +1,20 @@
+package events
+
+import androidx.lifecycle.ViewModel
+import appdata.AppRepository
+import fileprovider.ExternalFileProvider
+import fileprovider.FileHelper
+import mapper.StaffMapper
+import organization.AudioStatusHolder
+
+/**
+ * The events of the current school.
+ */
+class EventsViewModel(
+    private val studentsUseCase: StudentsUseCase,
+    private val appRepository: AppRepository,
+    private val staffMapper: StaffMapper,
+    private val getCurrentSchoolUseCase: AudioStatusHolder,
+    private val fileHelper: FileHelper,
+    private val externalFileProvider: ExternalFileProvider
+) : ViewModel()

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * The students the signed-in user may see.
+ */
+interface StudentsUseCase

@@ -1,0 +1,6 @@
+package fileprovider
+
+/**
+ * Reads and writes the app's files.
+ */
+interface FileHelper

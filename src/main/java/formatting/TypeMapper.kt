@@ -1,0 +1,6 @@
+package formatting
+
+/**
+ * The app's stateless response mappers, one per [kind].
+ */
+class TypeMapper(val kind: Int)

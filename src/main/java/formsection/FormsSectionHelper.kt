@@ -1,0 +1,6 @@
+package formsection
+
+/**
+ * Helps a screen show the forms of a class section.
+ */
+class FormsSectionHelper

@@ -1,0 +1,6 @@
+package homeworkapi
+
+/**
+ * The backend's homework endpoints.
+ */
+interface HomeworkApi

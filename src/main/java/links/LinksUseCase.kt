@@ -1,0 +1,6 @@
+package links
+
+/**
+ * Loads the links of a school.
+ */
+interface LinksUseCase

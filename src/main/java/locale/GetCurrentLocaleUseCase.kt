@@ -1,0 +1,6 @@
+package locale
+
+/**
+ * The locale the user picked for the app.
+ */
+interface GetCurrentLocaleUseCase

@@ -1,0 +1,27 @@
+package pages
+
+import androidx.lifecycle.ViewModel
+import appdata.AppRepository
+import fileprovider.FileHelper
+import locale.GetCurrentLocaleUseCase
+import organization.AudioStatusHolder
+import pagesremote.PagesDataSource
+import preferences.PreferenceStore
+import section.SectionRepositoryAdapter
+import usecase.GetCurrentSectionUseCase
+import usecase.PreferenceDataSource
+
+/**
+ * The pages of the current school and section.
+ */
+class PagesViewModel(
+    private val appRepository: AppRepository,
+    private val getCurrentSchoolUseCase: AudioStatusHolder,
+    private val getCurrentSectionUseCase: GetCurrentSectionUseCase,
+    private val pagesRemoteSource: PagesDataSource,
+    private val fileHelper: FileHelper,
+    private val getCurrentLocale: GetCurrentLocaleUseCase,
+    private val preferenceStore: PreferenceStore,
+    private val sectionRepositoryAdapter: SectionRepositoryAdapter,
+    private val preferenceDataSource: PreferenceDataSource
+) : ViewModel()

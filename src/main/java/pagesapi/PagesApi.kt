@@ -1,0 +1,6 @@
+package pagesapi
+
+/**
+ * The backend's pages endpoints.
+ */
+interface PagesApi

@@ -1,0 +1,6 @@
+package schedule
+
+/**
+ * Loads the schedule of a school section.
+ */
+interface ScheduleUseCase

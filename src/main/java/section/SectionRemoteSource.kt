@@ -1,0 +1,6 @@
+package section
+
+/**
+ * Loads the content of a class section from the backend.
+ */
+interface SectionRemoteSource

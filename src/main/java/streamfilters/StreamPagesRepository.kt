@@ -1,0 +1,6 @@
+package streamfilters
+
+/**
+ * The pages of the class stream.
+ */
+interface StreamPagesRepository
