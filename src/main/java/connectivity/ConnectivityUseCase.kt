@@ -1,11 +1,38 @@
 package connectivity
 
-import android.net.ConnectivityManager
+import result.EmptyResult
+import result.ResultSuccess
+import result.ResultWrapper
+import stream.StreamResponse
+import stream.StreamsApi
 
 /**
- * A use case over the device's network state; the dependency graph builds one per [kind].
+ * Loads one page of a class stream; the dependency graph builds one per [kind]: 1 reads the
+ * streams (posts by type), 0 the classwork (by its publishing filter).
  */
 class ConnectivityUseCase(
-    private val connectivityManager: ConnectivityManager,
+    private val api: StreamsApi,
     val kind: Int
-)
+) {
+    /** A failed call or a missing body gives an EmptyResult. */
+    suspend operator fun invoke(
+        type: String,
+        pageToken: String,
+        pageSize: Int,
+        classId: String
+    ): ResultWrapper<StreamResponse> {
+        val response = runCatching {
+            if (kind == 0) {
+                api.getClasswork(classId, type, pageToken, pageSize)
+            } else {
+                api.getStreams(classId, type, pageToken, pageSize)
+            }
+        }.getOrNull()
+        val body = response?.body()
+        return if (response != null && response.isSuccessful && body != null) {
+            ResultSuccess(body)
+        } else {
+            EmptyResult()
+        }
+    }
+}

@@ -1,12 +1,12 @@
 package usecases
 
-import android.net.ConnectivityManager
 import locale.GetCurrentLocaleUseCase
+import stream.StreamsApi
 
 /**
- * A use case over the network state and the user's current locale.
+ * Translates class stream posts into the user's current locale.
  */
 class ConnectionStatusUseCase(
-    private val connectivityManager: ConnectivityManager,
+    private val api: StreamsApi,
     private val getCurrentLocale: GetCurrentLocaleUseCase
 )

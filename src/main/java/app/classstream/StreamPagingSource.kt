@@ -1,41 +1,40 @@
 package app.classstream
 
-import mapping.ObserveStreamCoroutine
-import app.chat.flows.Disposable
-import paging.LoadParams
-import paging.LoadResult
-import paging.PagingState
+import subscriptions.SubscriptionsProvider
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import posts.PostFilter
 import result.ResultSuccess
-import resultutil.isSuccess
+import result.isSuccess
 import stream.StreamResponse
 import stream.StreamType
-import usecase.StreamUseCase
+import connectivity.ConnectivityUseCase
 
 class StreamPagingSource(
-    private val getStreamsUseCase: StreamUseCase,
-    private val getClassworkUseCase: StreamUseCase,
-    private val mapper: ObserveStreamCoroutine,
+    private val getStreamsUseCase: ConnectivityUseCase,
+    private val getClassworkUseCase: ConnectivityUseCase,
+    private val mapper: SubscriptionsProvider,
     private val listType: PostFilter,
     private val classId: String,
-) : Disposable() {
+) : PagingSource<String, Any>() {
 
     /**
      * A null refresh key reaches load as a null key, so every refresh starts again from the first
      * page.
      */
-    override fun getRefreshKey(state: PagingState): Any? = null
+    override fun getRefreshKey(state: PagingState<String, Any>): String? = null
 
-    override suspend fun load(params: LoadParams): LoadResult {
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, Any> {
         // The first load has no key; the empty token asks the backend for the first page.
         val pageToken = params.key ?: ""
         val pageSize = params.loadSize
-        // ALL_POSTS is served by the classwork use case; the other filters go through the streams
+        // CLASSWORK is served by the classwork use case; the other filters go through the streams
         // use case with the enum name as the type.
         val currentListType =
             when (listType) {
                 PostFilter.FILTER_UNSPECIFIED -> StreamType.STREAM_TYPE_UNSPECIFIED
-                PostFilter.ALL_POSTS -> StreamType.STREAM_TYPE_CLASSWORK
+                PostFilter.ALL_POSTS -> StreamType.STREAM_TYPE_UNSPECIFIED
+                PostFilter.CLASSWORK -> StreamType.STREAM_TYPE_CLASSWORK
                 PostFilter.ANNOUNCEMENTS -> StreamType.STREAM_TYPE_ANNOUNCEMENT
             }
         val response =

@@ -1,12 +1,13 @@
 package app.pages
 
-import audio.AudioStatusHolder
-import extensions.isSuccess
-import outcomes.EmptyResult
-import outcomes.ResultSuccess
-import repository.PagesRepository
-import results.requiredData
-import section.GetCurrentSectionUseCase
+import kotlinx.coroutines.flow.first
+import organization.AudioStatusHolder
+import result.isSuccess
+import result.EmptyResult
+import result.ResultSuccess
+import pagesrepo.PagesRepository
+import result.requiredData
+import usecase.GetCurrentSectionUseCase
 
 /**
  * Loads the page for the current school and the current section.
@@ -19,16 +20,16 @@ class CurrentPageLoader(
 
     suspend fun loadCurrentPage(): Any {
 
-        val school = getCurrentSchoolUseCase.invoke()
+        val school = getCurrentSchoolUseCase.invoke().first()
         val schoolId = school.id
-        val sectionTime = getCurrentSectionUseCase().sectionTime
+        val sectionTime = getCurrentSectionUseCase().first()
 
         // Both ids come from the current state at call time, so the page matches that school and
         // section.
         val result = pagesRepository.pageSource.loadPage(schoolId, sectionTime)
         // A failed load becomes an EmptyResult rather than an exception, so callers must check the
         // returned type.
-        if (!result.isSuccess) {
+        if (!result.isSuccess()) {
             return EmptyResult()
         }
         val page = result.requiredData

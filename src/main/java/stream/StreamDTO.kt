@@ -1,0 +1,19 @@
+package stream
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One post of a class stream: an announcement or a classwork item.
+ */
+@Keep
+data class StreamDTO(
+    @SerializedName("id")
+    val id: String? = null,
+    @SerializedName("type")
+    val type: String? = null,
+    @SerializedName("title")
+    val title: String? = null,
+    @SerializedName("content")
+    val content: String? = null
+)
