@@ -1,46 +1,46 @@
 package app.news.viewmodel
 
-import U1.J0_2
-import U1.n1_2
-import androidx.lifecycle.X_2
-import base.BaseViewModel
-import bd.c
-import com.bumptech.glide.o0
-import com.bumptech.glide.z
-import core.GetCurrentSchoolUseCase
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import common.BaseViewModel2
 import core.NewsItemDataSourceFactory
-import mappers.NewsItemToNewsDomainMapper
+import formatting.TypeMapper
+import organization.AudioStatusHolder
 import newsmodel.News
 import usecase.GetCurrentSectionUseCase
 
 class NewsViewModel(
     private val newsDataSourceFactory: NewsItemDataSourceFactory,
-    private val mapper: NewsItemToNewsDomainMapper,
-    getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
+    private val mapper: TypeMapper,
+    getCurrentSchoolUseCase: AudioStatusHolder,
     getCurrentSectionUseCase: GetCurrentSectionUseCase,
-) : BaseViewModel() {
+) : BaseViewModel2() {
 
-    val currentSchool = getCurrentSchoolUseCase.invoke().z()
-    val currentSection = getCurrentSectionUseCase.invoke().z()
+    val currentSchool = getCurrentSchoolUseCase.invoke().asLiveData()
+    val currentSection = getCurrentSectionUseCase.invoke().asLiveData()
 
-    private val selectedItemState = X_2<News?>()
-    val selectedItem: X_2<News?> = selectedItemState
+    private val selectedItemState = MutableLiveData<News?>()
+    val selectedItem: MutableLiveData<News?> = selectedItemState
 
-    val items: X_2<List<News>> = X_2()
+    val items: MutableLiveData<List<News>> = MutableLiveData()
     /**
      * The factory lambda builds a new source from the same mapper each time the pager asks for
-     * one.
+     * one. The first load asks for 50 items.
      */
-    val pagingData = J0_2(
-        config = n1_2(20, 20, 50),
+    val pagingData = Pager(
+        config = PagingConfig(20, 20, initialLoadSize = 50),
         pagingSourceFactory = { newsDataSourceFactory.create(mapper) },
-    ).f.c(this.o0())
+    ).flow.cachedIn(viewModelScope)
 
     /**
      * A null id or one not in the current items selects null; if several items share the id, the
      * first one wins.
      */
     fun selectItemById(id: Long?) {
-        selectedItemState.k(items.d()?.find { it.id == id })
+        selectedItemState.value = items.value?.find { it.id == id }
     }
 }

@@ -3,8 +3,8 @@ package news.articles.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.coroutine.call.NewsArticlesUseCase
-import checks.isSuccess
-import mappers.NewsArticleMapper
+import result.isSuccess
+import formatting.TypeMapper
 import newsdata.NewsArticlesPage
 import extensions.orZero
 import result.ResultSuccess
@@ -14,7 +14,7 @@ import result.ResultSuccess
  */
 class NewsArticlesPagingSource(
     private val getNewsArticlesUseCase: NewsArticlesUseCase,
-    private val mapper: NewsArticleMapper,
+    private val mapper: TypeMapper,
     private val sourceId: Long?,
 ) : PagingSource<Int, Any>() {
 
@@ -30,7 +30,9 @@ class NewsArticlesPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
         // A null key means the first load, which starts at page 1.
         val page = params.key ?: 1
-        val result = getNewsArticlesUseCase.getNewsArticles(sourceId, page, params.loadSize)
+        // Every page has the same size, so page numbers and item positions agree whatever size
+        // the pager asks for.
+        val result = getNewsArticlesUseCase.getNewsArticles(sourceId, page, PAGE_SIZE)
         if (!result.isSuccess()) {
             // Any non-success result becomes a generic error, so the cause is not passed to the
             // pager.
@@ -46,8 +48,11 @@ class NewsArticlesPagingSource(
             data = articles,
             prevKey = prevPageNumber,
             nextKey = nextPageNumber,
-            itemsBefore = (prevPageNumber.orZero()) * params.loadSize
+            itemsBefore = (prevPageNumber.orZero()) * PAGE_SIZE
         )
     }
 
+    private companion object {
+        const val PAGE_SIZE = 20
+    }
 }

@@ -1,0 +1,8 @@
+package newsmodel
+
+/**
+ * One news article as the news screen shows it.
+ */
+data class News(
+    val id: Long
+)
