@@ -3,6 +3,10 @@ package badges
 import app.badge.SchoolBadge
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -22,6 +26,21 @@ class BadgesNotifier @Inject constructor() {
 
     /** The unread count shown for the app, as last given to [update]. */
     val unreadCount: StateFlow<Int> = count.asStateFlow()
+
+    private val badgeEvents = MutableSharedFlow<BadgeEvent>(extraBufferCapacity = 1)
+
+    /** The badge notices that point at an announcement. */
+    val events: SharedFlow<BadgeEvent> = badgeEvents.asSharedFlow()
+
+    private val views = MutableStateFlow<Pair<String, String>?>(null)
+
+    /**
+     * Records that the user saw [screen] of class [classId], so its badge counts as read; the
+     * caller's [scope] bounds the work.
+     */
+    fun reportView(classId: String, screen: String, scope: CoroutineScope) {
+        views.value = classId to screen
+    }
 
     fun update(count: Int) {
         this.count.value = count

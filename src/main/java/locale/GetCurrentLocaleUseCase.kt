@@ -3,4 +3,6 @@ package locale
 /**
  * The locale the user picked for the app.
  */
-interface GetCurrentLocaleUseCase
+fun interface GetCurrentLocaleUseCase {
+    operator fun invoke(): AppLocale
+}

@@ -1,5 +1,6 @@
 package subscriptions
 
+import announcements.PendingPost
 import common.AttachmentMapper
 import stream.StreamDTO
 
@@ -12,5 +13,5 @@ class SubscriptionsProvider(
     val kind: Int
 ) {
     /** The post as the stream list shows it. */
-    fun map(stream: StreamDTO): Any = stream
+    fun map(stream: StreamDTO): PendingPost = PendingPost(stream)
 }

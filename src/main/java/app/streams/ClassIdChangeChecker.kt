@@ -1,9 +1,8 @@
 package app.streams
 
 import kotlinx.coroutines.flow.FlowCollector
-import localeusecases.GetCurrentLocaleUseCase
-import localeusecases.GetDefaultLocaleUseCase
-import localeusecases.GetDefaultLocaleUseCaseImpl
+import locale.GetCurrentLocaleUseCase
+import locale.GetDefaultLocaleUseCase
 
 class ClassIdChangeChecker(
     private val currentLocale: GetCurrentLocaleUseCase,
@@ -11,9 +10,8 @@ class ClassIdChangeChecker(
 ) {
     suspend fun check(collector: FlowCollector<Boolean>) {
         val current = currentLocale.invoke().tag
-        // The default locale is a fixed value of the implementation
-        defaultLocale as GetDefaultLocaleUseCaseImpl
-        val defaultTag = GetDefaultLocaleUseCaseImpl.DEFAULT_LOCALE.tag
+        // The default locale is a fixed value
+        val defaultTag = defaultLocale().tag
         // Emits true whenever the current locale tag differs from the default tag.
         val changed = current != defaultTag
         collector.emit(changed)

@@ -8,13 +8,24 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
+import androidx.work.WorkManager
+import announcements.PendingPost
 import app.classes.remote.ClassesRepository
+import appdata.AppRepository
+import auth.AuthRepository
+import badges.BadgesNotifier
+import common.BaseViewModel2
+import locale.GetCurrentLocaleUseCase
+import locale.GetDefaultLocaleUseCase
+import posts.PostFilter
+import rooms.GetRoomsUserUseCase
+import streamsdata.StreamsDataSourceFactory
+import usecases.ConnectionStatusUseCase
+import wards.GetCurrentWardUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class StreamViewModel(
@@ -23,9 +34,9 @@ class StreamViewModel(
     private val classesRepository: ClassesRepository,
     private val badgesNotifier: BadgesNotifier,
     private val appRepository: AppRepository,
-    private val workManager: WorkScheduler,
-    private val getSubscriptionsUseCase: GetSubscriptionsUseCase,
-    internal val translatePostUseCase: ResendMessageUseCase,
+    private val workManager: WorkManager,
+    private val getSubscriptionsUseCase: account.GetSubscriptionsUseCase,
+    internal val translatePostUseCase: ConnectionStatusUseCase,
     getCurrentWardUseCase: GetCurrentWardUseCase,
     getRoomsUser: GetRoomsUserUseCase,
     getCurrentLocale: GetCurrentLocaleUseCase,
@@ -37,25 +48,22 @@ class StreamViewModel(
     internal val postChannel = MutableSharedFlow<PostEvent>()
     val postEvents = postChannel.asSharedFlow()
 
-    private var currentAction: Callback = NoOpAction
-
     /**
-     * Pages hold 20 items and prefetch a full page ahead; at most 50 items stay in memory, so
-     * older pages are dropped while scrolling.
+     * Pages hold 20 items and prefetch a full page ahead; the first load asks for 50 items.
      */
     val pagingData = Pager(
         config = PagingConfig(
             pageSize = 20,
             prefetchDistance = 20,
-            maxSize = 50
+            initialLoadSize = 50
         ),
-        pagingSourceFactory = { streamsDataSourceFactory }
+        pagingSourceFactory = { streamsDataSourceFactory.create() }
     ).flow.cachedIn(viewModelScope)
     private val mutableState = MediatorLiveData<Any?>()
     val state: MediatorLiveData<Any?> = mutableState
     private val pendingStreams = HashSet<PendingEntry>()
     private val translationState =
-        TranslationFlow(TranslateLocaleAction(getCurrentLocale, getDefaultLocaleUseCase))
+        TranslationFlow(ClassIdChangeChecker(getCurrentLocale, getDefaultLocaleUseCase))
     private var announcementId: String? = savedStateHandle["announcementId"]
 
     init {
