@@ -7,4 +7,7 @@ import stream.StreamDTO
  */
 class PendingPost(
     val post: StreamDTO
-)
+) {
+    /** The post's id; empty when the backend sent none. */
+    fun id(): String = post.id.orEmpty()
+}

@@ -1,7 +1,9 @@
 package stream
 
 import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -24,4 +26,10 @@ interface StreamsApi {
         @Query("pageToken") pageToken: String,
         @Query("pageSize") pageSize: Int
     ): Response<StreamResponse>
+
+    @POST("v1/classes/{class_id}/announcements/seen")
+    suspend fun markAnnouncementsSeen(
+        @Path("class_id") classId: String,
+        @Body body: MarkSeenRequest
+    ): Response<Unit>
 }

@@ -2,7 +2,6 @@ package app.streams
 
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
-import app.school.ClassState
 import com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -21,7 +20,7 @@ class AnnouncementSeenSync(private val viewModel: StreamViewModel) {
                 val ids = set.map { it.item.id() }.toTypedArray()
                 val idPair = "announcementIds" to ids
                 val classIdPair =
-                    "classId" to (viewModel.classesRepository.selectedClass.value.value as ClassState).classId
+                    "classId" to viewModel.classesRepository.classes.value.classId
                 val pairs = arrayOf(idPair, classIdPair)
 
                 val dataBuilder = Data.Builder()
@@ -36,7 +35,7 @@ class AnnouncementSeenSync(private val viewModel: StreamViewModel) {
                 ).also {
                     it.setInputData(data)
                 }.build()
-                viewModel.workScheduler.enqueue(workRequest)
+                viewModel.workManager.enqueue(workRequest)
                 // Clearing after enqueue means an id is sent at most once per batch.
                 set.clear()
             }

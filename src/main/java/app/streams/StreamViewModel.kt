@@ -31,10 +31,10 @@ import kotlinx.coroutines.launch
 class StreamViewModel(
     authRepository: AuthRepository,
     private val streamsDataSourceFactory: StreamsDataSourceFactory,
-    private val classesRepository: ClassesRepository,
+    internal val classesRepository: ClassesRepository,
     private val badgesNotifier: BadgesNotifier,
     private val appRepository: AppRepository,
-    private val workManager: WorkManager,
+    internal val workManager: WorkManager,
     private val getSubscriptionsUseCase: account.GetSubscriptionsUseCase,
     internal val translatePostUseCase: ConnectionStatusUseCase,
     getCurrentWardUseCase: GetCurrentWardUseCase,
@@ -61,7 +61,7 @@ class StreamViewModel(
     ).flow.cachedIn(viewModelScope)
     private val mutableState = MediatorLiveData<Any?>()
     val state: MediatorLiveData<Any?> = mutableState
-    private val pendingStreams = HashSet<PendingEntry>()
+    internal val pendingStreams = HashSet<PendingEntry>()
     private val translationState =
         TranslationFlow(ClassIdChangeChecker(getCurrentLocale, getDefaultLocaleUseCase))
     private var announcementId: String? = savedStateHandle["announcementId"]
@@ -91,35 +91,15 @@ class StreamViewModel(
      */
     private val selectedFilter = MutableLiveData(filters[pageIndex])
     val filterState = selectedFilter
-    private val classesFlow = combine(
-        getRoomsUser.rooms().toFlow(),
-        getCurrentWardUseCase.currentWard(),
-        classesRepository.classState,
-        transform = { rooms: Rooms, user: Ward?, state: RelativeState ->
-            StreamsStateMapper(user?.wardName, rooms, state).computeActions()
-        }
-    ).stateIn(viewModelScope, ng.t0_2.a, "")
-    val badges = le.b_2.Q(classesRepository.classState).map { relativeState ->
+    val badges = classesRepository.classes.map { relativeState ->
         Badges(
             relativeState.classId,
-            relativeState.badges,
+            relativeState.classes.firstOrNull { it.id == relativeState.classId }?.unreadCount ?: 0,
         )
     }.asLiveData()
-    val sessions = classesRepository.sessions.asSessionsFlow().asLiveData()
-    val currentUser = authRepository.currentUser
-    private suspend fun hasSubscriptionAccess(): Boolean {
-        val subscriptions = getSubscriptionsUseCase.fetch()
-        return when (subscriptions) {
-            is ResultSuccess -> {
-                val premiumAccess = subscriptions.data
-                // Returns true only when neither primary nor secondary is enabled; any non-success
-                // result gives false.
-                !(premiumAccess.primary.enabled || premiumAccess.secondary.enabled)
-            }
-
-            else -> false
-        }
-    }
+    // (g) The list the empty view follows: the classes shown.
+    val sessions = classesRepository.classes.map { it.classes }.asLiveData()
+    val currentUser = authRepository.authState
 
     fun addPendingItem(id: Int, pendingPost: PendingPost?) {
         pendingPost ?: return
@@ -130,22 +110,29 @@ class StreamViewModel(
         }
     }
 
-    private fun reset() {
+    fun reset() {
         // Invalidating makes the pager request a fresh paging source; pending entries are cleared
         // because they belong to the dropped pages.
         streamsDataSourceFactory.disposable?.invalidate()
-        isRefreshing.value = classesRepository.classState.value.data.status.isRefreshing
+        isRefreshing.value = classesRepository.classes.value.isRefreshing
         pendingStreams.clear()
     }
 
     private fun reportStreamView() {
         // Reads the class state's current value once, at construction, so the view is reported for
         // that class only.
-        val classId: String = classesRepository.classState.value.data.classId
+        val classId: String = classesRepository.classes.value.classId
         badgesNotifier.reportView(
             classId,
             ScreenType.STREAM.value,
             viewModelScope
         )
+    }
+
+    /**
+     * Sends the posts shown to the seen sync until the view model is cleared.
+     */
+    private suspend fun observeStream() {
+        AnnouncementSeenSync(this).run(viewModelScope)
     }
 }

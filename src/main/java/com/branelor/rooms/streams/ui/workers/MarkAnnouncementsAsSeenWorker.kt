@@ -1,6 +1,6 @@
 package com.branelor.rooms.streams.ui.workers
 
-import C9.MarkAnnouncementsAsSeenUseCase
+import announcements.MarkAnnouncementsAsSeenUseCase
 import android.content.Context
 import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
@@ -19,11 +19,12 @@ constructor(
     private val useCase: MarkAnnouncementsAsSeenUseCase,
     private val dispatcher: CoroutineDispatcher,
 ) : CoroutineWorker(appContext, workerParams) {
-    // Runs the use case on the injected dispatcher and reports success once it returns. Exceptions
-    // are not caught here.
+    // Runs the use case on the injected dispatcher with the ids and class of the input data; a
+    // failed request is retried later.
     override suspend fun doWork(): Result =
         withContext(dispatcher) {
-            useCase()
-            Result.success()
+            val ids = inputData.getStringArray("announcementIds").orEmpty().toList()
+            val classId = inputData.getString("classId").orEmpty()
+            if (useCase(ids, classId)) Result.success() else Result.retry()
         }
 }
