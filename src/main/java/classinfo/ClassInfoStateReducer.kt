@@ -1,20 +1,22 @@
 package classinfo
 
-internal suspend fun ClassInfoViewModel.reduceClassInfoState() {
-    val classInfoData = classInfoUseCase.d()
+import insightsui.InsightsViewModel
+import resource.Loading
+import result.EmptyResult
+import result.ResultSuccess
+
+internal suspend fun InsightsViewModel.reduceClassInfoState() {
+    val classInfoData = classInfoUseCase()
     val teachersList = teachersListUseCase.execute()
     // Both results are still loading, so only the spinner is shown.
-    if (BoolUtils.isLoading(teachersList) && BoolUtils.isLoading(
-            classInfoData
-        )
-    ) {
+    if (teachersList is Loading<*> && classInfoData is Loading<*>) {
         error.value = false
         loading.value = true
         return
     }
     // The teachers are ready before the class data, so a partial model with the default name is
     // shown.
-    if (BoolUtils.isLoading(classInfoData) && (teachersList is ResultSuccess<*>)) {
+    if (classInfoData is Loading<*> && (teachersList is ResultSuccess<*>)) {
         val partialModel: ClassInfoModel = mapper.map(null, (teachersList as ResultSuccess<*>).data as List<ClassInfoData?>?)
         className.value = partialModel.defaultName
         teachers.value = partialModel.teachers
@@ -31,8 +33,12 @@ internal suspend fun ClassInfoViewModel.reduceClassInfoState() {
         return
     }
 
-    // These casts assume both results succeeded. Any other result type reaching here throws
-    // ClassCastException.
+    // Any other mix (a failed class or teachers result) shows the error instead of casting.
+    if (classInfoData !is ResultSuccess<*> || teachersList !is ResultSuccess<*>) {
+        error.value = true
+        loading.value = false
+        return
+    }
     val model: ClassInfoModel = mapper.map(
         (classInfoData as ResultSuccess<*>).data as ClassInfoData?,
         (teachersList as ResultSuccess<*>).data as List<ClassInfoData?>?

@@ -5,4 +5,7 @@ package locale
  */
 data class AppLocale(
     val tag: String
-)
+) {
+    /** The language part of the tag, e.g. "en" for "en-US". */
+    val languageCode: String get() = tag.substringBefore('-')
+}

@@ -17,5 +17,11 @@ data class RoomsUser(
     @SerializedName("organization_id")
     val organizationId: String? = null,
     @SerializedName("segment")
-    val segment: String? = null
+    val segment: String? = null,
+    @SerializedName("current_class_id")
+    val currentClassId: String? = null,
+    @SerializedName("current_announcement_group_id")
+    val currentAnnouncementGroupId: String? = null,
+    @SerializedName("current_yearbook_id")
+    val currentYearbookId: String? = null
 )

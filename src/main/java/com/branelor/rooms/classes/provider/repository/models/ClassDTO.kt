@@ -1,6 +1,7 @@
 package com.branelor.rooms.classes.provider.repository.models
 
 import androidx.annotation.Keep
+import classinfo.ClassInfoData
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -13,5 +14,13 @@ data class ClassDTO(
     @SerializedName("name")
     val name: String? = null,
     @SerializedName("unread_count", alternate = ["unreadCount"])
-    val unreadCount: Int? = null
+    val unreadCount: Int? = null,
+    @SerializedName("teachers")
+    val teachers: List<ClassInfoData>? = null,
+    @SerializedName("current_class_id")
+    val currentClassID: String? = null,
+    @SerializedName("current_announcement_group_id")
+    val currentAnnouncementGroupId: String? = null,
+    @SerializedName("current_yearbook_id")
+    val currentYearbookId: String? = null
 )

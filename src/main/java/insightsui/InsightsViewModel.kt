@@ -1,24 +1,36 @@
-package classinfo
+package insightsui
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.classes.remote.ClassesRepository
 import app.notifications.preferences.ConstantHolder
-import com.google.android.gms.internal.measurement.l1_2
+import app.school.ClassState
+import classinfo.ClassTeacherUi
+import classinfo.reduceClassInfoState
+import common.BaseViewModel2
+import common.ResourceBoolean
+import insights.ClassInfoUseCase
+import insights.InsightsRepository
+import insights.TeachersListUseCase
+import locale.GetCurrentLocaleUseCase
+import rooms.GetRoomsUserUseCase
+import wards.GetCurrentWardUseCase
+import wards.Ward
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class ClassInfoViewModel(
-    currentClassUseCase: CurrentClassUseCase,
+class InsightsViewModel(
+    currentClassUseCase: InsightsRepository,
     classesRepository: ClassesRepository,
     getCurrentWardUseCase: GetCurrentWardUseCase,
     getCurrentUserUseCase: GetRoomsUserUseCase,
-    val classInfoUseCase: l1_2,
-    val teachersListUseCase: CreateChatThreadUseCase,
+    val classInfoUseCase: ClassInfoUseCase,
+    val teachersListUseCase: TeachersListUseCase,
     val mapper: ConstantHolder,
     private val getCurrentLocale: GetCurrentLocaleUseCase
 ) : BaseViewModel2() {
@@ -29,7 +41,7 @@ class ClassInfoViewModel(
      */
     val classInfoState = currentClassUseCase
         .repository
-        .currentClass
+        .classes.map { ResourceBoolean(it) }
         .stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
@@ -61,9 +73,9 @@ class ClassInfoViewModel(
      * first class matching the class, announcement-group or yearbook id.
      */
     val classNameFlow = combine(
-        BoolUtils.asFlow(getCurrentUserUseCase.execute()),
-        getCurrentWardUseCase.execute(),
-        classesRepository.classes
+        flow { getCurrentUserUseCase().getOrNull()?.let { emit(it) } },
+        flow { emit(getCurrentWardUseCase().getOrDefault(Ward())) },
+        classesRepository.classes.map { it.classes }
     ) { user, ward, classes ->
         when {
             ward.id.isNotEmpty() -> {
@@ -79,12 +91,12 @@ class ClassInfoViewModel(
 
     init {
         viewModelScope.launch {
-            // collectLatest cancels a running reduce when a newer class state arrives. A null
+            // collectLatest cancels a running reduce when a newer class state arrives. An empty
             // class id skips the reduce and leaves the previous values shown.
             classInfoState.collectLatest { resourceBoolean ->
-                val state = resourceBoolean.data
-                val classId = state.currentClassId
-                classId?.also {
+                val state = resourceBoolean.content
+                val classId = state.classId
+                classId.takeIf { it.isNotEmpty() }?.also {
                     reduceClassInfoState()
                 }
             }
