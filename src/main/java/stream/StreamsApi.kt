@@ -32,4 +32,7 @@ interface StreamsApi {
         @Path("class_id") classId: String,
         @Body body: MarkSeenRequest
     ): Response<Unit>
+
+    @POST("v1/streams/translate")
+    suspend fun translate(@Body body: TranslateRequest): Response<TranslateResponse>
 }

@@ -1,5 +1,6 @@
 package app.streams
 
+import announcements.PendingPost
 suspend fun StreamViewModel.translatePost(pendingPost: PendingPost) {
     postChannel.emit(PostStateAction(pendingPost))
     // A second call while translating, or once a translation exists, only flips isTranslating, so
@@ -10,7 +11,7 @@ suspend fun StreamViewModel.translatePost(pendingPost: PendingPost) {
         return
     }
     when (val result =
-        translatePostUseCase.translate(pendingPost.sourceText(), pendingPost.post.toString(), null)) {
+        translatePostUseCase.translate(pendingPost.id())) {
         is TranslationSuccess -> {
             pendingPost.translation = result.translation.text
             pendingPost.title = result.translation.title
