@@ -13,5 +13,5 @@ class AudioStatusHolder @Inject constructor(
     private val setCurrentSchoolUseCase: SetCurrentSchoolUseCase
 ) {
     /** The selected school, and each later selection. */
-    fun currentSchool(): Flow<School> = setCurrentSchoolUseCase.currentSchool.map { it.content }
+    operator fun invoke(): Flow<School> = setCurrentSchoolUseCase.currentSchool.map { it.content }
 }

@@ -26,7 +26,7 @@ class StaffViewModel @Inject constructor(
     getCurrentSectionUseCase: GetCurrentSectionUseCase,
 ) : BaseViewModel2() {
 
-    val schoolLiveData = getCurrentSchoolUseCase.currentSchool().asLiveData()
+    val schoolLiveData = getCurrentSchoolUseCase().asLiveData()
     val sectionLiveData = getCurrentSectionUseCase().asLiveData()
 
 

@@ -1,11 +1,17 @@
 package subscriptions
 
+import announcements.PendingPost
 import common.AttachmentMapper
+import stream.StreamDTO
 
 /**
- * The app's subscription sources, one per [kind], over the given mapper.
+ * A stateless helper the dependency graph builds per [kind] over the shared [mapper]; kind 1 maps
+ * the posts of a class stream.
  */
 class SubscriptionsProvider(
     private val mapper: AttachmentMapper,
-    private val kind: Int
-)
+    val kind: Int
+) {
+    /** The post as the stream list shows it. */
+    fun map(stream: StreamDTO): PendingPost = PendingPost(stream)
+}

@@ -94,7 +94,7 @@ class NotificationSettingsViewModel(
         emit(getSupportedLocales())
     }.asLiveData()
 
-    val currentSchool = getCurrentSchoolUseCase.currentSchool()
+    val currentSchool = getCurrentSchoolUseCase()
         .map { school -> schoolMapper.toSchoolItem(school.name, school.id) }
         .asLiveData()
 
