@@ -35,4 +35,7 @@ interface MessagesThreadRepository {
 
     /** Starts a thread with the draft's recipients, [text] being its first message. */
     suspend fun createChatThread(text: String)
+
+    /** Brings the stored threads in step with the server, in the background worker. */
+    suspend fun syncMessages()
 }

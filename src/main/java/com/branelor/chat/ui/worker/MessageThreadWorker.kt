@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.coroutineScope
-import repository.MessagesThreadRepository
+import messagesdata.MessagesThreadRepository
 
 /**
  * Background job that syncs message threads through the injected repository.
