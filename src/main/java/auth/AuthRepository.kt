@@ -1,6 +1,7 @@
 package auth
 
 import app.auth.ApiResult
+import app.auth.User
 import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
@@ -182,6 +184,13 @@ class AuthRepository @Inject constructor(
     }.asRequest()
 
     fun userKey(): String = userName.value
+
+    /**
+     * The signed-in user, null while no user id is known.
+     */
+    fun userFlow(): Flow<User?> = combine(userId, userName) { id, name ->
+        if (id.isBlank()) null else User(id, name)
+    }
 
     /**
      * The user, flags and DNS URLs are set up: the user counts as signed in from here on.
