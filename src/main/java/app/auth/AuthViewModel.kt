@@ -15,7 +15,7 @@ import auth.AuthRepository
  * Holds the signed-in user, loading flag, error text and SSO flag for the terms-of-use screen; the
  * public flows expose the same mutable state objects.
  */
-class TermsOfUseViewModel(
+class AuthViewModel(
     private val authRepository: AuthRepository,
     private val sharedPreferences: PreferenceStore,
 ) : BaseViewModel2() {
