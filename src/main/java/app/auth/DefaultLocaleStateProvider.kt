@@ -1,6 +1,7 @@
 package app.auth
 
 import java.util.Locale
+import state.StateHolder
 
 class DefaultLocaleStateProvider : StateHolder<TranslationsOnboardingState>() {
     override fun createInitialState(): TranslationsOnboardingState {

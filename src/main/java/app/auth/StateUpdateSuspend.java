@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function3;
  * One class serves three state updates, chosen by caseIndex: 0 user locale, 1 app locale, anything
  * else a selected language.
  */
-public final class StateUpdateSuspend extends SuspendLambda implements Function3 {
+public final class StateUpdateSuspend extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Function1 onUpdate;
-    public LoginUiState state;
+    public Object state;
     public final int caseIndex;
     public final DefaultLocaleStateProvider owner;
 
@@ -44,10 +44,9 @@ public final class StateUpdateSuspend extends SuspendLambda implements Function3
                 UserLocaleReceivedEvent userLocaleReceivedEvent = (UserLocaleReceivedEvent) this.state;
                 Function1 callback = this.onUpdate;
                 TranslationsOnboardingState translationsOnboardingState = (TranslationsOnboardingState) provider.store.flow.getValue();
-                Locale locale = userLocaleReceivedEvent.userLocale;
-                // Both locale slots take the user locale; the trailing 10 is the copy mask passed
-                // through unchanged, with null for the untouched slot.
-                callback.invoke(TranslationsOnboardingState.copy(translationsOnboardingState, locale, null, locale, 10));
+                Locale locale = userLocaleReceivedEvent.getUserLocale();
+                // Both the user and the selected locale slots take the user locale.
+                callback.invoke(translationsOnboardingState.copy(locale, translationsOnboardingState.getAppLocale(), locale, translationsOnboardingState.isVisible()));
                 return unit;
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -55,9 +54,8 @@ public final class StateUpdateSuspend extends SuspendLambda implements Function3
                 AppLocaleReceived appLocaleReceived = (AppLocaleReceived) this.state;
                 Function1 callback2 = this.onUpdate;
                 TranslationsOnboardingState translationsOnboardingState2 = (TranslationsOnboardingState) provider.store.flow.getValue();
-                // Only the app locale slot is set here; the other slots are null and the mask is
-                // 13.
-                callback2.invoke(TranslationsOnboardingState.copy(translationsOnboardingState2, null, appLocaleReceived.locale, null, 13));
+                // Only the app locale slot is set here.
+                callback2.invoke(translationsOnboardingState2.copy(translationsOnboardingState2.getUserLocale(), appLocaleReceived.getAppLocale(), translationsOnboardingState2.getSelectedLocale(), translationsOnboardingState2.isVisible()));
                 return unit;
             default:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -65,8 +63,8 @@ public final class StateUpdateSuspend extends SuspendLambda implements Function3
                 LanguageSelectedEvent languageSelectedEvent = (LanguageSelectedEvent) this.state;
                 Function1 callback3 = this.onUpdate;
                 TranslationsOnboardingState translationsOnboardingState3 = (TranslationsOnboardingState) provider.store.flow.getValue();
-                // Only the selected language slot is set here; the mask is 11.
-                callback3.invoke(TranslationsOnboardingState.copy(translationsOnboardingState3, null, null, languageSelectedEvent.language, 11));
+                // Only the selected language slot is set here.
+                callback3.invoke(translationsOnboardingState3.copy(translationsOnboardingState3.getUserLocale(), translationsOnboardingState3.getAppLocale(), languageSelectedEvent.getLanguage(), translationsOnboardingState3.isVisible()));
                 return unit;
         }
     }
