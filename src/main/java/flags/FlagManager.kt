@@ -1,5 +1,6 @@
 package flags
 
+import featureflags.FeatureFlags
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -7,7 +8,7 @@ import javax.inject.Singleton
  * Feature flags. [identify] sets the user, organization and segment that flags are evaluated for.
  */
 @Singleton
-class FlagManager @Inject constructor() {
+class FlagManager @Inject constructor() : FeatureFlags {
 
     var userId: String? = null
         private set

@@ -17,5 +17,13 @@ data class RoomsUser(
     @SerializedName("organization_id")
     val organizationId: String? = null,
     @SerializedName("segment")
-    val segment: String? = null
+    val segment: String? = null,
+    @SerializedName("name")
+    val name: String? = null,
+    /**
+     * True when the profile stands for the current ward (a guardian's), whose name is then the
+     * ward's.
+     */
+    @SerializedName("is_current")
+    val isCurrent: Boolean = false
 )

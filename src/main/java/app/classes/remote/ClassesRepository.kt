@@ -8,17 +8,20 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import navigation.Destination
 import resource.Failure
 import resource.Loading
 import resource.PostUpdateAction
 import resource.Resource
+import result.ResultSuccess
 import screens.AuthScreen
 
 /**
@@ -34,6 +37,14 @@ class ClassesRepository @Inject constructor(
 
     private val _classes = MutableStateFlow(ClassState())
     val classes: StateFlow<ClassState> = _classes.asStateFlow()
+
+    /**
+     * The selected class; a class with only the selected id (empty when none) while it is not
+     * among the loaded classes.
+     */
+    val currentClass: StateFlow<ResultSuccess<ClassDTO>> = classes.map { state ->
+        ResultSuccess(state.classes.firstOrNull { it.id == state.classId } ?: ClassDTO(id = state.classId))
+    }.stateIn(appScope, SharingStarted.Eagerly, ResultSuccess(ClassDTO()))
 
     /**
      * Unseen notices over all shown classes.
