@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import auth.AuthRepository
 import app.classes.remote.ClassesRepository
 import common.BaseViewModel
-import extensions.getOrNull
 import featureflags.FeatureFlags
 import flags.FlagManager
 import kotlinx.coroutines.flow.SharingStarted
@@ -14,11 +13,11 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import rooms.GetRoomsUserUseCase
-import usecases.FetchClassRewardsUseCase
-import usecases.FetchStudentNotesUseCase
-import usecases.FetchStudentOverviewUseCase
-import usecases.SendNoteAsMessageUseCase
-import ward.GetCurrentWardUseCase
+import dorsavio.FetchClassRewardsUseCase
+import dorsavio.FetchStudentNotesUseCase
+import dorsavio.FetchStudentOverviewUseCase
+import dorsavio.SendNoteAsMessageUseCase
+import wards.GetCurrentWardUseCase
 
 /**
  * Holds the notes screen state; jobs read its repositories and use cases directly, so those stay
@@ -77,6 +76,6 @@ class DorsaVioViewModel(
      * Each call launches a new job; calls made in quick succession are not deduplicated.
      */
     fun loadNotes() {
-        viewModelScope.launch { LoadNotesJob(this@DorsaVioViewModel).invoke() }
+        viewModelScope.launch { LoadStudentNotesJob(this@DorsaVioViewModel).invoke() }
     }
 }

@@ -2,15 +2,14 @@ package app.dorsavio
 
 import common.formatDate
 import extensions.dateFormats
-import extensions.getOrNull
-import extensions.orFalse
+import app.auth.orFalse
 import indexing.isFirst
 import java.util.Locale
 import kotlinx.coroutines.flow.update
 import uimodels.NoteAuthorUI
 import uimodels.NoteUI
-import usecases.NotesFailure
-import usecases.NotesSuccess
+import dorsavio.NotesFailure
+import dorsavio.NotesSuccess
 
 /**
  * Loads the current class's notes for the ward resolved from the rooms user and maps them into the

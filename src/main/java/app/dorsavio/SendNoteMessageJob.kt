@@ -4,7 +4,7 @@ import dto.NoteAuthorDto
 import dto.NoteDto
 import app.chat.ui.ThreadMapper
 import uimodels.NoteUI
-import usecases.SendSuccess
+import dorsavio.SendSuccess
 
 /**
  * Sends one note into a thread as a message and opens that thread on success.

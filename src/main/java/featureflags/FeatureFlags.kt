@@ -1,0 +1,6 @@
+package featureflags
+
+/**
+ * The feature flags the screens read.
+ */
+interface FeatureFlags

@@ -1,0 +1,5 @@
+package uimodels
+
+data class NoteAuthorUI(
+    val name: String
+)
