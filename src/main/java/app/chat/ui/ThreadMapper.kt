@@ -2,12 +2,17 @@ package app.chat.ui
 
 import com.branelor.chat.ui.models.ThreadUI
 import dto.ThreadDto
+import javax.inject.Inject
 
 /**
- * Maps chat threads from the server's form to the one the chat screens show.
+ * Maps the chat threads of the server to stored threads.
  */
-class ThreadMapper {
+class ThreadMapper @Inject constructor() {
     companion object {
-        fun toUi(thread: ThreadDto): ThreadUI = ThreadUI(id = thread.id)
+        /**
+         * A thread the user has not read yet, shown untranslated.
+         */
+        fun toUi(thread: ThreadDto): ThreadUI =
+            ThreadUI(id = thread.id, lastMessageReadAt = null, translateMessages = false)
     }
 }

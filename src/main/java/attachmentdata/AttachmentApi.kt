@@ -1,0 +1,6 @@
+package attachmentdata
+
+/**
+ * The server's attachment endpoints (Retrofit).
+ */
+interface AttachmentApi

@@ -1,0 +1,8 @@
+package attachmentdata
+
+/**
+ * Attachments stored on the server.
+ */
+class AttachmentRepository(
+    private val api: AttachmentApi
+)
