@@ -1,0 +1,6 @@
+package fileprovider
+
+/**
+ * Shares the app's files with other apps.
+ */
+class ExternalFileProvider

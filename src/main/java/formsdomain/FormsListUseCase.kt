@@ -1,0 +1,10 @@
+package formsdomain
+
+import formsdata.FormsRepository
+
+/**
+ * Loads the list of the school's forms.
+ */
+class FormsListUseCase(
+    private val repository: FormsRepository
+)

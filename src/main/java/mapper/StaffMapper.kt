@@ -1,0 +1,6 @@
+package mapper
+
+/**
+ * Maps the staff members the backend returns to the app's models.
+ */
+class StaffMapper
