@@ -1,0 +1,10 @@
+package formsdomain
+
+import formsdata.FormsRepository
+
+/**
+ * Loads one form with its pages and questions.
+ */
+class FormDetailsUseCase(
+    private val repository: FormsRepository
+)

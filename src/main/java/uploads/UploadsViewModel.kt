@@ -1,0 +1,19 @@
+package uploads
+
+import androidx.lifecycle.ViewModel
+import organization.AudioStatusHolder
+import preferences.PreferenceStore
+import storage.FileStorage
+import usecase.PreferenceDataSource
+
+/**
+ * The uploads screen's view model: files waiting on the device for the current school.
+ */
+class UploadsViewModel(
+    private val preferenceStore: PreferenceStore,
+    private val fileStorage: FileStorage,
+    private val preferenceDataSource: PreferenceDataSource,
+    private val getCurrentSchoolUseCase: AudioStatusHolder,
+    private val pendingItemRepository: PendingItemRepository,
+    private val coachViewCounter: CoachViewCounter
+) : ViewModel()
