@@ -20,13 +20,13 @@ class AuthViewModel(
     private val sharedPreferences: PreferenceStore,
 ) : BaseViewModel2() {
 
-    private val loadingState = MutableStateFlow(false)
+    val loadingState = MutableStateFlow(false)
     val loading = loadingState
 
     private val errorMessageState = MutableStateFlow("")
     val errorMessage = errorMessageState
 
-    private val ssoState = MutableStateFlow(false)
+    val ssoState = MutableStateFlow(false)
     val sso = ssoState
 
     private val userState: MutableStateFlow<User?> = MutableStateFlow(null)

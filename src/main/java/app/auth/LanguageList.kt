@@ -1,5 +1,7 @@
 package app.auth
 
+import language.Language
+
 /**
  * This wraps the language list so the state holds it as one value.
  */

@@ -1,5 +1,7 @@
 package app.auth
 
+import language.Language
+
 /**
  * A null currentLanguage means the current language has not been resolved yet.
  */
