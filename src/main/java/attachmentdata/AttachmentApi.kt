@@ -1,6 +1,22 @@
 package attachmentdata
 
+import com.branelor.attachments.provider.domain.Attachment
+import com.branelor.attachments.provider.repository.models.CreateAttachmentRequestDTO
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
+
 /**
  * The server's attachment endpoints (Retrofit).
  */
-interface AttachmentApi
+interface AttachmentApi {
+    /**
+     * Creates an attachment in [folder] (a path such as "messages/42").
+     */
+    @POST("{folder}/attachments")
+    suspend fun createAttachment(
+        @Path(value = "folder", encoded = true) folder: String,
+        @Body request: CreateAttachmentRequestDTO
+    ): Response<Attachment>
+}

@@ -1,8 +1,27 @@
 package attachmentdata
 
+import com.branelor.attachments.provider.domain.Attachment
+import com.branelor.attachments.provider.repository.models.CreateAttachmentRequestDTO
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import result.EmptyResult
+import result.ResultSuccess
+import result.ResultWrapper
+
 /**
  * Attachments stored on the server.
  */
 class AttachmentRepository(
     private val api: AttachmentApi
-)
+) {
+    /**
+     * Creates the attachment once when collected: [ResultSuccess] with the created attachment, or
+     * [EmptyResult] when the request fails.
+     */
+    fun createAttachment(folder: String, request: CreateAttachmentRequestDTO): Flow<ResultWrapper<Attachment>> = flow {
+        val response = api.createAttachment(folder, request)
+        val attachment = response.body()
+        emit(if (response.isSuccessful && attachment != null) ResultSuccess(attachment) else EmptyResult())
+    }.catch { emit(EmptyResult()) }
+}

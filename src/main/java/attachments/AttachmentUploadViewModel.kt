@@ -8,18 +8,19 @@ import androidx.lifecycle.viewModelScope
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.attachments.provider.repository.models.CreateAttachmentRequestDTO
 import common.AttachmentMapper
-import common.BaseViewModel
+import com.branelor.app.R
+import common.BaseViewModel2
 import common.DimenUtils
 import extensions.isNotPositive
 import extensions.isPositive
-import filetypes.AttachmentFileType
+import com.branelor.attachments.ui.models.AttachmentFileType
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import media.ImageAttachment
-import repository.AttachmentRepository
+import attachmentdata.AttachmentRepository
 import result.ResultSuccess
-import usecases.GetSubscriptionsUseCase
+import account.GetSubscriptionsUseCase
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -28,7 +29,7 @@ class AttachmentUploadViewModel(
     private val repository: AttachmentRepository,
     val mapper: AttachmentMapper,
     private val getSubscriptionsUseCase: GetSubscriptionsUseCase
-) : BaseViewModel() {
+) : BaseViewModel2() {
     private val attachments = ArrayList<Attachment>()
     val addedAttachments: ArrayList<Attachment> = attachments
     private val allImages = MutableLiveData(false)
@@ -56,8 +57,6 @@ class AttachmentUploadViewModel(
     var pendingCount = 0
     var maxAttachments = 0
     var remainingCount = 0
-
-    override fun createState() = ViewState(false, false)
 
     fun addLink(link: LinkItem) {
         // The limit is checked again after adding so limitReached turns true once the tenth link

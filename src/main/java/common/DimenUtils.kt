@@ -1,8 +1,11 @@
 package common
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import java.io.File
+import java.io.FileOutputStream
 
 object DimenUtils {
     /**
@@ -13,5 +16,20 @@ object DimenUtils {
         val inputMethodManager =
             view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /**
+     * Writes [bitmap] to [fileName] in [folder]: PNG for a .png name, else JPEG.
+     */
+    @JvmStatic
+    fun saveBitmap(bitmap: Bitmap, fileName: String, folder: String?) {
+        val format = if (fileName.endsWith(".png", ignoreCase = true)) {
+            Bitmap.CompressFormat.PNG
+        } else {
+            Bitmap.CompressFormat.JPEG
+        }
+        FileOutputStream(File(folder, fileName)).use { output ->
+            bitmap.compress(format, 100, output)
+        }
     }
 }

@@ -4,3 +4,10 @@ package extensions
  * A missing number reads as 0.
  */
 fun Int?.orZero(): Int = this ?: 0
+
+/**
+ * A missing number is not positive.
+ */
+fun Int?.isPositive(): Boolean = this != null && this > 0
+
+fun Int?.isNotPositive(): Boolean = !isPositive()

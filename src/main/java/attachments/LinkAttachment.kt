@@ -1,0 +1,6 @@
+package attachments
+
+/**
+ * A link picked to attach.
+ */
+class LinkAttachment

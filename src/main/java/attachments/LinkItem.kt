@@ -1,0 +1,6 @@
+package attachments
+
+/**
+ * A link added to the attachments sheet.
+ */
+class LinkItem

@@ -1,0 +1,6 @@
+package result
+
+/**
+ * A call that gave nothing to show: it failed or returned no data.
+ */
+class EmptyResult : ResultWrapper<Nothing>
