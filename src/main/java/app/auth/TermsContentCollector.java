@@ -17,9 +17,9 @@ import resource.Resource;
  */
 public final class TermsContentCollector extends SuspendLambda implements Function2 {
     public Object value;
-    public final TermsOfUseViewModel viewModel;
+    public final AuthViewModel viewModel;
 
-    public TermsContentCollector(TermsOfUseViewModel termsOfUseViewModel, Continuation continuation) {
+    public TermsContentCollector(AuthViewModel termsOfUseViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = termsOfUseViewModel;
     }
@@ -36,7 +36,7 @@ public final class TermsContentCollector extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         Resource resource = (Resource) this.value;
-        TermsOfUseViewModel termsOfUseViewModel = this.viewModel;
+        AuthViewModel termsOfUseViewModel = this.viewModel;
         // Runs before the type checks, so even loading or failure results clear acceptance.
         termsOfUseViewModel.sharedPreferences.setBoolean("accept_terms_of_use", false);
         if (resource instanceof PostUpdateAction) {
