@@ -3,6 +3,7 @@ package auth
 import app.auth.ApiResult
 import app.notifications.preferences.NotificationPreferenceItem
 import com.branelor.auth.provider.repository.models.TimeZoneItem
+import app.auth.User
 import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
@@ -225,6 +227,13 @@ class AuthRepository @Inject constructor(
     }.asRequest()
 
     fun userKey(): String = userName.value
+
+    /**
+     * The signed-in user, null while no user id is known.
+     */
+    fun userFlow(): Flow<User?> = combine(userId, userName) { id, name ->
+        if (id.isBlank()) null else User(id, name)
+    }
 
     /**
      * The user, flags and DNS URLs are set up: the user counts as signed in from here on.

@@ -11,3 +11,5 @@ fun Long?.orZero(): Long = this ?: 0L
  * A missing number is not positive.
  */
 fun Int?.isPositive(): Boolean = this != null && this > 0
+
+fun Int?.isNotPositive(): Boolean = !isPositive()

@@ -23,5 +23,13 @@ data class RoomsUser(
     @SerializedName("current_announcement_group_id")
     val currentAnnouncementGroupId: String? = null,
     @SerializedName("current_yearbook_id")
-    val currentYearbookId: String? = null
+    val currentYearbookId: String? = null,
+    @SerializedName("name")
+    val name: String? = null,
+    /**
+     * True when the profile stands for the current ward (a guardian's), whose name is then the
+     * ward's.
+     */
+    @SerializedName("is_current")
+    val isCurrent: Boolean = false
 )

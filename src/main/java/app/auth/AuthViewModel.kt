@@ -15,18 +15,18 @@ import auth.AuthRepository
  * Holds the signed-in user, loading flag, error text and SSO flag for the terms-of-use screen; the
  * public flows expose the same mutable state objects.
  */
-class TermsOfUseViewModel(
+class AuthViewModel(
     private val authRepository: AuthRepository,
     private val sharedPreferences: PreferenceStore,
 ) : BaseViewModel2() {
 
-    private val loadingState = MutableStateFlow(false)
+    val loadingState = MutableStateFlow(false)
     val loading = loadingState
 
     private val errorMessageState = MutableStateFlow("")
     val errorMessage = errorMessageState
 
-    private val ssoState = MutableStateFlow(false)
+    val ssoState = MutableStateFlow(false)
     val sso = ssoState
 
     private val userState: MutableStateFlow<User?> = MutableStateFlow(null)
