@@ -122,6 +122,10 @@ class BackendStandIn : Dispatcher() {
                 "services" to listOf("rooms"), "organization_id" to "org-1", "segment" to user.role))
             method == "GET" && path == "/v1/wards" -> json(user.wards.map { mapOf("id" to it.first, "name" to it.second) })
             method == "GET" && path == "/v1/dns_urls" -> json(mapOf("api" to url(), "web" to url()))
+            method == "GET" && path == "/v1/time_zones" -> json(listOf("America/New_York", "Europe/Madrid", "UTC").map {
+                val zone = java.util.TimeZone.getTimeZone(it)
+                mapOf("name" to zone.getDisplayName(java.util.Locale.US), "utc_offset" to zone.rawOffset / 60000, "canonical_name" to it)
+            })
             method == "GET" && path.matches(Regex("/v1/users/[^/]+/notification_preferences")) -> json(listOf(
                 mapOf("service" to "rooms-chat", "channel" to "email", "enabled" to true)))
             method == "GET" && path == "/v1/classes_teachers" -> {
