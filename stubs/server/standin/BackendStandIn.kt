@@ -48,6 +48,9 @@ class BackendStandIn : Dispatcher() {
     /** Addresses a sign-in link was mailed to. */
     val sentEmailLinks = mutableListOf<String>()
 
+    /** Preferred language tags the users saved, by email; the session reports them as the locale. */
+    val preferredLanguages = mutableMapOf<String, String>()
+
     private val tokens = mutableMapOf<String, User>()
     private val refreshTokens = mutableMapOf<String, User>()
     private val gson = Gson()
@@ -76,7 +79,7 @@ class BackendStandIn : Dispatcher() {
                 status(204)
             }
             path.startsWith("/users/auth/") -> ssoRedirect(path.removePrefix("/users/auth/"))
-            else -> signedIn(request)?.let { user -> authorized(request.method, path, url.queryParameter("order_by"), request, user) }
+            else -> signedIn(request)?.let { user -> authorized(request.method, path, url.queryParameter("order_by"), request, user, body) }
                 ?: status(401)
         }
     }
@@ -112,14 +115,19 @@ class BackendStandIn : Dispatcher() {
             .setHeader("Location", "/auth/provider_oidc/done?auth._token.branelor=$token&auth._refresh_token.branelor=$refresh")
     }
 
-    private fun authorized(method: String?, path: String, orderBy: String?, request: RecordedRequest, user: User): MockResponse {
+    private fun authorized(method: String?, path: String, orderBy: String?, request: RecordedRequest, user: User, body: JsonObject?): MockResponse {
         val wardId = request.getHeader("Lms-Ward-Id")
         return when {
             method == "GET" && path == "/v1/auth/session" -> json(mapOf(
-                "role" to user.role, "app_mode" to user.appMode, "needs_setup" to user.needsSetup, "locale" to user.locale))
+                "role" to user.role, "app_mode" to user.appMode, "needs_setup" to user.needsSetup, "locale" to (preferredLanguages[user.email] ?: user.locale)))
             method == "GET" && path == "/v1/users/me" -> json(mapOf(
                 "id" to "urn:branelor:global:sso:user:${user.name}", "time_zone" to "America/New_York",
                 "services" to listOf("rooms"), "organization_id" to "org-1", "segment" to user.role))
+            method == "PUT" && path == "/v1/users/me/language" -> {
+                val locale = body.string("locale") ?: return error(422, "No locale.")
+                preferredLanguages[user.email] = locale
+                status(204)
+            }
             method == "GET" && path == "/v1/wards" -> json(user.wards.map { mapOf("id" to it.first, "name" to it.second) })
             method == "GET" && path == "/v1/dns_urls" -> json(mapOf("api" to url(), "web" to url()))
             method == "GET" && path.matches(Regex("/v1/users/[^/]+/notification_preferences")) -> json(listOf(

@@ -6,6 +6,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import rooms.RoomsUser
 import wards.Ward
@@ -50,6 +51,12 @@ interface AuthApi {
      */
     @GET("v1/auth/session")
     suspend fun loadSession(): Response<SessionDTO>
+
+    /**
+     * 204 once the signed-in user's preferred language is saved; 401 without a valid token.
+     */
+    @PUT("v1/users/me/language")
+    suspend fun setPreferredLanguage(@Body request: PreferredLanguageRequest): Response<Unit>
 
     @GET("v1/users/{user_key}/notification_preferences")
     suspend fun loadNotificationPreferences(@Path("user_key") userKey: String): Response<List<NotificationPreferenceDTO>>

@@ -92,6 +92,14 @@ class AuthRepository @Inject constructor(
      */
     val languageReady = MutableStateFlow(false)
 
+    /**
+     * Stores whether the user's language is set, so later sign-ins skip the language screen when
+     * it is.
+     */
+    fun updatePreferred(isPreferred: Boolean) {
+        preferences.putBoolean("key_language_preference", isPreferred)
+    }
+
     var jwtToken: String? = null
 
     var refreshToken: String?

@@ -1,9 +1,15 @@
 package app.auth
 
+import account.SetPreferredLanguageUseCase
 import androidx.lifecycle.viewModelScope
 import app.bridge.MultiModeDelegate
 import app.notifications.preferences.ConstantHolder
+import auth.AuthRepository
+import common.BaseViewModel
+import common.DispatchersProvider
 import java.util.Locale
+import language.Language
+import locale.GetCurrentLocaleUseCase
 import kotlinx.coroutines.launch
 
 class LanguageViewModel(
@@ -14,12 +20,12 @@ class LanguageViewModel(
     private val setPreferredLanguage: SetPreferredLanguageUseCase,
     private val authRepository: AuthRepository
 ) :
-    BaseViewModel<LanguageAction, LanguageState, LanguageEvent>() {
+    BaseViewModel<LanguageState, LanguageAction, LanguageEvent>() {
     /**
      * The initial value returned is a loading state with no languages; a background load may
      * replace it later.
      */
-    override fun initialState(): LanguageState {
+    override fun createInitialState(): LanguageState {
         viewModelScope.launch(dispatchers.io()) {
             var languagesList: List<Language>? = null
             // If the supported locales cannot be loaded, the list stays null and the state is
@@ -28,7 +34,7 @@ class LanguageViewModel(
                 languagesList =
                     supportedLocales.map { localeInfo ->
                         Language(
-                            index = localeInfo.code,
+                            code = localeInfo.code,
                             name = localeInfo.tag,
                         )
                     }
@@ -41,13 +47,13 @@ class LanguageViewModel(
                     item.name.lowercase(Locale.ROOT) ==
                             localeInfo.tag.lowercase(Locale.ROOT)
                 } ?: Language(
-                    index = localeInfo.code,
+                    code = localeInfo.languageCode,
                     name = localeInfo.tag,
                 )
             }
 
             languagesList?.let {
-                (state.value).let { state ->
+                (mutableState.value).let { state ->
                     mutableState.emit(
                         state.copy(
                             currentLanguage = currentLoceLanguage,
@@ -73,7 +79,7 @@ class LanguageViewModel(
                 // The user's pick replaces the current language without saving it. Saving happens
                 // only through SetPreferred.
                 viewModelScope.launch {
-                    state.value.let { state ->
+                    mutableState.value.let { state ->
                         mutableState.emit(
                             state.copy(
                                 currentLanguage = action.language
@@ -86,23 +92,30 @@ class LanguageViewModel(
             is SetPreferred -> {
                 viewModelScope.launch(dispatchers.io()) {
                     // When no language is selected, nothing is saved and no event is sent.
-                    state.value.currentLanguage?.let {
+                    mutableState.value.currentLanguage?.let {
                         setPreferredLanguage(
                             email = authRepository.preferredEmail.value,
                             locale = it.name
                         )
-                        // The flag is cleared before the preferred value is updated, and the event
-                        // is sent only after both are done.
-                        authRepository.preferredFlag.value = false
+                        // The language screen's flag is cleared before the preferred value is
+                        // updated, and the event that applies the locale is sent after both.
+                        authRepository.languageReady.value = false
                         authRepository.updatePreferred(action.isPreferred)
-                        events.emit(
-                            GetCurrentSchoolUseCase(
+                        emitEffect(
+                            UpdateLanguageEvent(
                                 it
                             )
                         )
                     }
                 }
 
+            }
+
+            // Applies the language at once, without saving it.
+            is UpdateLanguageAction -> {
+                viewModelScope.launch {
+                    emitEffect(UpdateLanguageEvent(action.language))
+                }
             }
         }
     }
