@@ -1,6 +1,7 @@
 package app.auth
 
 import kotlinx.coroutines.sync.withLock
+import state.StateHolder
 
 /**
  * Runs the wrapped handler for AppLocaleReceived while holding the store's mutex, so state updates

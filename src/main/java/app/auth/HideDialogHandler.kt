@@ -1,6 +1,7 @@
 package app.auth
 
 import kotlinx.coroutines.sync.withLock
+import state.StateHolder
 
 /**
  * Serializes HideDialog handling through the store's mutex so concurrent events cannot overlap

@@ -13,12 +13,12 @@ class ReceiverFunctionReference(
      * StateHolder. A receiver of the wrong type throws ClassCastException.
      */
     override fun invoke(p1: Any?) = when (kind) {
-        0 -> (receiver as LanguageViewModel).executeAction(p1 as LanguageAction)
+        0 -> (receiver as LanguageViewModel).onAction(p1 as LanguageAction)
         else -> forwardEvent(p1)
     }
 
     fun forwardEvent(p1: Any?) {
-        (receiver as StateHolder).emit(p1)
+        (receiver as StateHolder<*>).emit(p1)
     }
 
 }

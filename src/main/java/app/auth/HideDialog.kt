@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * Event that closes the translations-onboarding dialog.
+ */
+object HideDialog
