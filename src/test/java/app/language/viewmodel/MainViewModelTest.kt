@@ -45,6 +45,7 @@ import usecase.SetCurrentSectionUseCase
 import wards.SetCurrentWardUseCase
 import account.GetSubscriptionsUseCase
 import account.SetPreferredLanguageUseCase
+import authdelegate.AuthRepositoryDelegate
 
 @RunWith(RobolectricTestRunner::class)
 class MainViewModelTest {
@@ -93,7 +94,7 @@ class MainViewModelTest {
         AttachmentMapper(),
         MimeTypeHelper(),
         SetCurrentWardUseCase(),
-        SetPreferredLanguageUseCase(),
+        SetPreferredLanguageUseCase(AuthRepositoryDelegate(unused(AuthApi::class.java)), preferences),
         setCurrentSchool,
         { flowOf(1L) },
         SetCurrentSectionUseCase(),
