@@ -16,7 +16,14 @@ abstract class BaseViewModel<S, A> : ViewModel() {
 
     val state: StateFlow<S> get() = stateFlow.asStateFlow()
 
-    abstract fun createInitialState(): S
+    /** The state the screen starts with; by default the state [onRefresh] gives. */
+    open fun createInitialState(): S = onRefresh()
+
+    /**
+     * Reloads the screen's data and gives the state to show meanwhile; by default the current
+     * state. A view model overrides this or [createInitialState].
+     */
+    open fun onRefresh(): S = stateFlow.value
 
     abstract fun onAction(action: A)
 }

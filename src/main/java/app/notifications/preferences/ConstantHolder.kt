@@ -1,6 +1,9 @@
 package app.notifications.preferences
 
 import app.modulesdk.entity.FeatureJson
+import com.branelor.media.settings.provider.repository.remote.retrofit.models.DeviceDataDTO
+import com.branelor.media.settings.provider.repository.remote.retrofit.models.NotificationGroupDTO
+import items.DeviceItem
 import classinfo.ClassInfoData
 import classinfo.ClassInfoModel
 import classinfo.ClassTeacherUi
@@ -20,4 +23,10 @@ class ConstantHolder(val kind: Int) {
         defaultName = "",
         teachers = teachers.orEmpty().mapNotNull { it?.name }.map { ClassTeacherUi.Teacher(it) }
     )
+
+    /** A notification group as an entry of a pick list; a group without a name or id gets "" or 0. */
+    fun toGroupItem(group: NotificationGroupDTO): DeviceItem = DeviceItem(group.name.orEmpty(), group.id ?: 0L)
+
+    /** The settings screen once the device's registration is known. */
+    fun toUiState(device: DeviceDataDTO): UiState = UiState(false, device.id, device.notificationsEnabled)
 }

@@ -7,49 +7,50 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import auth.AuthRepository
 import base.BaseViewModel
-import base.DispatchersProvider
 import app.classes.remote.ClassesRepository
-import common.AudioStatusHolder
+import common.DispatchersProvider
 import common.toUiFlow
+import account.GetSubscriptionsUseCase
 import items.DeviceItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import localization.GetCurrentLocaleUseCase
+import locale.GetCurrentLocaleUseCase
 import app.bridge.MultiModeDelegate
-import mapping.StaffMapper
-import notifications.GetNotificationGroupsUseCase
-import pages.PagesRepository
+import mapper.StaffMapper
+import notificationgroups.NotificationGroupsUseCase
+import pagesrepo.PagesRepository
+import model.School
+import organization.AudioStatusHolder
 import preferences.PreferenceStore
-import school.SchoolEntry
-import settings.ItemRepository
-import settings.PreferenceSource
-import settings.SyncService
-import subscriptions.GetSubscriptionsUseCase
+import section.SyncService
+import uploads.PendingItemRepository
+import usecase.GetDefaultSchoolIdUseCase
+import usecase.PreferenceDataSource
 
 class NotificationSettingsViewModel(
     private val authAppRepository: AuthRepository,
     private val classesRepository: ClassesRepository,
-    private val mapper: ClassMapper,
+    private val mapper: ConstantHolder,
     private val schoolMapper: StaffMapper,
     private val sharedPreferencesManager: PreferenceStore,
     private val dispatchers: DispatchersProvider,
     getCurrentSchoolUseCase: AudioStatusHolder,
-    getNotificationGroupsUseCase: GetNotificationGroupsUseCase,
+    getNotificationGroupsUseCase: NotificationGroupsUseCase,
     getNotificationDeviceUseCase: PagesRepository,
     private val getSubscriptionsUseCase: GetSubscriptionsUseCase,
-    private val getSchoolsUseCase: PreferenceSource,
-    getDefaultSchoolIdUseCase: ItemRepository,
+    private val getSchoolsUseCase: PreferenceDataSource,
+    getDefaultSchoolIdUseCase: GetDefaultSchoolIdUseCase,
     private val getSupportedLocales: MultiModeDelegate,
     private val getCurrentLocale: GetCurrentLocaleUseCase,
     private val clearInfoDataUseCase: PagesRepository,
-    private val setSchoolFavourite: ItemRepository,
+    private val setSchoolFavourite: PendingItemRepository,
     private val setDefaultSchoolId: SyncService
 ) :
     BaseViewModel<UiState, NotificationSettingsAction>() {
 
-    val schools = getSchoolsUseCase().toUiFlow().asLiveData()
+    val schools = flow { emit(getSchoolsUseCase()) }.toUiFlow().asLiveData()
     private val _loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val loadingStateFlow = _loadingState
     private val _errorState: MutableStateFlow<Boolean> = MutableStateFlow(false)
@@ -59,7 +60,7 @@ class NotificationSettingsViewModel(
      * This calls getSchoolsUseCase() again on its own, so it does not depend on schools having a
      * value.
      */
-    val schoolItems = getSchoolsUseCase().toUiFlow()
+    val schoolItems = flow { emit(getSchoolsUseCase()) }.toUiFlow()
         .map { it.map { school -> schoolMapper.toSchoolItem(school.name, school.id) } }
         .asLiveData()
 
@@ -100,7 +101,7 @@ class NotificationSettingsViewModel(
 
     init {
         viewModelScope.launch {
-            classesRepository.refreshClasses()
+            classesRepository.refresh()
         }
     }
 
@@ -109,7 +110,7 @@ class NotificationSettingsViewModel(
      * the io dispatcher.
      */
     override fun onRefresh(): UiState {
-        viewModelScope.launch(dispatchers.io) {
+        viewModelScope.launch(dispatchers.io()) {
             clearInfoDataUseCase()
         }
         return UiState(true, null, null)
@@ -118,7 +119,7 @@ class NotificationSettingsViewModel(
     /**
      * This reads the current snapshot only. With no value yet, the result is an empty array.
      */
-    fun toSchoolArray(schools: LiveData<List<SchoolEntry>>): Array<DeviceItem> =
+    fun toSchoolArray(schools: LiveData<List<School>>): Array<DeviceItem> =
         schools.value?.map {
             schoolMapper.toSchoolItem(it.name, it.id)
         }.orEmpty().toTypedArray()

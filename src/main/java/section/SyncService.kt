@@ -1,0 +1,18 @@
+package section
+
+import app.data.sync.SyncRepository
+import app.notifications.preferences.NotificationSettingsAction
+import usecase.GetDefaultSchoolIdUseCase
+
+/**
+ * Applies a settings change to the synced items: they belong to the default school
+ * ([getDefaultSchoolIdUseCase]), so a change drops the cached items and they load again.
+ */
+class SyncService(
+    private val getDefaultSchoolIdUseCase: GetDefaultSchoolIdUseCase,
+    private val syncRepository: SyncRepository
+) {
+    suspend operator fun invoke(action: NotificationSettingsAction) {
+        syncRepository.refreshCache(0, true)
+    }
+}
