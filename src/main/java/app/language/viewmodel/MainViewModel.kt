@@ -55,12 +55,12 @@ import preferences.PreferenceStore
 import push.MimeTypeHelper
 import result.ResultSuccess
 import screens.AuthScreen
+import section.SectionRepositoryAdapter
 import usecase.GetCurrentSectionUseCase
 import usecase.GetDefaultSchoolIdUseCase
 import usecase.PreferenceDataSource
 import usecase.PreferenceSource
 import usecase.SetCurrentSchoolUseCase
-import usecase.SetCurrentSectionUseCase
 import utils.PairCombiner
 import wards.SetCurrentWardUseCase
 
@@ -85,7 +85,7 @@ class MainViewModel @Inject constructor(
     private val setPreferredLanguage: SetPreferredLanguageUseCase,
     val setCurrentSchool: SetCurrentSchoolUseCase,
     private val getDefaultSchoolId: GetDefaultSchoolIdUseCase,
-    private val setCurrentSection: SetCurrentSectionUseCase,
+    private val setCurrentSection: SectionRepositoryAdapter,
 ) : BaseViewModel<RoomsUiState, SubscriptionCheckContinuation>() {
 
     /**

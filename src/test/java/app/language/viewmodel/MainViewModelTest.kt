@@ -1,5 +1,9 @@
 package app.language.viewmodel
 
+import app.coroutines.continuations.FetchRepository
+import app.data.remote.RemoteSourceImpl
+import app.data.sync.SyncRepository
+import section.SectionRepositoryAdapter
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import app.classes.remote.ClassesApi
@@ -41,7 +45,6 @@ import result.ResultSuccess
 import result.ResultWrapper
 import usecase.PreferenceSource
 import usecase.SetCurrentSchoolUseCase
-import usecase.SetCurrentSectionUseCase
 import wards.SetCurrentWardUseCase
 import account.GetSubscriptionsUseCase
 import account.SetPreferredLanguageUseCase
@@ -96,7 +99,13 @@ class MainViewModelTest {
         SetPreferredLanguageUseCase(),
         setCurrentSchool,
         { flowOf(1L) },
-        SetCurrentSectionUseCase(),
+        SectionRepositoryAdapter(
+            AudioStatusHolder(setCurrentSchool),
+            SyncRepository(RemoteSourceImpl(), object : FetchRepository {
+                override suspend fun saveItems(items: List<String>) = Unit
+                override suspend fun refreshCache(days: Long, clearDatabase: Boolean) = Unit
+            })
+        ),
     )
 
     /** The view model starts on the classes and stores that choice. */

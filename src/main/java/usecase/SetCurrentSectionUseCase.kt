@@ -1,8 +1,0 @@
-package usecase
-
-import javax.inject.Inject
-
-/**
- * Selects the section the app shows.
- */
-class SetCurrentSectionUseCase @Inject constructor()
