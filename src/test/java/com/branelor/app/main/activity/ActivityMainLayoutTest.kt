@@ -24,7 +24,7 @@ class ActivityMainLayoutTest {
     @Test
     fun activityMainBindsAndItsGraphStartsAtLogin() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
-        activity.setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
+        activity.setTheme(R.style.Theme_Branelor)
 
         val binding = DataBindingUtil.setContentView<ActivityMainBinding>(activity, R.layout.activity_main)
 
