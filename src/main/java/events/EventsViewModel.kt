@@ -3,9 +3,9 @@ package events
 import androidx.lifecycle.ViewModel
 import appdata.AppRepository
 import fileprovider.ExternalFileProvider
-import fileprovider.FileHelper
 import mapper.StaffMapper
 import organization.AudioStatusHolder
+import notificationgroups.NotificationGroupsUseCase
 
 /**
  * The events of the current school.
@@ -15,6 +15,6 @@ class EventsViewModel(
     private val appRepository: AppRepository,
     private val staffMapper: StaffMapper,
     private val getCurrentSchoolUseCase: AudioStatusHolder,
-    private val fileHelper: FileHelper,
+    private val notificationGroupsUseCase: NotificationGroupsUseCase,
     private val externalFileProvider: ExternalFileProvider
 ) : ViewModel()

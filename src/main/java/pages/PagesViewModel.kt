@@ -2,7 +2,6 @@ package pages
 
 import androidx.lifecycle.ViewModel
 import appdata.AppRepository
-import fileprovider.FileHelper
 import locale.GetCurrentLocaleUseCase
 import organization.AudioStatusHolder
 import pagesremote.PagesDataSource
@@ -10,6 +9,7 @@ import preferences.PreferenceStore
 import section.SectionRepositoryAdapter
 import usecase.GetCurrentSectionUseCase
 import usecase.PreferenceDataSource
+import notificationgroups.NotificationGroupsUseCase
 
 /**
  * The pages of the current school and section.
@@ -19,7 +19,7 @@ class PagesViewModel(
     private val getCurrentSchoolUseCase: AudioStatusHolder,
     private val getCurrentSectionUseCase: GetCurrentSectionUseCase,
     private val pagesRemoteSource: PagesDataSource,
-    private val fileHelper: FileHelper,
+    private val notificationGroupsUseCase: NotificationGroupsUseCase,
     private val getCurrentLocale: GetCurrentLocaleUseCase,
     private val preferenceStore: PreferenceStore,
     private val sectionRepositoryAdapter: SectionRepositoryAdapter,

@@ -5,6 +5,7 @@ import organization.AudioStatusHolder
 import preferences.PreferenceStore
 import storage.FileStorage
 import usecase.PreferenceDataSource
+import usecase.SetCurrentSchoolUseCase
 
 /**
  * The uploads screen's view model: files waiting on the device for the current school.
@@ -15,5 +16,5 @@ class UploadsViewModel(
     private val preferenceDataSource: PreferenceDataSource,
     private val getCurrentSchoolUseCase: AudioStatusHolder,
     private val pendingItemRepository: PendingItemRepository,
-    private val coachViewCounter: CoachViewCounter
+    private val setCurrentSchoolUseCase: SetCurrentSchoolUseCase
 ) : ViewModel()

@@ -10,7 +10,7 @@ import attachmentdata.AttachmentApi
 import attachmentdata.AttachmentRepository
 import auth.AuthRepository
 import authdelegate.AuthRepositoryDelegate
-import authstate.AuthState
+import auth.AuthState
 import badges.BadgesNotifier
 import badges.BadgeCountRepository
 import calendar.CalendarViewModel
@@ -58,14 +58,15 @@ import app.auth.AppLocaleReceived
 import app.auth.AppLocaleReceivedHandler
 import app.auth.AuthViewModel
 import app.auth.DefaultLocaleStateProvider
+import app.auth.HideDialog
 import app.auth.HideDialogHandler
 import app.auth.LanguageSelectedEvent
 import app.auth.LanguageViewModel
 import app.auth.LocaleLoadCoroutine
 import app.auth.LoginViewModel
 import app.auth.OnLanguageSelectedHandler
-import language.RoomsTab
 import app.auth.StateUpdateSuspend
+import app.auth.ReceiverFunctionReference
 import app.auth.TranslationsOnboardingCoroutine
 import app.auth.UserLocaleReceivedEvent
 import links.LinksViewModel
@@ -106,7 +107,7 @@ import app.notifications.preferences.RoomsChatEmailViewModel
 import settings.SettingsViewModel
 import app.notifications.preferences.TimezoneViewModel
 import splash.SplashViewModel
-import staffui.StaffViewModel
+import staffui.StaffPagingViewModel
 import staffdata.StaffRepository
 import storage.FileStorage
 import app.streams.StreamViewModel
@@ -127,7 +128,7 @@ import app.dorsavio.DorsaVioViewModel
 import teacherremote.TeacherDataSource
 import app.chat.ui.MessagesThreadViewModel
 import thread.RoomsUiState
-import app.chat.attachments.ThreadAttachmentsViewModel
+import chat.MembersViewModel
 import app.chat.ui.ThreadMapper
 import threadattachments.ThreadAttachmentsVm
 import threadcompose.ComposeMessageViewModel
@@ -139,6 +140,19 @@ import uploads.UploadsViewModel
 import usecases.ConnectionStatusUseCase
 import wards.GetCurrentWardUseCase
 import window.WindowManagerProvider
+import androidx.lifecycle.viewModelScope
+import androidx.work.WorkManager
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.Preconditions
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import retrofit2.Retrofit
 
 /**
  * Hands out one object per call, picked by (group, index). Group 0 has a single entry; every other
@@ -151,7 +165,7 @@ class ServiceProvider(
     val componentImpl: ComponentImplBase,
     val index: Int,
     val group: Int
-) : zf.c_2<Any> {
+) : Provider<Any> {
     /**
      * Group 0 accepts only index 0; any other index is a wiring error and fails with an
      * AssertionError that carries the index.
@@ -174,13 +188,13 @@ class ServiceProvider(
      */
     private fun create(): Any = when (index) {
         0 -> {
-            val context = appComponent.applicationContextModule.a
-            Zc.b_2.w(context)
-            // The context is checked with Zc.b_2.w before the WorkManager-style object is created
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
+            // The context is checked with Preconditions.checkNotNullFromProvides before the WorkManager-style object is created
             // from it, and the result is checked too, so a missing context fails here and not
             // later inside the view model.
-            val workManager = w2.A_2.d(context)
-            Zc.b_2.w(workManager)
+            val workManager = WorkManager.getInstance(context)
+            Preconditions.checkNotNullFromProvides(workManager)
             // DispatchersProvider(13) is passed twice, in two different parameter slots; the
             // argument order must match the constructor exactly because several slots share a
             // type.
@@ -213,14 +227,12 @@ class ServiceProvider(
 
         // Indices 3 and 4 build two API objects from the same apiRetrofitProvider but different
         // modules, so each module decides which service it creates.
-        3 -> J1.c_2.c(
-            ComponentImpl.primaryApiModule(componentImpl as ComponentImpl),
-            ComponentBundle.apiRetrofitProviderOf(appComponent).get() as Vg.V_2
+        3 -> ComponentImpl.primaryApiModule(componentImpl as ComponentImpl).providePrimaryApi(
+            ComponentBundle.apiRetrofitProviderOf(appComponent).get() as Retrofit
         )
 
-        4 -> J1.c_2.g(
-            ComponentImpl.secondaryApiModule(componentImpl as ComponentImpl),
-            ComponentBundle.apiRetrofitProviderOf(appComponent).get() as Vg.V_2
+        4 -> ComponentImpl.secondaryApiModule(componentImpl as ComponentImpl).provideSecondaryApi(
+            ComponentBundle.apiRetrofitProviderOf(appComponent).get() as Retrofit
         )
 
         5 -> AttachmentViewerViewModel()
@@ -234,9 +246,8 @@ class ServiceProvider(
             (componentImpl as ComponentImpl).attachmentApiProvider.get() as AttachmentApi
         )
 
-        8 -> J1.c_2.d(
-            (componentImpl as ComponentImpl).attachmentApiModule,
-            appComponent.retrofitProvider.get() as Vg.V_2
+        8 -> (componentImpl as ComponentImpl).attachmentApiModule.provideAttachmentApi(
+            appComponent.retrofitProvider.get() as Retrofit
         )
 
         9 -> {
@@ -268,9 +279,8 @@ class ServiceProvider(
 
         // teacherApiModule uses retrofitProvider, not apiRetrofitProvider; the two Retrofit
         // providers are not interchangeable.
-        12 -> J1.c_2.A(
-            (componentImpl as ComponentImpl).teacherApiModule,
-            appComponent.retrofitProvider.get() as Vg.V_2
+        12 -> (componentImpl as ComponentImpl).teacherApiModule.provideTeacherApi(
+            appComponent.retrofitProvider.get() as Retrofit
         )
 
         13 -> FetchStudentNotesUseCase(
@@ -354,15 +364,14 @@ class ServiceProvider(
             )
         }
 
-        23 -> J1.c_2.k(
-            (componentImpl as ComponentImpl).eventsApiModule,
-            appComponent.apiRetrofitProvider.get() as Vg.V_2
+        23 -> (componentImpl as ComponentImpl).eventsApiModule.provideEventsApi(
+            appComponent.apiRetrofitProvider.get() as Retrofit
         )
 
         24 -> ConversationViewModel(
             ComponentImpl.conversationDelegate(componentImpl as ComponentImpl),
             AttachmentMapper(),
-            appComponent.dispatcherProvider.get() as kg.y_2
+            appComponent.dispatcherProvider.get() as CoroutineDispatcher
         )
 
         25 -> ConversationInfoViewModel(
@@ -408,9 +417,8 @@ class ServiceProvider(
             )
         }
 
-        30 -> J1.c_2.F(
-            (componentImpl as ComponentImpl).assignmentsApiModule,
-            appComponent.apiRetrofitProvider.get() as Vg.V_2
+        30 -> (componentImpl as ComponentImpl).assignmentsApiModule.provideAssignmentsApi(
+            appComponent.apiRetrofitProvider.get() as Retrofit
         )
 
         31 -> {
@@ -440,9 +448,8 @@ class ServiceProvider(
             (componentImpl as ComponentImpl).homeworkApiProvider.get() as HomeworkApi
         )
 
-        35 -> J1.c_2.l(
-            (componentImpl as ComponentImpl).homeworkApiModule,
-            appComponent.apiRetrofitProvider.get() as Vg.V_2
+        35 -> (componentImpl as ComponentImpl).homeworkApiModule.provideHomeworkApi(
+            appComponent.apiRetrofitProvider.get() as Retrofit
         )
 
         36 -> PagesViewModel(
@@ -460,9 +467,8 @@ class ServiceProvider(
             appComponent.preferenceDataSource()
         )
 
-        37 -> J1.c_2.n(
-            (componentImpl as ComponentImpl).feedApiModule,
-            appComponent.apiRetrofitProvider.get() as Vg.V_2
+        37 -> (componentImpl as ComponentImpl).feedApiModule.provideFeedApi(
+            appComponent.apiRetrofitProvider.get() as Retrofit
         )
 
         38 -> NoOpAction()
@@ -488,8 +494,8 @@ class ServiceProvider(
         // configValueProvider yields an Int, and the cast fails if that provider is ever bound to
         // another type. The same value sizes the page loaders at indices 51, 52 and 59.
         41 -> LoginViewModel(
-            J1.c_2.b(appComponent.applicationContextModule),
-            appComponent.applicationScopeProvider.get() as kg.C_2,
+            ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule),
+            appComponent.applicationScopeProvider.get() as CoroutineScope,
             appComponent.analyticsProvider.get() as Analytics,
             appComponent.authRepositoryProvider.get() as AuthRepository,
             appComponent.classesRepositoryProvider.get() as ClassesRepository,
@@ -534,7 +540,7 @@ class ServiceProvider(
 
         43 -> {
             val impl = componentImpl as ComponentImpl
-            ThreadAttachmentsViewModel(
+            MembersViewModel(
                 ComponentImpl.threadLookup(impl),
                 ExternalFileProvider(),
                 ThreadUiMapper(),
@@ -607,9 +613,8 @@ class ServiceProvider(
             appComponent.currentSectionUseCaseProvider.get() as GetCurrentSectionUseCase
         )
 
-        50 -> J1.c_2.t(
-            (componentImpl as ComponentImpl).staffApiModule,
-            appComponent.apiRetrofitProvider.get() as Vg.V_2
+        50 -> (componentImpl as ComponentImpl).staffApiModule.provideStaffApi(
+            appComponent.apiRetrofitProvider.get() as Retrofit
         )
 
         51 -> {
@@ -620,7 +625,7 @@ class ServiceProvider(
                 appComponent.pagesRepository()
             )
             val impl = componentImpl as ComponentImpl
-            StaffViewModel(
+            StaffPagingViewModel(
                 staffPageLoader,
                 PagesRepository(ConstantHolder(13)),
                 impl.staffRepositoryProvider.get() as StaffRepository,
@@ -664,11 +669,11 @@ class ServiceProvider(
             val singleton = (componentImpl as ComponentImpl).appComponent
             val schoolUseCase = singleton.getCurrentSchoolUseCase()
             val sectionUseCase = singleton.currentSectionUseCaseProvider.get() as GetCurrentSectionUseCase
-            val retrofit = singleton.apiRetrofitProvider.get() as Vg.V_2
-            // The Retrofit `b` call creates the service from the interface class. The result is
-            // checked with Zc.b_2.w before use, so a failed creation stops here.
-            val pagesApi = retrofit.b(PagesApi::class.java) as PagesApi
-            Zc.b_2.w(pagesApi)
+            val retrofit = singleton.apiRetrofitProvider.get() as Retrofit
+            // The Retrofit `create` call creates the service from the interface class. The result is
+            // checked with Preconditions.checkNotNullFromProvides before use, so a failed creation stops here.
+            val pagesApi = retrofit.create(PagesApi::class.java) as PagesApi
+            Preconditions.checkNotNullFromProvides(pagesApi)
             PagesListViewModel(
                 getCurrentSchoolUseCase,
                 getCurrentSectionUseCase,
@@ -722,8 +727,8 @@ class ServiceProvider(
         )
 
         61 -> {
-            val context = appComponent.applicationContextModule.a
-            Zc.b_2.w(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             FileStorage(context)
         }
 
@@ -821,10 +826,10 @@ class ServiceProvider(
             val classesRepository = appComponent.classesRepositoryProvider.get() as ClassesRepository
             val badgesNotifier = appComponent.badgesNotifierProvider.get() as BadgesNotifier
             val appRepository = appComponent.appRepositoryProvider.get() as AppRepository
-            val context = appComponent.applicationContextModule.a
-            Zc.b_2.w(context)
-            val workManager = w2.A_2.d(context)
-            Zc.b_2.w(workManager)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
+            val workManager = WorkManager.getInstance(context)
+            Preconditions.checkNotNullFromProvides(workManager)
             StreamViewModel(
                 authRepository,
                 streamsDataSourceFactory,
@@ -860,16 +865,16 @@ class ServiceProvider(
         // The API object is created directly from Retrofit on every call here, not cached. Index
         // 73 does the same for ConsentApi.
         70 -> {
-            val retrofit = appComponent.retrofitProvider.get() as Vg.V_2
-            val sessionsApi = retrofit.b(SessionsApi::class.java) as SessionsApi
-            Zc.b_2.w(sessionsApi)
+            val retrofit = appComponent.retrofitProvider.get() as Retrofit
+            val sessionsApi = retrofit.create(SessionsApi::class.java) as SessionsApi
+            Preconditions.checkNotNullFromProvides(sessionsApi)
             sessionsApi
         }
 
         71 -> {
             val impl = componentImpl as ComponentImpl
             ServiceClassesUseCase(
-                J1.c_2.b(appComponent.applicationContextModule),
+                ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule),
                 appComponent.authRepositoryProvider.get() as AuthRepository,
                 SessionsUseCase(impl.sessionsStudentsUseCase(), 1),
                 appComponent.classesRepositoryProvider.get() as ClassesRepository,
@@ -889,9 +894,9 @@ class ServiceProvider(
         )
 
         73 -> {
-            val retrofit = appComponent.retrofitProvider.get() as Vg.V_2
-            val consentApi = retrofit.b(ConsentApi::class.java) as ConsentApi
-            Zc.b_2.w(consentApi)
+            val retrofit = appComponent.retrofitProvider.get() as Retrofit
+            val consentApi = retrofit.create(ConsentApi::class.java) as ConsentApi
+            Preconditions.checkNotNullFromProvides(consentApi)
             consentApi
         }
 
@@ -927,65 +932,46 @@ class ServiceProvider(
             val localeStateProvider = DefaultLocaleStateProvider()
             // Each event type gets exactly one handler, fed by its own filtered view of the event flow.
             val userLocaleHandler = StateUpdateSuspend(localeStateProvider, null, 0)
-            // F maps each event class to its one handler. Each registration checks this map and
+            // handlers maps each event class to its one handler. Each registration checks this map and
             // throws if the class is already present, so only one handler per event type exists.
-            val handlers = localeStateProvider.F
+            val handlers = localeStateProvider.handlers
             if (handlers.containsKey(UserLocaleReceivedEvent::class.java)) {
                 throw Exception("on<${UserLocaleReceivedEvent::class.java.name}> was called multiple times. There should only be a single event handler per event type.")
             }
             handlers.put(UserLocaleReceivedEvent::class.java, userLocaleHandler)
-            // E is the event stream. Each handler collects it through the y1.v_2 view with its own
-            // selector (9, 10, 11 or 12), and each is launched in the provider's own scope via
-            // com.bumptech.glide.d_2.o0.
-            val events = localeStateProvider.E
-            le.b_2.q0(
-                le.b_2.D0(TranslationsOnboardingCoroutine(localeStateProvider, userLocaleHandler, null), y1.v_2(events, 9)),
-                com.bumptech.glide.d_2.o0(localeStateProvider)
-            )
+            // events is the event stream. Each handler collects it through its own filterIsInstance view
+            // event class, and each is launched in the provider's viewModelScope.
+            val events = localeStateProvider.events
+            events.filterIsInstance<UserLocaleReceivedEvent>().onEach(TranslationsOnboardingCoroutine(localeStateProvider, userLocaleHandler as suspend (UserLocaleReceivedEvent, ReceiverFunctionReference) -> Unit)::invoke).launchIn(localeStateProvider.viewModelScope)
             val appLocaleHandler = StateUpdateSuspend(localeStateProvider, null, 1)
             if (handlers.containsKey(AppLocaleReceived::class.java)) {
                 throw Exception("on<${AppLocaleReceived::class.java.name}> was called multiple times. There should only be a single event handler per event type.")
             }
             handlers.put(AppLocaleReceived::class.java, appLocaleHandler)
-            le.b_2.q0(
-                le.b_2.D0(AppLocaleReceivedHandler(localeStateProvider, appLocaleHandler, null), y1.v_2(events, 10)),
-                com.bumptech.glide.d_2.o0(localeStateProvider)
-            )
-            // RoomsTab is routed to DismissDialogHandler, wrapped by HideDialogHandler, rather
+            events.filterIsInstance<AppLocaleReceived>().onEach(AppLocaleReceivedHandler(localeStateProvider, appLocaleHandler as suspend (AppLocaleReceived, ReceiverFunctionReference) -> Unit)::invoke).launchIn(localeStateProvider.viewModelScope)
+            // HideDialog is routed to DismissDialogHandler, wrapped by HideDialogHandler, rather
             // than to a StateUpdateSuspend like the other three events.
-            val dismissDialogHandler = DismissDialogHandler(localeStateProvider, null)
-            if (handlers.containsKey(RoomsTab::class.java)) {
-                throw Exception("on<${RoomsTab::class.java.name}> was called multiple times. There should only be a single event handler per event type.")
+            val dismissDialogHandler = DismissDialogHandler(localeStateProvider)
+            if (handlers.containsKey(HideDialog::class.java)) {
+                throw Exception("on<${HideDialog::class.java.name}> was called multiple times. There should only be a single event handler per event type.")
             }
-            handlers.put(RoomsTab::class.java, dismissDialogHandler)
-            le.b_2.q0(
-                le.b_2.D0(HideDialogHandler(localeStateProvider, dismissDialogHandler, null), y1.v_2(events, 11)),
-                com.bumptech.glide.d_2.o0(localeStateProvider)
-            )
+            handlers.put(HideDialog::class.java, dismissDialogHandler)
+            events.filterIsInstance<HideDialog>().onEach(HideDialogHandler(localeStateProvider, dismissDialogHandler)::invoke).launchIn(localeStateProvider.viewModelScope)
             val languageSelectedHandler = StateUpdateSuspend(localeStateProvider, null, 2)
             if (handlers.containsKey(LanguageSelectedEvent::class.java)) {
                 throw Exception("on<${LanguageSelectedEvent::class.java.name}> was called multiple times. There should only be a single event handler per event type.")
             }
             handlers.put(LanguageSelectedEvent::class.java, languageSelectedHandler)
-            le.b_2.q0(
-                le.b_2.D0(OnLanguageSelectedHandler(localeStateProvider, languageSelectedHandler, null), y1.v_2(events, 12)),
-                com.bumptech.glide.d_2.o0(localeStateProvider)
-            )
+            events.filterIsInstance<LanguageSelectedEvent>().onEach(OnLanguageSelectedHandler(localeStateProvider, languageSelectedHandler as suspend (LanguageSelectedEvent, ReceiverFunctionReference) -> Unit)::invoke).launchIn(localeStateProvider.viewModelScope)
             // The current auth state is read once, synchronously. A later change in auth state
             // does not re-send this event from here, and the cast fails if the value is not an
             // AuthState.
-            val locale = (authRepository.authState.value as AuthState).locale
-            localeStateProvider.f(UserLocaleReceivedEvent(locale))
+            val locale = authRepository.authState.value.locale
+            localeStateProvider.send(UserLocaleReceivedEvent(locale))
             // The last argument 3 goes with the two null arguments before it in this launch
             // helper. LocaleLoadCoroutine starts only after all handlers are live, so any events
             // it sends are handled.
-            Zc.b_2.Y(
-                com.bumptech.glide.d_2.o0(localeStateProvider),
-                null,
-                null,
-                LocaleLoadCoroutine(localeStateProvider, getCurrentLocale, null),
-                3
-            )
+            localeStateProvider.viewModelScope.launch { LocaleLoadCoroutine(localeStateProvider, getCurrentLocale)() }
             localeStateProvider
         }
 

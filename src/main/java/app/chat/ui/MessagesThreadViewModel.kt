@@ -12,7 +12,7 @@ import extensions.isPositive
 import extensions.orZero
 import fileprovider.FileNameProvider
 import flags.FlagManager
-import localization.GetCurrentLocaleUseCase
+import locale.GetCurrentLocaleUseCase
 import messagesdata.MessagesThreadRepository
 import messaging.GetThreadMessagesUseCase
 import messaging.GetThreadsUseCase

@@ -1,0 +1,18 @@
+package app.di
+
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ViewModelComponent
+import attachmentdata.AttachmentApi
+import retrofit2.Retrofit
+
+/**
+ * Provides the attachments service to the view models.
+ */
+@Module
+@InstallIn(ViewModelComponent::class)
+class AttachmentApiModule {
+    @Provides
+    fun provideAttachmentApi(retrofit: Retrofit): AttachmentApi = retrofit.create(AttachmentApi::class.java)
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ViewModelComponent
+import homeworkapi.HomeworkApi
+import retrofit2.Retrofit
+
+/**
+ * Provides the homework service to the view models.
+ */
+@Module
+@InstallIn(ViewModelComponent::class)
+class HomeworkApiModule {
+    @Provides
+    fun provideHomeworkApi(retrofit: Retrofit): HomeworkApi = retrofit.create(HomeworkApi::class.java)
+}

@@ -1,6 +1,0 @@
-package fileprovider
-
-/**
- * Reads and writes the app's files.
- */
-interface FileHelper
