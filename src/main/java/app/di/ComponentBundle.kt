@@ -22,6 +22,8 @@ import common.AttachmentMapper
 import connectivity.ConnectivityChecker
 import counter.CounterSource
 import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.hilt.internal.GeneratedComponent
@@ -95,7 +97,9 @@ class ComponentBundle(
     val dismissTracker: CounterSource,
     val mmaStatsStore: AttachmentMapper,
     val repository: ConstantHolder
-) : GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+) : GeneratedComponent,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     private val context get() = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
 
@@ -214,6 +218,8 @@ class ComponentBundle(
     fun streamPagesRepository(): StreamPagesRepository = unbound()
 
     fun threadLookup(): MessagesThreadRepository = messagesThreadRepositoryProvider.get()
+
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedCImpl.Builder(this)
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
