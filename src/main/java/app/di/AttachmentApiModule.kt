@@ -4,6 +4,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ViewModelComponent
+import dagger.internal.Preconditions
 import attachmentdata.AttachmentApi
 import retrofit2.Retrofit
 
@@ -15,4 +16,11 @@ import retrofit2.Retrofit
 class AttachmentApiModule {
     @Provides
     fun provideAttachmentApi(retrofit: Retrofit): AttachmentApi = retrofit.create(AttachmentApi::class.java)
+
+    companion object {
+        /** The generated factory's static provide method: [module]'s binding over [retrofit]. */
+        @JvmStatic
+        fun provideAttachmentApi(module: AttachmentApiModule, retrofit: Retrofit): AttachmentApi =
+            Preconditions.checkNotNullFromProvides(module.provideAttachmentApi(retrofit))
+    }
 }

@@ -4,6 +4,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ViewModelComponent
+import dagger.internal.Preconditions
 import retrofit2.Retrofit
 
 /**
@@ -14,4 +15,11 @@ import retrofit2.Retrofit
 class EventsApiModule {
     @Provides
     fun provideEventsApi(retrofit: Retrofit): EventsApi = retrofit.create(EventsApi::class.java)
+
+    companion object {
+        /** The generated factory's static provide method: [module]'s binding over [retrofit]. */
+        @JvmStatic
+        fun provideEventsApi(module: EventsApiModule, retrofit: Retrofit): EventsApi =
+            Preconditions.checkNotNullFromProvides(module.provideEventsApi(retrofit))
+    }
 }

@@ -4,6 +4,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ViewModelComponent
+import dagger.internal.Preconditions
 import stream.StreamsApi
 import retrofit2.Retrofit
 
@@ -15,4 +16,11 @@ import retrofit2.Retrofit
 class FeedApiModule {
     @Provides
     fun provideFeedApi(retrofit: Retrofit): StreamsApi = retrofit.create(StreamsApi::class.java)
+
+    companion object {
+        /** The generated factory's static provide method: [module]'s binding over [retrofit]. */
+        @JvmStatic
+        fun provideFeedApi(module: FeedApiModule, retrofit: Retrofit): StreamsApi =
+            Preconditions.checkNotNullFromProvides(module.provideFeedApi(retrofit))
+    }
 }

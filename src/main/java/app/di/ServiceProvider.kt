@@ -108,6 +108,7 @@ import settings.SettingsViewModel
 import app.notifications.preferences.TimezoneViewModel
 import splash.SplashViewModel
 import staffui.StaffPagingViewModel
+import staffdata.StaffApiModule
 import staffdata.StaffRepository
 import storage.FileStorage
 import app.streams.StreamViewModel
@@ -227,11 +228,13 @@ class ServiceProvider(
 
         // Indices 3 and 4 build two API objects from the same apiRetrofitProvider but different
         // modules, so each module decides which service it creates.
-        3 -> ComponentImpl.primaryApiModule(componentImpl as ComponentImpl).providePrimaryApi(
+        3 -> PrimaryApiModule.providePrimaryApi(
+            ComponentImpl.primaryApiModule(componentImpl as ComponentImpl),
             ComponentBundle.apiRetrofitProviderOf(appComponent).get() as Retrofit
         )
 
-        4 -> ComponentImpl.secondaryApiModule(componentImpl as ComponentImpl).provideSecondaryApi(
+        4 -> SecondaryApiModule.provideSecondaryApi(
+            ComponentImpl.secondaryApiModule(componentImpl as ComponentImpl),
             ComponentBundle.apiRetrofitProviderOf(appComponent).get() as Retrofit
         )
 
@@ -246,7 +249,8 @@ class ServiceProvider(
             (componentImpl as ComponentImpl).attachmentApiProvider.get() as AttachmentApi
         )
 
-        8 -> (componentImpl as ComponentImpl).attachmentApiModule.provideAttachmentApi(
+        8 -> AttachmentApiModule.provideAttachmentApi(
+            (componentImpl as ComponentImpl).attachmentApiModule,
             appComponent.retrofitProvider.get() as Retrofit
         )
 
@@ -279,7 +283,8 @@ class ServiceProvider(
 
         // teacherApiModule uses retrofitProvider, not apiRetrofitProvider; the two Retrofit
         // providers are not interchangeable.
-        12 -> (componentImpl as ComponentImpl).teacherApiModule.provideTeacherApi(
+        12 -> TeacherApiModule.provideTeacherApi(
+            (componentImpl as ComponentImpl).teacherApiModule,
             appComponent.retrofitProvider.get() as Retrofit
         )
 
@@ -364,7 +369,8 @@ class ServiceProvider(
             )
         }
 
-        23 -> (componentImpl as ComponentImpl).eventsApiModule.provideEventsApi(
+        23 -> EventsApiModule.provideEventsApi(
+            (componentImpl as ComponentImpl).eventsApiModule,
             appComponent.apiRetrofitProvider.get() as Retrofit
         )
 
@@ -417,7 +423,8 @@ class ServiceProvider(
             )
         }
 
-        30 -> (componentImpl as ComponentImpl).assignmentsApiModule.provideAssignmentsApi(
+        30 -> AssignmentsApiModule.provideAssignmentsApi(
+            (componentImpl as ComponentImpl).assignmentsApiModule,
             appComponent.apiRetrofitProvider.get() as Retrofit
         )
 
@@ -448,7 +455,8 @@ class ServiceProvider(
             (componentImpl as ComponentImpl).homeworkApiProvider.get() as HomeworkApi
         )
 
-        35 -> (componentImpl as ComponentImpl).homeworkApiModule.provideHomeworkApi(
+        35 -> HomeworkApiModule.provideHomeworkApi(
+            (componentImpl as ComponentImpl).homeworkApiModule,
             appComponent.apiRetrofitProvider.get() as Retrofit
         )
 
@@ -467,7 +475,8 @@ class ServiceProvider(
             appComponent.preferenceDataSource()
         )
 
-        37 -> (componentImpl as ComponentImpl).feedApiModule.provideFeedApi(
+        37 -> FeedApiModule.provideFeedApi(
+            (componentImpl as ComponentImpl).feedApiModule,
             appComponent.apiRetrofitProvider.get() as Retrofit
         )
 
@@ -613,7 +622,8 @@ class ServiceProvider(
             appComponent.currentSectionUseCaseProvider.get() as GetCurrentSectionUseCase
         )
 
-        50 -> (componentImpl as ComponentImpl).staffApiModule.provideStaffApi(
+        50 -> StaffApiModule.provideStaffApi(
+            (componentImpl as ComponentImpl).staffApiModule,
             appComponent.apiRetrofitProvider.get() as Retrofit
         )
 
@@ -942,13 +952,17 @@ class ServiceProvider(
             // events is the event stream. Each handler collects it through its own filterIsInstance view
             // event class, and each is launched in the provider's viewModelScope.
             val events = localeStateProvider.events
-            events.filterIsInstance<UserLocaleReceivedEvent>().onEach(TranslationsOnboardingCoroutine(localeStateProvider, userLocaleHandler as suspend (UserLocaleReceivedEvent, ReceiverFunctionReference) -> Unit)::invoke).launchIn(localeStateProvider.viewModelScope)
+            events.filterIsInstance<UserLocaleReceivedEvent>().onEach(TranslationsOnboardingCoroutine(localeStateProvider, userLocaleHandler as suspend (UserLocaleReceivedEvent, ReceiverFunctionReference) -> Unit)::invoke).launchIn(
+                localeStateProvider.viewModelScope
+            )
             val appLocaleHandler = StateUpdateSuspend(localeStateProvider, null, 1)
             if (handlers.containsKey(AppLocaleReceived::class.java)) {
                 throw Exception("on<${AppLocaleReceived::class.java.name}> was called multiple times. There should only be a single event handler per event type.")
             }
             handlers.put(AppLocaleReceived::class.java, appLocaleHandler)
-            events.filterIsInstance<AppLocaleReceived>().onEach(AppLocaleReceivedHandler(localeStateProvider, appLocaleHandler as suspend (AppLocaleReceived, ReceiverFunctionReference) -> Unit)::invoke).launchIn(localeStateProvider.viewModelScope)
+            events.filterIsInstance<AppLocaleReceived>().onEach(AppLocaleReceivedHandler(localeStateProvider, appLocaleHandler as suspend (AppLocaleReceived, ReceiverFunctionReference) -> Unit)::invoke).launchIn(
+                localeStateProvider.viewModelScope
+            )
             // HideDialog is routed to DismissDialogHandler, wrapped by HideDialogHandler, rather
             // than to a StateUpdateSuspend like the other three events.
             val dismissDialogHandler = DismissDialogHandler(localeStateProvider)
@@ -956,13 +970,17 @@ class ServiceProvider(
                 throw Exception("on<${HideDialog::class.java.name}> was called multiple times. There should only be a single event handler per event type.")
             }
             handlers.put(HideDialog::class.java, dismissDialogHandler)
-            events.filterIsInstance<HideDialog>().onEach(HideDialogHandler(localeStateProvider, dismissDialogHandler)::invoke).launchIn(localeStateProvider.viewModelScope)
+            events.filterIsInstance<HideDialog>().onEach(HideDialogHandler(localeStateProvider, dismissDialogHandler)::invoke).launchIn(
+                localeStateProvider.viewModelScope
+            )
             val languageSelectedHandler = StateUpdateSuspend(localeStateProvider, null, 2)
             if (handlers.containsKey(LanguageSelectedEvent::class.java)) {
                 throw Exception("on<${LanguageSelectedEvent::class.java.name}> was called multiple times. There should only be a single event handler per event type.")
             }
             handlers.put(LanguageSelectedEvent::class.java, languageSelectedHandler)
-            events.filterIsInstance<LanguageSelectedEvent>().onEach(OnLanguageSelectedHandler(localeStateProvider, languageSelectedHandler as suspend (LanguageSelectedEvent, ReceiverFunctionReference) -> Unit)::invoke).launchIn(localeStateProvider.viewModelScope)
+            events.filterIsInstance<LanguageSelectedEvent>().onEach(OnLanguageSelectedHandler(localeStateProvider, languageSelectedHandler as suspend (LanguageSelectedEvent, ReceiverFunctionReference) -> Unit)::invoke).launchIn(
+                localeStateProvider.viewModelScope
+            )
             // The current auth state is read once, synchronously. A later change in auth state
             // does not re-send this event from here, and the cast fails if the value is not an
             // AuthState.
@@ -971,7 +989,9 @@ class ServiceProvider(
             // The last argument 3 goes with the two null arguments before it in this launch
             // helper. LocaleLoadCoroutine starts only after all handlers are live, so any events
             // it sends are handled.
-            localeStateProvider.viewModelScope.launch { LocaleLoadCoroutine(localeStateProvider, getCurrentLocale)() }
+            localeStateProvider.viewModelScope.launch(
+                block = { LocaleLoadCoroutine(localeStateProvider, getCurrentLocale)() }
+            )
             localeStateProvider
         }
 

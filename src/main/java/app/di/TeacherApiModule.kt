@@ -4,6 +4,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ViewModelComponent
+import dagger.internal.Preconditions
 import teacherremote.TeacherDataSource
 import retrofit2.Retrofit
 
@@ -15,4 +16,11 @@ import retrofit2.Retrofit
 class TeacherApiModule {
     @Provides
     fun provideTeacherApi(retrofit: Retrofit): TeacherDataSource = retrofit.create(TeacherDataSource::class.java)
+
+    companion object {
+        /** The generated factory's static provide method: [module]'s binding over [retrofit]. */
+        @JvmStatic
+        fun provideTeacherApi(module: TeacherApiModule, retrofit: Retrofit): TeacherDataSource =
+            Preconditions.checkNotNullFromProvides(module.provideTeacherApi(retrofit))
+    }
 }
