@@ -60,6 +60,7 @@ import streamfilters.StreamPagesRepository
 import translation.TranslationRepository
 import uploads.PendingItemRepository
 import usecase.GetCurrentSectionUseCase
+import usecase.GetCurrentSectionUseCaseImpl
 import usecase.GetDefaultSchoolIdUseCase
 import usecase.PreferenceDataSource
 import usecase.PreferenceSource
@@ -150,7 +151,7 @@ class ComponentBundle(
     })
 
     val currentSectionUseCaseProvider: Provider<GetCurrentSectionUseCase> =
-        DoubleCheck.provider(Provider { unbound<GetCurrentSectionUseCase>() })
+        DoubleCheck.provider(Provider { GetCurrentSectionUseCaseImpl() })
 
     val messagesThreadRepositoryProvider: Provider<MessagesThreadRepository> =
         DoubleCheck.provider(Provider { unbound<MessagesThreadRepository>() })
