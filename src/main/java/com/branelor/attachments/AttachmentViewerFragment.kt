@@ -26,7 +26,7 @@ class AttachmentViewerFragment : Hilt_AttachmentViewerFragment<AttachmentViewerB
 
     override fun getLayoutId(): Int = 2131558444
 
-    override fun getViewModel(): BaseViewModel = viewModel
+    override fun getBaseViewModel(): BaseViewModel = viewModel
 
     override fun setupToolbar() {
         binding.toolbar.setNavigationOnClickListener {

@@ -32,12 +32,10 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListFragmentBindi
 
     private var isInitialized = false
 
-    override val layoutResId: Int
-        get() = R.layout.messages_list_fragment
+    override fun getLayoutId(): Int = R.layout.messages_list_fragment
 
 
-    override val baseViewModel: BaseViewModel
-        get() = viewModel
+    override fun getBaseViewModel(): BaseViewModel = viewModel
 
     override fun setupViews() {
         binding.root.announceForAccessibility(getString(R.string.chat))

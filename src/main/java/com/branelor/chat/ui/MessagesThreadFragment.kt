@@ -54,7 +54,7 @@ class MessagesThreadFragment() : Hilt_MessagesThreadFragment<MessagesThreadBindi
         return threadViewModel
     }
 
-    override fun getViewModel(): BaseViewModel = getThreadViewModel()
+    override fun getBaseViewModel(): BaseViewModel = getThreadViewModel()
 
     override fun getLayoutId(): Int =
         R.layout.messages_thread_fragment
@@ -238,7 +238,7 @@ class MessagesThreadFragment() : Hilt_MessagesThreadFragment<MessagesThreadBindi
     private lateinit var audioStatus: AudioStatusHolder
 
     private var isNotificationCenter = false
-    override fun bindViews() {
+    override fun bindViewModel() {
         binding.viewModel = getThreadViewModel()
         binding.apply {
             invalidateAll()

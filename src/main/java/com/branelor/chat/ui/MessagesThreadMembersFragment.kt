@@ -18,7 +18,7 @@ class MessagesThreadMembersFragment() : Hilt_MessagesThreadMembersFragment<Membe
     companion object {
         const val DEFAULT_VALUE = 0
     }
-    override fun getViewModel(): BaseViewModel {
+    override fun getBaseViewModel(): BaseViewModel {
         return membersViewModel
     }
 

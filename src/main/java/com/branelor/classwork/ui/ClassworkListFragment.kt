@@ -16,11 +16,11 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class ClassworkListFragment : Hilt_ClassworkListFragment<ClassworkListBinding>() {
 
-    override val layoutId = R.layout.classwork_list
+    override fun getLayoutId() = R.layout.classwork_list
     private lateinit var adapter: ClassworkAdapter
     private val viewModel by viewModels<ClassworkViewModel>()
 
-    override fun getViewModel(): BaseViewModel2 = viewModel
+    override fun getBaseViewModel(): BaseViewModel2 = viewModel
 
     override fun setUpAdapter() {
         adapter = ClassworkAdapter(
@@ -28,7 +28,7 @@ class ClassworkListFragment : Hilt_ClassworkListFragment<ClassworkListBinding>()
         ) { item, pos -> viewModel.openClassworkItem(item, pos) }
     }
 
-    override fun setUpViews() {
+    override fun setupViews() {
         binding.rvClasswork
             .adapter = adapter
         // Launched in the view's scope, so loading started here is cancelled if the view is

@@ -22,7 +22,7 @@ class BehaviorActivityLogFragment : Hilt_BehaviorActivityLogFragment<FragmentBeh
 
     private lateinit var adapter: ActivityLogAdapter
 
-    override fun setUpViews() {
+    override fun setupViews() {
         adapter = ActivityLogAdapter(ActivityLogAdapter.DIFF_CALLBACK)
         // Notes are requested before the adapter is observed, so the log can fill from this load.
         viewModel.loadNotes()

@@ -23,7 +23,7 @@ class BehaviorFragment : Hilt_BehaviorFragment<FragmentBehaviorBinding>() {
 
     override val viewModel: DorsaVioViewModel by viewModels()
 
-    override fun setUpViews() {
+    override fun setupViews() {
         binding.behaviorRoot.announceForAccessibility(getString(R.string.general_behavior))
         // Every ui state emission rebinds all data-bound views in the layout.
         viewModel.uiState.collectWithLifecycle(viewLifecycleOwner) {
@@ -66,7 +66,7 @@ class BehaviorFragment : Hilt_BehaviorFragment<FragmentBehaviorBinding>() {
         binding.tlBehavior.a(OnTabSelected(3, this))
     }
 
-    override fun bindFragment() {
+    override fun bindViewModel() {
         binding.setViewModel(viewModel)
         binding.q(this)
     }

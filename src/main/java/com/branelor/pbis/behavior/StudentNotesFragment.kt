@@ -28,7 +28,7 @@ class StudentNotesFragment : Hilt_StudentNotesFragment<FragmentStudentNotesBindi
         DorsaVioAdapter(viewModel)
     }
 
-    override fun setUpViews() {
+    override fun setupViews() {
         // Collection runs on the view lifecycle and pauses below started, so it stops when the
         // view is destroyed.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
@@ -36,9 +36,9 @@ class StudentNotesFragment : Hilt_StudentNotesFragment<FragmentStudentNotesBindi
         }
     }
 
-    override fun bindFragment() {
+    override fun bindViewModel() {
         // The same lazy adapter instance is attached here and fed by the observer started in
-        // setUpViews.
+        // setupViews.
         binding.rvNotes.setAdapter(notesAdapter)
         binding.rvNotes.setItemAnimator(r_2())
     }

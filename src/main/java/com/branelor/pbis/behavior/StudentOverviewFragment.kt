@@ -22,7 +22,7 @@ class StudentOverviewFragment : Hilt_StudentOverviewFragment<FragmentStudentOver
 
     private lateinit var adapter: OverviewAdapter
 
-    override fun setUpViews() {
+    override fun setupViews() {
         adapter = OverviewAdapter(OverviewAdapter.DIFF_CALLBACK)
         viewModel.loadNotes()
 

@@ -34,9 +34,8 @@ class MessagesThreadAttachmentsFragment : Hilt_MessagesThreadAttachmentsFragment
     override val viewModel: ThreadAttachmentsViewModel by viewModels()
 
 
-    @get:LayoutRes
-    override val layoutId: Int
-        get() = R.layout.thread_attachments_fragment
+    @LayoutRes
+    override fun getLayoutId(): Int = R.layout.thread_attachments_fragment
 
     override fun loadThread() {
         viewModel.loadMessagesWithThreadId(args.threadId)

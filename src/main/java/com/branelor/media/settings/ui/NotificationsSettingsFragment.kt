@@ -66,7 +66,7 @@ class NotificationsSettingsFragment :
         lifecycleScope.launch { }
     }
 
-    override fun setupBindings() {
+    override fun bindViewModel() {
         binding.viewModel = viewModel
     }
 

@@ -79,7 +79,7 @@ class SettingsFragment : Hilt_SettingsFragment<SettingsViewHolder>() {
         lifecycleScope.launch { }
     }
 
-    override fun setupBindings() {
+    override fun bindViewModel() {
         binding.apply {
             viewModel = this@SettingsFragment.viewModel
             // versionName is lateinit and never assigned in this class, so reading it here throws

@@ -51,7 +51,7 @@ class TimezoneListFragment : Hilt_TimezoneListFragment<TimezoneListViewHolder>()
         }
     }
 
-    override fun setupBindings() {
+    override fun bindViewModel() {
         binding.viewModel = viewModel
     }
 

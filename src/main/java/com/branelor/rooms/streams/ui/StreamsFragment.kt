@@ -67,12 +67,12 @@ class StreamsFragment : Hilt_StreamsFragment<ListFragmentBindingBase>(), Announc
 
     private fun openAttachmentPicker() = pickResult.launch("*/*")
 
-    override fun setupBinding() {
+    override fun bindViewModel() {
         binding.viewModel = viewModel
         listener = this
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         // An id kept from saved state reopens the detail sheet; an empty string means none is
         // pending.
         viewModel.announcementId?.takeIf { it.isNotEmpty() }?.run {

@@ -42,7 +42,7 @@ public final class ESignatureDisclosureAgreementFragment extends Hilt_ESignature
     }
 
     @Override
-    public final void loadArgs() {
+    public final void loadArguments() {
         NavArgsLazy navArgsLazy = this.navArgs;
         this.questionId = ((ESignatureDisclosureAgreementFragmentArgs) navArgsLazy.getValue()).questionId;
         this.questionPosition = ((ESignatureDisclosureAgreementFragmentArgs) navArgsLazy.getValue()).questionPosition;
