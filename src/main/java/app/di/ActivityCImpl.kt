@@ -12,7 +12,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import permissions.PermissionsManager
-import push.PushManager
 
 /**
  * The activity component (Hilt's ActivityCImpl): hands the activity its view model factory, builds
@@ -40,7 +39,7 @@ class ActivityCImpl(
 
     override fun injectMainActivity(mainActivity: MainActivity) {
         mainActivity.badgesNotifier = appComponent.badgesNotifierProvider.get()
-        mainActivity.pushManager = PushManager()
+        mainActivity.pushManager = appComponent.pushManagerProvider.get()
         mainActivity.permissionsManager = PermissionsManager()
     }
 

@@ -48,6 +48,7 @@ import organization.AudioStatusHolder
 import pagesrepo.PagesRepository
 import preferences.PreferenceStore
 import push.MimeTypeHelper
+import push.PushManager
 import reports.ReportRepository
 import request.ClientInfoUseCase
 import request.RequestHandler
@@ -138,6 +139,8 @@ class ComponentBundle(
     val analyticsProvider: Provider<Analytics> = DoubleCheck.provider(Provider { Analytics() })
 
     val badgesNotifierProvider: Provider<BadgesNotifier> = DoubleCheck.provider(Provider { BadgesNotifier() })
+
+    val pushManagerProvider: Provider<PushManager> = DoubleCheck.provider(Provider { PushManager() })
 
     val appRepositoryProvider: Provider<AppRepository> =
         DoubleCheck.provider(Provider { AppRepository(getRoomsUserUseCase()) })
