@@ -13,7 +13,9 @@ import android.webkit.CookieManager
 import android.webkit.WebSettings
 import app.auth.LoginBackPressedCallback
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
 import bindings.LoginBinding
@@ -174,6 +176,14 @@ class LoginFragment : Hilt_LoginFragment() {
         // Registered outside the binding block, so session events are collected even if the
         // binding is null.
         viewModel.sessionEvents.collectOnStarted(viewLifecycleOwner, LoginSessionCollector(this, null))
+        // A signed-in user who still has to finish setup goes on to the terms of use; one with no
+        // language set goes on to the language screen.
+        viewModel.authRepository.loginResult.asLiveData().observe(viewLifecycleOwner) {
+            if (it?.getContentIfNotHandled() == true) findNavController().navigate(R.id.termsOfUseFragment)
+        }
+        viewModel.authRepository.languageReady.asLiveData().observe(viewLifecycleOwner) {
+            if (it) findNavController().navigate(R.id.languageSelectionFragment)
+        }
     }
 
     override fun onDestroyView() {
