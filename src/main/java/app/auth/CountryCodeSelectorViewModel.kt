@@ -19,4 +19,23 @@ class CountryCodeSelectorViewModel(
 
     val countriesState = MutableStateFlow(countries)
 
+    /**
+     * The search text and the countries whose name or calling code contain it.
+     */
+    val uiState = MutableStateFlow(CountrySearchState(countries = countries))
+
+    fun searchChange(text: String) {
+        uiState.value = uiState.value.copy(
+            searchText = text,
+            searchedCountries = countries.filter {
+                it.name.contains(text, ignoreCase = true) || it.countryCodeNumber.contains(text)
+            }
+        )
+    }
 }
+
+data class CountrySearchState(
+    val searchText: String = "",
+    val countries: List<CountryCode> = emptyList(),
+    val searchedCountries: List<CountryCode> = emptyList()
+)

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import countrycode.CountryCodeSelectorBinding
@@ -45,8 +46,10 @@ class CountryCodeSelectorFragment : BottomSheetDialogFragment() {
             countryListModel,
             lifecycleScope
         ) {
-            // Runs when the adapter reports a pick; the sheet closes right after a country is
-            // chosen.
+            // Runs when the adapter reports a pick; the pick goes back to the screen that opened
+            // the sheet, which closes right after a country is chosen.
+            countryListModel.selectedCountryState.value = it
+            findNavController().previousBackStackEntry?.savedStateHandle?.set("selectedCountry", it)
             dismiss()
         }
     }

@@ -6,7 +6,10 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
+import androidx.navigation.fragment.findNavController
 import app.auth.LoginViewModel
 import com.branelor.auth.R
 import com.branelor.auth.databinding.SignInPhoneFragmentBinding
@@ -43,9 +46,8 @@ class LoginPhoneFragment : Hilt_LoginPhoneFragment() {
         with(viewModel) {
             val context = requireContext()
 
-            // Indexed in step with the string arrays; any name past the first entry makes
-            // flags[index] throw IndexOutOfBounds.
-            val flags = listOf(R.drawable.flag_us)
+            // Indexed in step with the string arrays.
+            val flags = listOf(R.drawable.flag_us, R.drawable.flag_mx)
             val codeNumbers = context.resources.getStringArray(R.array.country_code_number)
             val names = context.resources.getStringArray(R.array.country_name)
             val codes = context.resources.getStringArray(R.array.country_code)
@@ -83,6 +85,21 @@ class LoginPhoneFragment : Hilt_LoginPhoneFragment() {
                     userPhoneNumberState.value = s?.toString()
                 }
             })
+
+            // The flag opens the country picker; the picked country comes back through the login
+            // screen's saved state and shows as the flag and calling code of the field.
+            binding?.phoneInputLayout?.setStartIconOnClickListener {
+                findNavController().navigate(
+                    R.id.action_login_to_country_code_selector,
+                    bundleOf("countries" to countries.toTypedArray(), "selectedCountry" to selectedCountryCode.value)
+                )
+            }
+            findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<CountryCode>("selectedCountry")
+                ?.observe(viewLifecycleOwner) { selectedCountryCode.value = it }
+            selectedCountryCode.asLiveData().observe(viewLifecycleOwner) {
+                binding?.phoneInputLayout?.setStartIconDrawable(it.flagDrawable)
+                binding?.phoneInputLayout?.prefixText = it.countryCodeNumber
+            }
 
             binding?.signInPhoneButton?.setOnClickListener {
                 handleLogInPhoneNumber()

@@ -52,6 +52,11 @@ class LoginUserPasswordFragment : Hilt_LoginUserPasswordFragment() {
                 sharedPreferencesManager.preferences.getString("remembered_email", null)
             )
 
+            // The password field shows once the server asks for the password of the email entered.
+            passwordRequired.observe(viewLifecycleOwner) {
+                binding?.passwordEditText?.visibility = if (it) View.VISIBLE else View.GONE
+            }
+
             binding?.moreSignInOptionsButton?.setOnClickListener {
                 alternateActionClicked.value = true
             }

@@ -1,0 +1,66 @@
+package com.branelor.app
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.di.ComponentBundle
+import app.di.RuntimeContext
+import com.branelor.app.main.activity.MainActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.BackendStandIn
+
+/**
+ * Runs the app as a user does: the stand-in server answers, MainActivity starts, and the test
+ * types and clicks on its views.
+ */
+abstract class AppRun {
+
+    val standIn: BackendStandIn = BackendStandIn().start().also {
+        System.setProperty("branelor.apiBaseUrl", it.url())
+        System.setProperty("branelor.authBaseUrl", it.url())
+    }
+
+    val preferences = RuntimeEnvironment.getApplication().let {
+        it.getSharedPreferences(it.packageName + "_preferences", Context.MODE_PRIVATE)
+    }
+
+    /** The app's singletons, as the running app holds them. */
+    val app: ComponentBundle
+        get() = (RuntimeEnvironment.getApplication() as RuntimeContext).generatedComponent() as ComponentBundle
+
+    @After
+    fun stopTheStandIn() = standIn.stop()
+
+    fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets the main thread and the requests to the stand-in run until [condition] holds. */
+    fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+        idle()
+        assertTrue("the app did not get there in time", condition())
+    }
+
+    fun MainActivity.screen(): Fragment? =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_main_activity) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    fun MainActivity.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
+
+    fun MainActivity.click(id: Int) {
+        findViewById<View>(id).performClick()
+        idle()
+    }
+}
