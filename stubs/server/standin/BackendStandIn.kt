@@ -40,6 +40,7 @@ class BackendStandIn : Dispatcher() {
         User("staff@school.example", "secret", "staff", "staff1"),
         User("sso@school.example", null, "student", "student2", ssoOnly = true),
         User("phone@school.example", null, "student", "student3", phone = "+15550100", classes = listOf("Music")),
+        User("newstudent@school.example", "secret", "student", "student4", needsSetup = true, classes = listOf("Science")),
     )
 
     /** Codes "sent" by SMS or call, by phone number: what the user would read on the phone. */
@@ -50,6 +51,13 @@ class BackendStandIn : Dispatcher() {
 
     /** Preferred language tags the users saved, by email; the session reports them as the locale. */
     val preferredLanguages = mutableMapOf<String, String>()
+
+    /** The terms of use every user has to accept, as HTML. */
+    val termsOfUse = "<html><head><style>p { color: red; }</style></head>" +
+        "<body class=\"c20\"><h1>Terms of use</h1><p>Be kind to your classmates.</p></body></html>"
+
+    /** Emails of the users who accepted the terms; their sessions no longer need setup. */
+    val acceptedTerms = mutableSetOf<String>()
 
     private val tokens = mutableMapOf<String, User>()
     private val refreshTokens = mutableMapOf<String, User>()
@@ -119,13 +127,18 @@ class BackendStandIn : Dispatcher() {
         val wardId = request.getHeader("Lms-Ward-Id")
         return when {
             method == "GET" && path == "/v1/auth/session" -> json(mapOf(
-                "role" to user.role, "app_mode" to user.appMode, "needs_setup" to user.needsSetup, "locale" to (preferredLanguages[user.email] ?: user.locale)))
+                "role" to user.role, "app_mode" to user.appMode, "needs_setup" to (user.needsSetup && user.email !in acceptedTerms), "locale" to (preferredLanguages[user.email] ?: user.locale)))
             method == "GET" && path == "/v1/users/me" -> json(mapOf(
                 "id" to "urn:branelor:global:sso:user:${user.name}", "time_zone" to "America/New_York",
                 "services" to listOf("rooms"), "organization_id" to "org-1", "segment" to user.role))
             method == "PUT" && path == "/v1/users/me/language" -> {
                 val locale = body.string("locale") ?: return error(422, "No locale.")
                 preferredLanguages[user.email] = locale
+                status(204)
+            }
+            method == "GET" && path == "/v1/terms_of_use" -> json(mapOf("content" to termsOfUse))
+            method == "POST" && path == "/v1/terms_of_use/accept" -> {
+                acceptedTerms += user.email
                 status(204)
             }
             method == "GET" && path == "/v1/wards" -> json(user.wards.map { mapOf("id" to it.first, "name" to it.second) })

@@ -1,5 +1,6 @@
 package auth
 
+import com.branelor.auth.provider.repository.models.TermsOfUseDTO
 import com.branelor.auth.provider.repository.models.TimeZoneItem
 import models.AuthToken
 import retrofit2.Response
@@ -84,4 +85,16 @@ interface AuthApi {
      */
     @GET("v1/time_zones")
     suspend fun loadTimeZones(): Response<List<TimeZoneItem>>
+
+    /**
+     * The terms of use the signed-in user has to accept, as HTML.
+     */
+    @GET("v1/terms_of_use")
+    suspend fun loadTerms(): Response<TermsOfUseDTO>
+
+    /**
+     * 204 once the signed-in user's acceptance is recorded; the session no longer needs setup.
+     */
+    @POST("v1/terms_of_use/accept")
+    suspend fun acceptTerms(): Response<Unit>
 }

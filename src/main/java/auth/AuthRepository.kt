@@ -2,6 +2,7 @@ package auth
 
 import app.auth.ApiResult
 import app.notifications.preferences.NotificationPreferenceItem
+import com.branelor.auth.provider.repository.models.TermsOfUseDTO
 import com.branelor.auth.provider.repository.models.TimeZoneItem
 import app.auth.User
 import java.util.Locale
@@ -16,7 +17,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
@@ -236,12 +236,32 @@ class AuthRepository @Inject constructor(
 
     fun userKey(): String = userName.value
 
+    private val _termsSigned = MutableSharedFlow<User?>(extraBufferCapacity = 1)
+
     /**
-     * The signed-in user, null while no user id is known.
+     * The signed-in user, each time the server records that the user accepted the terms of use.
      */
-    fun userFlow(): Flow<User?> = combine(userId, userName) { id, name ->
-        if (id.isBlank()) null else User(id, name)
-    }
+    fun userFlow(): Flow<User?> = _termsSigned
+
+    /**
+     * The terms of use the signed-in user has to accept.
+     */
+    fun loadTerms(): Flow<Resource<TermsOfUseDTO>> = flow {
+        emit(Loading())
+        emit(api.loadTerms().toResource())
+    }.asRequest()
+
+    /**
+     * Records on the server that the signed-in user accepted the terms of use.
+     */
+    fun acceptTerms(): Flow<Resource<Unit>> = flow {
+        emit(Loading())
+        val result = api.acceptTerms().toResource()
+        if (result is PostUpdateAction) {
+            _termsSigned.emit(User(userId.value, userName.value))
+        }
+        emit(result)
+    }.asRequest()
 
     /**
      * The user, flags and DNS URLs are set up: the user counts as signed in from here on.

@@ -4,8 +4,10 @@ import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import resource.Resource
 
 /**
  * View model shared by MainActivity and its screens: the items clicked in a screen, for the
@@ -16,4 +18,22 @@ class ItemClickListener @Inject constructor() : ViewModel() {
 
     private val clicks = MutableSharedFlow<Any>(extraBufferCapacity = 1)
     val itemClicks: SharedFlow<Any> = clicks.asSharedFlow()
+
+    /**
+     * What last came of the terms of use: accepted (true), declined (false), or a failed request.
+     */
+    val termsOfUseEvent = MutableStateFlow<Resource<Boolean>?>(null)
+
+    /**
+     * Whether the user accepted the terms of use.
+     */
+    val accepted = MutableStateFlow(false)
+
+    fun onTermsOfUseEvent(event: Resource<Boolean>) {
+        termsOfUseEvent.value = event
+    }
+
+    fun setAccepted(accepted: Boolean) {
+        this.accepted.value = accepted
+    }
 }

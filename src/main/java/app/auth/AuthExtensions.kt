@@ -1,6 +1,8 @@
 package app.auth
 
 import android.net.Uri
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
 
 /**
  * Null counts as false.
@@ -28,3 +30,11 @@ val <T> Result<T>.value: T
  */
 fun String?.getQueryParameter(name: String): String? =
     this?.let { Uri.parse(it).getQueryParameter(name) }
+
+/**
+ * Navigates along [directions] only when the current destination has that action, so a second
+ * navigation from a screen already left does nothing.
+ */
+fun NavController.navigateSafely(directions: NavDirections) {
+    if (currentDestination?.getAction(directions.actionId) != null) navigate(directions)
+}

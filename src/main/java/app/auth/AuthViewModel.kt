@@ -1,14 +1,20 @@
 package app.auth
 
 import androidx.lifecycle.viewModelScope
+import com.branelor.auth.provider.repository.models.TermsOfUseDTO
 import com.google.gson.Gson
 import common.BaseViewModel2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import preferences.PreferenceStore
+import resource.Failure
+import resource.PostUpdateAction
+import resource.Resource
 import auth.AuthRepository
 
 /**
@@ -17,7 +23,7 @@ import auth.AuthRepository
  */
 class AuthViewModel(
     private val authRepository: AuthRepository,
-    private val sharedPreferences: PreferenceStore,
+    val sharedPreferences: PreferenceStore,
 ) : BaseViewModel2() {
 
     val loadingState = MutableStateFlow(false)
@@ -32,6 +38,16 @@ class AuthViewModel(
     private val userState: MutableStateFlow<User?> = MutableStateFlow(null)
     val user = userState
 
+    /**
+     * Set once the terms were scrolled to their end.
+     */
+    val accepted = MutableStateFlow(false)
+
+    /**
+     * What came of the terms, once each: accepted (true), declined (false), or a failed request.
+     */
+    private val eventsState = MutableSharedFlow<Resource<Boolean>>(extraBufferCapacity = 1)
+    val events = eventsState.asSharedFlow()
 
     init {
         // Keeps user in step with the repository for the life of the view model; collection stops
@@ -52,6 +68,43 @@ class AuthViewModel(
                 }
             }
         }
+    }
+
+    /**
+     * Loads the terms into [errorMessage] (their HTML); the accept button waits while they load.
+     */
+    suspend fun loadTermsOfUse() {
+        authRepository.loadTerms()
+            .onEach(TermsContentCollector(this, null) as suspend (Resource<TermsOfUseDTO>) -> Unit)
+            .collect { LoadingFlagUpdater(this, it.isLoading()).update() }
+    }
+
+    fun onTermsScrolledToEnd() {
+        accepted.value = true
+    }
+
+    /**
+     * Records the acceptance on the server; once it is recorded the repository emits the [user].
+     */
+    fun acceptTerms() {
+        authRepository.acceptTerms()
+            .onEach { LoadingFlagUpdater(this, it.isLoading()).update() }
+            .onEach {
+                if (it is PostUpdateAction) {
+                    sharedPreferences.putBoolean("accept_terms_of_use", true)
+                    eventsState.emit(PostUpdateAction(true))
+                }
+                if (it is Failure) handleFailure()
+            }
+            .launchIn(viewModelScope)
+    }
+
+    fun decline() {
+        eventsState.tryEmit(PostUpdateAction(false))
+    }
+
+    fun handleFailure() {
+        eventsState.tryEmit(Failure(false))
     }
 
 }

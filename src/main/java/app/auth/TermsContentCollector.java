@@ -13,9 +13,9 @@ import resource.PostUpdateAction;
 import resource.Resource;
 
 /**
- * Collects terms content results, resetting the acceptance preference on every emission.
+ * Collects terms content results, resetting the acceptance preference when new terms arrive.
  */
-public final class TermsContentCollector extends SuspendLambda implements Function2 {
+public final class TermsContentCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final AuthViewModel viewModel;
 
@@ -37,16 +37,16 @@ public final class TermsContentCollector extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(result);
         Resource resource = (Resource) this.value;
         AuthViewModel termsOfUseViewModel = this.viewModel;
-        // Runs before the type checks, so even loading or failure results clear acceptance.
-        termsOfUseViewModel.sharedPreferences.setBoolean("accept_terms_of_use", false);
         if (resource instanceof PostUpdateAction) {
+            // The terms just loaded have not been accepted yet.
+            termsOfUseViewModel.getSharedPreferences().putBoolean("accept_terms_of_use", false);
             TermsOfUseDTO termsOfUseDTO = (TermsOfUseDTO) resource.getData();
             String content = termsOfUseDTO != null ? termsOfUseDTO.getContent() : null;
             // Missing data or content is shown as an empty string rather than null.
             if (content == null) {
                 content = "";
             }
-            termsOfUseViewModel.mutableContentState.setValue(content);
+            termsOfUseViewModel.getErrorMessage().setValue(content);
         }
         if (resource instanceof Failure) {
             TermsOfUseDTO termsOfUseDTO2 = (TermsOfUseDTO) resource.getData();

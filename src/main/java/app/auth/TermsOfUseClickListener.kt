@@ -1,5 +1,6 @@
 package app.auth
 
+import android.os.Build
 import android.view.View
 import com.branelor.auth.login.ui.TermsOfUseFragment
 
@@ -14,17 +15,20 @@ class TermsOfUseClickListener(
             // Mode 0 accepts: it asks for notification permission, then records acceptance in both
             // the terms ViewModel and the shared ViewModel. Other modes decline.
             0 -> {
-                val termsViewModel = fragment.getTermsViewModel()
-                fragment.permissionsManager.requestPermission(
-                    fragment.requireContext(),
-                    "android.permission.POST_NOTIFICATIONS"
-                )
+                val termsViewModel = fragment.termsViewModel
+                // The notification permission is asked at run time from Android 13 on.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    fragment.permissionsManager.requestPermission(
+                        fragment.requireContext(),
+                        "android.permission.POST_NOTIFICATIONS"
+                    )
+                }
                 termsViewModel.acceptTerms()
                 fragment.sharedViewModel.setAccepted(true)
             }
 
             else -> {
-                fragment.getTermsViewModel().decline()
+                fragment.termsViewModel.decline()
             }
         }
     }

@@ -5,6 +5,8 @@ import com.branelor.auth.login.ui.LoginFragment
 import com.branelor.auth.login.ui.LoginFragment_GeneratedInjector
 import com.branelor.auth.login.ui.StaffUserDialog
 import com.branelor.auth.login.ui.StaffUserDialog_GeneratedInjector
+import com.branelor.auth.login.ui.TermsOfUseFragment
+import com.branelor.auth.login.ui.TermsOfUseFragment_GeneratedInjector
 import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
 import com.branelor.auth.login.ui.adapters.LoginPhoneFragment_GeneratedInjector
 import com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment
@@ -32,7 +34,8 @@ class FragmentCImpl(
     LoginFragment_GeneratedInjector,
     StaffUserDialog_GeneratedInjector,
     LoginPhoneFragment_GeneratedInjector,
-    LoginUserPasswordFragment_GeneratedInjector {
+    LoginUserPasswordFragment_GeneratedInjector,
+    TermsOfUseFragment_GeneratedInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         activityComponent.getHiltInternalFactoryFactory()
@@ -49,6 +52,10 @@ class FragmentCImpl(
 
     override fun injectLoginUserPasswordFragment(loginUserPasswordFragment: LoginUserPasswordFragment) {
         loginUserPasswordFragment.permissionsManager = PermissionsManager()
+    }
+
+    override fun injectTermsOfUseFragment(termsOfUseFragment: TermsOfUseFragment) {
+        termsOfUseFragment.permissionsManager = PermissionsManager()
     }
 
     /** Hilt's FragmentCBuilder. */

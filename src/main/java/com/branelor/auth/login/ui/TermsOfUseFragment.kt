@@ -1,5 +1,6 @@
 package com.branelor.auth.login.ui
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,27 +10,30 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.auth.AuthViewModel
+import app.auth.TermsOfUseClickListener
+import app.auth.TermsOfUseCollector
 import com.branelor.auth.databinding.FragmentTermsOfUseBinding
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.CoroutineResults
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import permissions.PermissionsManager
-import shared.SharedViewModel
+import shared.ItemClickListener
 
 @AndroidEntryPoint
 class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
 
-    private var binding: FragmentTermsOfUseBinding? = null
+    internal var binding: FragmentTermsOfUseBinding? = null
 
     @Inject
     lateinit var permissionsManager: PermissionsManager
     val termsViewModel: AuthViewModel by viewModels()
-    private val sharedViewModel: SharedViewModel by activityViewModels()
+    internal val sharedViewModel: ItemClickListener by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
+        savedInstanceState: Bundle?,
     ): View {
         return FragmentTermsOfUseBinding.inflate(layoutInflater, container, false).let {
             binding = it
@@ -37,7 +41,7 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
         }
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.termsOfUseWebView?.apply {
             // Scale 1 lets the wide viewport and overview mode below decide the initial zoom.
             setInitialScale(1)
@@ -62,8 +66,12 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
             termsViewModel.onTermsScrolledToEnd()
         }
 
-        binding?.acceptTermsButton?.setOnClickListener {
-            termsViewModel.onAcceptTerms()
+        binding?.acceptTermsButton?.setOnClickListener(TermsOfUseClickListener(this, 0))
+
+        // Shows the terms, keeps the accept button in step with loading and goes on once the
+        // acceptance is recorded.
+        viewLifecycleOwner.lifecycleScope.launch {
+            TermsOfUseCollector(this@TermsOfUseFragment).collect()
         }
 
         // Tied to the view lifecycle, so the callback is removed with the view and not registered
