@@ -1,7 +1,7 @@
 package request
 
 /**
- * The request for the locales the app's server supports, each with its code and language tag.
+ * The request for the locales the app supports, each with its code and language tag.
  */
 interface DefaultRequestHandler : RequestHandler {
     suspend fun handle(): Result<List<SupportedLocale>>

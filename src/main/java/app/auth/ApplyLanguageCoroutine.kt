@@ -6,10 +6,10 @@ import androidx.core.os.LocaleListCompat
 class ApplyLanguageCoroutine : suspend (LanguageEvent) -> Unit {
 
     override suspend fun invoke(languageState: LanguageEvent) {
-        // Other event kinds are ignored. The language code is a BCP-47 tag that sets the locale
-        // for the whole app.
+        // Other event kinds are ignored. The language's name is its BCP-47 tag (the one saved as
+        // the preferred language), which sets the locale for the whole app.
         if (languageState is UpdateLanguageEvent) {
-            val appLocale = LocaleListCompat.forLanguageTags(languageState.language.code)
+            val appLocale = LocaleListCompat.forLanguageTags(languageState.language.name)
             AppCompatDelegate.setApplicationLocales(appLocale)
         }
     }

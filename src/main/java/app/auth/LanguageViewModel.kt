@@ -56,6 +56,7 @@ class LanguageViewModel(
                 (mutableState.value).let { state ->
                     mutableState.emit(
                         state.copy(
+                            isLoading = false,
                             currentLanguage = currentLoceLanguage,
                             languages = LanguagesList(it)
                         )

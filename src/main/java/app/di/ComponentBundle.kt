@@ -51,7 +51,7 @@ import push.MimeTypeHelper
 import push.PushManager
 import reports.ReportRepository
 import request.ClientInfoUseCase
-import request.RequestHandler
+import request.AppLocalesRequestHandler
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import rooms.GetRoomsUserUseCase
@@ -203,7 +203,8 @@ class ComponentBundle(
     fun connectivityMonitor(): StreamsApi =
         Preconditions.checkNotNullFromProvides(apiRetrofitProvider.get().create(StreamsApi::class.java))
 
-    fun clientInfo(): ClientInfoUseCase = ClientInfoUseCase(unbound<RequestHandler>())
+    fun clientInfo(): ClientInfoUseCase =
+        ClientInfoUseCase(AppLocalesRequestHandler(context.resources.getStringArray(R.array.supported_locales)))
 
     fun fileHelper(): NotificationGroupsUseCase = NotificationGroupsUseCase()
 

@@ -1,10 +1,14 @@
 package app.di
 
 import androidx.fragment.app.Fragment
+import com.branelor.auth.login.ui.LanguageSelectionFragment
+import com.branelor.auth.login.ui.LanguageSelectionFragment_GeneratedInjector
 import com.branelor.auth.login.ui.LoginFragment
 import com.branelor.auth.login.ui.LoginFragment_GeneratedInjector
 import com.branelor.auth.login.ui.StaffUserDialog
 import com.branelor.auth.login.ui.StaffUserDialog_GeneratedInjector
+import com.branelor.auth.login.ui.TranslationsOnboardingDialogFragment
+import com.branelor.auth.login.ui.TranslationsOnboardingDialogFragment_GeneratedInjector
 import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
 import com.branelor.auth.login.ui.adapters.LoginPhoneFragment_GeneratedInjector
 import com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment
@@ -14,6 +18,7 @@ import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponent
+import language.LanguageAdapter
 import permissions.PermissionsManager
 
 /**
@@ -32,7 +37,9 @@ class FragmentCImpl(
     LoginFragment_GeneratedInjector,
     StaffUserDialog_GeneratedInjector,
     LoginPhoneFragment_GeneratedInjector,
-    LoginUserPasswordFragment_GeneratedInjector {
+    LoginUserPasswordFragment_GeneratedInjector,
+    LanguageSelectionFragment_GeneratedInjector,
+    TranslationsOnboardingDialogFragment_GeneratedInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         activityComponent.getHiltInternalFactoryFactory()
@@ -49,6 +56,13 @@ class FragmentCImpl(
 
     override fun injectLoginUserPasswordFragment(loginUserPasswordFragment: LoginUserPasswordFragment) {
         loginUserPasswordFragment.permissionsManager = PermissionsManager()
+    }
+
+    override fun injectLanguageSelectionFragment(languageSelectionFragment: LanguageSelectionFragment) {
+        languageSelectionFragment.languageAdapter = LanguageAdapter()
+    }
+
+    override fun injectTranslationsOnboardingDialogFragment(translationsOnboardingDialogFragment: TranslationsOnboardingDialogFragment) {
     }
 
     /** Hilt's FragmentCBuilder. */

@@ -315,6 +315,11 @@ class MainViewModel @Inject constructor(
     val onboardingState: LiveData<Boolean> =
         stateFlow.map { it.showTranslationsPicker }.asLiveData().distinctUntilChanged()
 
+    /** Clears the translations onboarding flag once the user has answered the dialog. */
+    fun hideTranslationsPicker() {
+        stateFlow.update { it.copy(showTranslationsPicker = false) }
+    }
+
     /** The section to navigate to; null when none is stored. */
     val navSection = MutableStateFlow<NavSection?>(null)
     val navigationState: LiveData<NavSection?> = navSection.asLiveData()

@@ -26,7 +26,7 @@ internal class RoomsMenuBadgeUpdater(
                 View.GONE
             }
         if (state.showTranslationsPicker) {
-            TranslationsOnboardingDialogFragment.showTranslationsDialog(
+            TranslationsOnboardingDialogFragment.show(
                 activity.supportFragmentManager,
                 { activity.openTranslationsSettings() },
                 { activity.viewModel.hideTranslationsPicker() },

@@ -14,6 +14,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import com.branelor.app.R
+import com.branelor.auth.login.ui.TranslationsOnboardingDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -153,6 +154,12 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         sharedViewModel.itemClicks.launchAndCollectIn(this) {
         }
         mainViewModel.onboardingState.observe(this) {
+            // The translations onboarding shows while its flag is set; either answer clears it.
+            if (it) TranslationsOnboardingDialogFragment.show(
+                supportFragmentManager,
+                { mainViewModel.hideTranslationsPicker() },
+                { mainViewModel.hideTranslationsPicker() },
+            )
         }
         mainViewModel.navigationState.observe(this) {
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.T0_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -32,7 +32,7 @@ class LanguageSelectionFragment : Hilt_LanguageSelectionFragment() {
         return ComposeView(requireContext()).apply {
             // The composition strategy controls when the composition is disposed relative to the
             // fragment and its view lifecycle.
-            setViewCompositionStrategy(T0_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // The screen is wrapped in MaterialTheme so its components pick up Material 3
                 // colors and typography.

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.FragmentManager
 import com.branelor.auth.databinding.ComposeTranslationsOnboardingDialogFragmentBinding
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -25,6 +26,7 @@ class TranslationsOnboardingDialogFragment : Hilt_TranslationsOnboardingDialogFr
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
+        savedInstanceState: Bundle?,
     ): View {
         binding = ComposeTranslationsOnboardingDialogFragmentBinding.inflate(
             inflater,
@@ -49,5 +51,24 @@ class TranslationsOnboardingDialogFragment : Hilt_TranslationsOnboardingDialogFr
         // The transparent window background lets the composable draw its own shape and edges.
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         return dialog
+    }
+
+    companion object {
+        private const val TAG = "TranslationsOnboardingDialogFragment"
+
+        /**
+         * Shows the dialog: [selectCallback] gets the language tag the user picks, [dismissCallback]
+         * runs when the user turns the dialog down.
+         */
+        fun show(
+            fragmentManager: FragmentManager,
+            selectCallback: (String) -> Unit,
+            dismissCallback: () -> Unit,
+        ) {
+            TranslationsOnboardingDialogFragment().apply {
+                this.selectCallback = selectCallback
+                this.dismissCallback = dismissCallback
+            }.show(fragmentManager, TAG)
+        }
     }
 }

@@ -1,0 +1,16 @@
+package com.branelor.auth.login.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Implemented by the fragment component: sets the @Inject fields of a LanguageSelectionFragment.
+ */
+@OriginatingElement(topLevelClass = LanguageSelectionFragment.class)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface LanguageSelectionFragment_GeneratedInjector {
+    void injectLanguageSelectionFragment(LanguageSelectionFragment languageSelectionFragment);
+}
