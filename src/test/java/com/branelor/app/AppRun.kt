@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.di.ComponentBundle
 import app.di.RuntimeContext
 import com.branelor.app.main.activity.MainActivity
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -46,7 +47,8 @@ abstract class AppRun {
     fun await(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < end) {
-            idle()
+            // The clock moves on too, so Compose draws its frames.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
         idle()
