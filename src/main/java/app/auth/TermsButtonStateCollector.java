@@ -42,8 +42,8 @@ public final class TermsButtonStateCollector extends SuspendLambda implements Fu
         // With no binding the update is skipped; the view may already be gone.
         MaterialButton materialButton = fragmentBinding != null ? (MaterialButton) fragmentBinding.continueButton : null;
         if (materialButton != null) {
-            // A null loading value counts as false and keeps the button disabled.
-            materialButton.setEnabled(z && BoolUtils.isTrue((Boolean) termsOfUseFragment.getTermsViewModel().loading.getValue()));
+            // Enabled only while nothing is loading; a null loading value counts as not loading.
+            materialButton.setEnabled(z && !BoolUtils.isTrue((Boolean) termsOfUseFragment.getTermsViewModel().loading.getValue()));
         }
         return Unit.INSTANCE;
     }
