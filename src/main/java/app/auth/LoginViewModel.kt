@@ -284,10 +284,16 @@ class LoginViewModel(
     }
 
     /**
-     * Sends a sign-in code by SMS to the typed number, with the selected country's code.
+     * Sends a sign-in code by SMS to the typed number, with the selected country's code; an empty
+     * field sends it again to the last number.
      */
-    fun handleLogInPhoneNumber() {
+    fun handleLogInPhoneNumber(onInvalidNumber: () -> Any) {
         val digits = userPhoneNumberState.value.orEmpty().filter { it.isDigit() }
+        // With no number typed and none sent before, there is nowhere to send the code.
+        if (digits.isEmpty() && _phoneNumber.value.isNullOrEmpty()) {
+            onInvalidNumber()
+            return
+        }
         sendVerificationCode(
             if (digits.isEmpty()) null else selectedCountryCode.value.countryCodeNumber + digits,
             "sms"

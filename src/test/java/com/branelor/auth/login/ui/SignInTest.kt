@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import standin.BackendStandIn
 
 /** The sign-in jobs of the login screen, from the app's start against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,12 +95,14 @@ class SignInTest : AppRun() {
     }
 
     @Test
-    fun thePickedCountryCodesTheNumberAndAnUnknownNumberIsRefused() {
+    fun anEmptyNumberIsInvalidThePickedCountryCodesTheNumberAndAnUnknownNumberIsRefused() {
         val activity = start()
         activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
         idle()
         val field = activity.findViewById<TextInputLayout>(R.id.phoneInputLayout)
         assertEquals("+1", field.prefixText)
+        activity.click(R.id.signInPhoneButton)
+        assertEquals(activity.getString(R.string.invalid_phone_number), field.error)
 
         field.findViewById<View>(com.google.android.material.R.id.text_input_start_icon).performClick()
         idle()
@@ -150,6 +153,30 @@ class SignInTest : AppRun() {
         activity.type(R.id.passwordEditText, "secret")
         activity.click(R.id.signInUserPasswordButton)
         await { activity.screen()!!.childFragmentManager.findFragmentByTag("StaffUserDialog") != null }
+        assertEquals(false, auth.events.value)
+        assertEquals(null, auth.refreshToken)
+    }
+
+    @Test
+    fun aGuardianSignsInWithTheirWardsClasses() {
+        val activity = start()
+        activity.type(R.id.userPasswordEmailEditText, "guardian@school.example")
+        activity.type(R.id.passwordEditText, "secret")
+        activity.click(R.id.signInUserPasswordButton)
+        await { auth.events.value }
+        val classes = app.classesRepositoryProvider.get().classes.value
+        assertEquals("ward-1", classes.wardId)
+        assertEquals(listOf("ward-1 class"), classes.classes.map { it.name })
+    }
+
+    @Test
+    fun aGuardianWithoutWardsIsStoppedWithAMessage() {
+        standIn.users += BackendStandIn.User("parent@school.example", "secret", "guardian", "parent1")
+        val activity = start()
+        activity.type(R.id.userPasswordEmailEditText, "parent@school.example")
+        activity.type(R.id.passwordEditText, "secret")
+        activity.click(R.id.signInUserPasswordButton)
+        await { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.guardian_fetch_students_error_message) }
         assertEquals(false, auth.events.value)
     }
 

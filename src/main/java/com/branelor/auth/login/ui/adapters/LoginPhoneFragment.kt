@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import app.auth.LoginViewModel
 import com.branelor.auth.R
 import com.branelor.auth.databinding.SignInPhoneFragmentBinding
+import countrycode.ui.PhoneFragmentLambda
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import javax.inject.Inject
@@ -102,7 +103,7 @@ class LoginPhoneFragment : Hilt_LoginPhoneFragment() {
             }
 
             binding?.signInPhoneButton?.setOnClickListener {
-                handleLogInPhoneNumber()
+                handleLogInPhoneNumber(PhoneFragmentLambda(this@LoginPhoneFragment, 0))
             }
         }
     }
