@@ -1,45 +1,24 @@
 package com.branelor.app.main.activity
 
-import android.os.Looper
-import androidx.navigation.fragment.NavHostFragment
+import com.branelor.app.AppRun
 import com.branelor.app.R
+import com.branelor.auth.login.ui.LoginFragment
 import com.google.android.material.tabs.TabLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import standin.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
-
-    private val standIn = BackendStandIn()
-
-    @Before
-    fun pointTheAppAtTheStandIn() {
-        standIn.start()
-        System.setProperty("branelor.apiBaseUrl", standIn.url())
-        System.setProperty("branelor.authBaseUrl", standIn.url())
-    }
-
-    @After
-    fun stopTheStandIn() {
-        standIn.stop()
-    }
+class MainActivityTest : AppRun() {
 
     /** MainActivity starts as the app does and shows the login screen with its student and staff tabs. */
     @Test
     fun startsOnTheLoginScreenWithItsTwoTabs() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = start()
 
-        val navHost =
-            activity.supportFragmentManager.findFragmentById(R.id.nav_host_main_activity) as NavHostFragment
-        assertEquals(R.id.loginFragment, navHost.navController.currentDestination?.id)
+        assertTrue(activity.screen() is LoginFragment)
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(
             listOf(activity.getString(R.string.student_login), activity.getString(R.string.staff_login)),

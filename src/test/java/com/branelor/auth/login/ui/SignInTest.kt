@@ -122,6 +122,14 @@ class SignInTest : AppRun() {
     private fun startWithTheWebView() = start().also { (it.screen() as LoginFragment).configureWebView(true) }
 
     @Test
+    fun aSignInLinkIsMailedToTheAddress() {
+        val activity = start()
+        activity.type(R.id.emailInput, "student@school.example")
+        activity.click(R.id.secondaryButton)
+        await { standIn.sentEmailLinks == listOf("student@school.example") }
+    }
+
+    @Test
     fun singleSignOnInTheWebViewSignsInWithTheCallbackTokens() {
         val activity = startWithTheWebView()
         activity.click(R.id.startIndicator)
