@@ -21,6 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.navigation.findNavController
 import androidx.navigation.navOptions
@@ -70,23 +71,12 @@ fun LanguageSelectionScreen(
         } else {
             LazyColumn(modifier = Modifier.weight(1f)) {
                 items(state.languages.items) { language ->
-                    val selected = language == state.currentLanguage
-                    Row(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .selectable(
-                                selected = selected,
-                                onClick = { viewModel.onAction(ChangeLanguage(language)) }
-                            )
-                            .padding(vertical = 12.dp),
-                        verticalAlignment = Alignment.CenterVertically
-                    ) {
-                        RadioButton(selected = selected, onClick = null)
-                        Text(
-                            text = languageAdapter.displayName(language),
-                            modifier = Modifier.padding(start = 16.dp)
-                        )
-                    }
+                    RadioOption(
+                        text = languageAdapter.displayName(language),
+                        selected = language == state.currentLanguage,
+                        verticalPadding = 12.dp,
+                        onClick = { viewModel.onAction(ChangeLanguage(language)) }
+                    )
                 }
             }
             Button(
@@ -97,5 +87,23 @@ fun LanguageSelectionScreen(
                 Text(text = stringResource(R.string.save_language))
             }
         }
+    }
+}
+
+/**
+ * One choice of a list where a single one is picked: its radio button and its text, the whole row
+ * tappable.
+ */
+@Composable
+internal fun RadioOption(text: String, selected: Boolean, verticalPadding: Dp, onClick: () -> Unit) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .selectable(selected = selected, onClick = onClick)
+            .padding(vertical = verticalPadding),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        RadioButton(selected = selected, onClick = null)
+        Text(text = text, modifier = Modifier.padding(start = 16.dp))
     }
 }

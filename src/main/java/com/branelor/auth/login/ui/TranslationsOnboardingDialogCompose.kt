@@ -5,10 +5,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -17,7 +15,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -53,23 +50,12 @@ fun TranslationsOnboardingDialogCompose(fragment: TranslationsOnboardingDialogFr
                     modifier = Modifier.padding(top = 16.dp, bottom = 8.dp)
                 )
                 listOf(state.userLocale, state.appLocale).distinct().forEach { locale ->
-                    val selected = locale == state.selectedLocale
-                    Row(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .selectable(
-                                selected = selected,
-                                onClick = { store.send(LanguageSelectedEvent(locale)) }
-                            )
-                            .padding(vertical = 8.dp),
-                        verticalAlignment = Alignment.CenterVertically
-                    ) {
-                        RadioButton(selected = selected, onClick = null)
-                        Text(
-                            text = locale.getDisplayName(locale),
-                            modifier = Modifier.padding(start = 16.dp)
-                        )
-                    }
+                    RadioOption(
+                        text = locale.getDisplayName(locale),
+                        selected = locale == state.selectedLocale,
+                        verticalPadding = 8.dp,
+                        onClick = { store.send(LanguageSelectedEvent(locale)) }
+                    )
                 }
                 Row(
                     modifier = Modifier.fillMaxWidth(),
