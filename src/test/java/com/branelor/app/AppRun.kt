@@ -65,4 +65,11 @@ abstract class AppRun {
         findViewById<View>(id).performClick()
         idle()
     }
+
+    /** Signs in on the login screen's student tab with an e-mail and its password. */
+    fun MainActivity.signIn(email: String, password: String = "secret") {
+        type(R.id.userPasswordEmailEditText, email)
+        type(R.id.passwordEditText, password)
+        click(R.id.signInUserPasswordButton)
+    }
 }

@@ -21,9 +21,7 @@ class LanguageSelectionFragmentTest : AppRun() {
     @Test
     fun aUserWithoutALanguageSavesOneAndTheSignInGoesOn() {
         val activity = start()
-        activity.type(R.id.userPasswordEmailEditText, "student@school.example")
-        activity.type(R.id.passwordEditText, "secret")
-        activity.click(R.id.signInUserPasswordButton)
+        activity.signIn("student@school.example")
 
         await { activity.screen() is LanguageSelectionFragment }
         val screen = activity.screen()!!.requireView()

@@ -157,9 +157,7 @@ class SignInTest : AppRun() {
     @Test
     fun aStaffAccountIsRefusedWithTheStaffDialog() {
         val activity = start()
-        activity.type(R.id.userPasswordEmailEditText, "staff@school.example")
-        activity.type(R.id.passwordEditText, "secret")
-        activity.click(R.id.signInUserPasswordButton)
+        activity.signIn("staff@school.example")
         await { activity.screen()!!.childFragmentManager.findFragmentByTag("StaffUserDialog") != null }
         assertEquals(false, auth.events.value)
         assertEquals(null, auth.refreshToken)
@@ -168,9 +166,7 @@ class SignInTest : AppRun() {
     @Test
     fun aGuardianSignsInWithTheirWardsClasses() {
         val activity = start()
-        activity.type(R.id.userPasswordEmailEditText, "guardian@school.example")
-        activity.type(R.id.passwordEditText, "secret")
-        activity.click(R.id.signInUserPasswordButton)
+        activity.signIn("guardian@school.example")
         await { auth.events.value }
         val classes = app.classesRepositoryProvider.get().classes.value
         assertEquals("ward-1", classes.wardId)
@@ -181,9 +177,7 @@ class SignInTest : AppRun() {
     fun aGuardianWithoutWardsIsStoppedWithAMessage() {
         standIn.users += BackendStandIn.User("parent@school.example", "secret", "guardian", "parent1")
         val activity = start()
-        activity.type(R.id.userPasswordEmailEditText, "parent@school.example")
-        activity.type(R.id.passwordEditText, "secret")
-        activity.click(R.id.signInUserPasswordButton)
+        activity.signIn("parent@school.example")
         await { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.guardian_fetch_students_error_message) }
         assertEquals(false, auth.events.value)
     }

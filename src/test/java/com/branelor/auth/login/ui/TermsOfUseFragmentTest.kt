@@ -17,9 +17,7 @@ class TermsOfUseFragmentTest : AppRun() {
 
     /** Signs in as the user who still has to accept the terms and waits for the terms screen. */
     private fun signInAsNewStudent(): MainActivity = start().apply {
-        type(R.id.userPasswordEmailEditText, "newstudent@school.example")
-        type(R.id.passwordEditText, "secret")
-        click(R.id.signInUserPasswordButton)
+        signIn("newstudent@school.example")
         await { screen() is TermsOfUseFragment }
     }
 
