@@ -157,9 +157,20 @@ class BackendStandIn : Dispatcher() {
             method == "GET" && path.matches(Regex("/v1/classes/[^/]+/settings")) -> json(mapOf("settings" to emptyMap<String, Any>()))
             method == "GET" && path.matches(Regex("/v1/directories/[^/]+/access")) ->
                 if (user.role == "staff") status(200) else status(403)
-            else -> status(404)
+            else -> areas.firstNotNullOfOrNull { it.answer(Call(method.orEmpty(), path, request, user, body)) } ?: status(404)
         }
     }
+
+    /** A signed-in user's request, as an area of the stand-in sees it. */
+    data class Call(val method: String, val path: String, val request: RecordedRequest, val user: User, val body: JsonObject?)
+
+    /** The endpoints of one area of the app; null when the call is not one of them. */
+    fun interface Area {
+        fun answer(call: Call): MockResponse?
+    }
+
+    /** The areas asked, in order, for the signed-in calls the endpoints above do not answer. */
+    val areas = mutableListOf<Area>()
 
     private fun signedIn(request: RecordedRequest): User? =
         request.getHeader("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }
@@ -177,12 +188,12 @@ class BackendStandIn : Dispatcher() {
         return json(mapOf("token" to token, "refresh_token" to refresh))
     }
 
-    private fun JsonObject?.string(name: String): String? =
+    fun JsonObject?.string(name: String): String? =
         this?.get(name)?.takeIf { !it.isJsonNull }?.asString
 
-    private fun json(value: Any) = MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(value))
+    fun json(value: Any) = MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(value))
 
-    private fun error(code: Int, message: String) = json(mapOf("message" to message)).setResponseCode(code)
+    fun error(code: Int, message: String) = json(mapOf("message" to message)).setResponseCode(code)
 
-    private fun status(code: Int) = MockResponse().setResponseCode(code)
+    fun status(code: Int) = MockResponse().setResponseCode(code)
 }
