@@ -170,7 +170,7 @@ class BackendStandIn : Dispatcher() {
     }
 
     /** The areas asked, in order, for the signed-in calls the endpoints above do not answer. */
-    val areas = mutableListOf<Area>()
+    val areas = mutableListOf<Area>(NotificationsStandIn(this))
 
     private fun signedIn(request: RecordedRequest): User? =
         request.getHeader("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }

@@ -1,5 +1,7 @@
 package Q8
 
+import com.branelor.notification.center.ui.messages.NotificationCenterMessagesBottomSheet
+
 import android.app.Dialog
 import android.content.DialogInterface
 import android.view.KeyEvent
@@ -15,7 +17,7 @@ internal class BottomSheetKeyListener(
         keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP -> {
             // Navigates back inside the sheet first; the dialog closes only when there is nothing
             // left to pop.
-            if (!bottomSheet.navController.popBackStack()) {
+            if (bottomSheet.navController.previousBackStackEntry == null || !bottomSheet.navController.popBackStack()) {
                 this.dialog.dismiss()
             }
             // Back-key up events are always consumed here, so the default dialog dismissal never

@@ -1,5 +1,7 @@
 package Q8
 
+import com.branelor.notification.center.ui.messages.NotificationCenterMessagesFragment
+
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun NotificationCenterMessagesFragment.MessageEventsCollector() {

@@ -10,7 +10,7 @@ import com.branelor.notification.center.ui.models.MessageUI
 import databinding.ItemMessageBinding
 import diffing.MessageDiffCallback
 import images.loadAvatar
-import viewmodel.NotificationCenterViewModel
+import notificationcenter.NotificationCenterViewModel
 
 internal class MessageListAdapter(
     private val viewModel: NotificationCenterViewModel,

@@ -1,5 +1,7 @@
 package Q8
 
+import com.branelor.notification.center.ui.messages.NotificationCenterMessagesFragment
+
 import androidx.core.view.isVisible
 import androidx.paging.LoadState
 import counts.notNegativeOrZero
@@ -11,7 +13,7 @@ internal suspend fun NotificationCenterMessagesFragment.MessageStateCollector() 
     adapter.loadStateFlow.collectLatest {
         binding!!.apply {
             // During a refresh error none of the three views is shown.
-            rvMessages.isVisible =
+            recyclerView.isVisible =
                 it.refresh is LoadState.NotLoading && adapter.itemCount.notNegativeOrZero()
             // Empty state appears only once refresh finished with no items.
             emptyState.root.isVisible =

@@ -1,5 +1,7 @@
 package Q8
 
+import com.branelor.notification.center.ui.messages.NotificationCenterMessagesFragment
+
 // Kind 0 builds the messages adapter; any other kind supplies the parent fragment.
 internal class MessagesAdapterFactory(
     private val fragment: NotificationCenterMessagesFragment,

@@ -1,14 +1,14 @@
 package notificationcenter
 
-import kg.C_2
+import kotlinx.coroutines.CoroutineScope
 
 class ActivityFilterCollector(
 
     private val viewModel: NotificationCenterViewModel
 
-) : suspend (C_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: C_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // This reapplies the currently stored key, which may be empty.
         viewModel.applyFilterUseCase.invoke(viewModel.selectedFilterKey)
     }

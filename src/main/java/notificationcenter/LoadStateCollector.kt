@@ -1,18 +1,18 @@
 package notificationcenter
 
 import com.branelor.notification.center.ui.NotificationCenterFragment
-import kg.C_2
-import le.x
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
 
 class LoadStateCollector(
 
     private val fragment: NotificationCenterFragment
 
-) : suspend (C_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: C_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // This collects the adapter's load states and hands each one to the fragment action.
-        fragment.adapter.f.x(
+        fragment.adapter.loadStateFlow.collectLatest(
             LoadStateCollectorAction(
                 fragment
             )

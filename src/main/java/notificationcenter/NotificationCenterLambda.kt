@@ -1,6 +1,6 @@
 package notificationcenter
 
-import activities.ActivityType
+import filter.ActivityFilter as ActivityType
 
 class NotificationCenterLambda(
 

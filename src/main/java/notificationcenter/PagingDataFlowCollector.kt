@@ -1,18 +1,18 @@
 package notificationcenter
 
 import com.branelor.notification.center.ui.NotificationCenterFragment
-import kg.C_2
-import le.x
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
 
 class PagingDataFlowCollector(
 
     private val fragment: NotificationCenterFragment
 
-) : suspend (C_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: C_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // This collects the view model's paging stream and submits each emission to the adapter.
-        fragment.viewModel.pagingData.x(
+        fragment.viewModel.pagingData.collectLatest(
             PagingDataSubmitter(
                 fragment
             )

@@ -1,16 +1,16 @@
 package notificationcenter
 
-import U1.p1_2
+import androidx.paging.PagingData
 import com.branelor.notification.center.ui.NotificationCenterFragment
 
 class PagingDataSubmitter(
 
     private val fragment: NotificationCenterFragment
 
-) : suspend (p1_2<Any>) -> Unit {
+) : suspend (PagingData<Any>) -> Unit {
 
-    override suspend fun invoke(pagingData: p1_2<Any>) {
+    override suspend fun invoke(pagingData: PagingData<Any>) {
         // Each emitted paging data value goes straight to the fragment's adapter.
-        fragment.adapter.u(pagingData)
+        fragment.adapter.submitData(pagingData)
     }
 }

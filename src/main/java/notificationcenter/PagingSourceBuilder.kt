@@ -1,9 +1,11 @@
 package notificationcenter
 
-import U1.J0_2
-import U1.n1_2
-import activities.ActivityType
-import le.O
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import filter.ActivityFilter as ActivityType
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 
 class PagingSourceBuilder(
 
@@ -11,15 +13,15 @@ class PagingSourceBuilder(
 
     private val viewModel: NotificationCenterViewModel
 
-) : suspend (ng.i_2<Any?>, ActivityType) -> Unit {
+) : suspend (FlowCollector<PagingData<Any>>, ActivityType) -> Unit {
 
-    override suspend fun invoke(collector: ng.i_2<Any?>, activityType: ActivityType) {
+    override suspend fun invoke(collector: FlowCollector<PagingData<Any>>, activityType: ActivityType) {
         // Index 0 pages the messages source, any other index the notification source
         val sourceIndex = if (caseIndex == 0) 1 else 0
         // Each call builds a new pager and forwards its stream into the given collector.
-        J0_2(
-            config = n1_2(20, 20, 50),
+        collector.emitAll(Pager(
+            config = PagingConfig(20, 20, initialLoadSize = 50),
             pagingSourceFactory = NotificationCenterLambda(viewModel, activityType, sourceIndex)::invoke
-        ).f.O(collector)
+        ).flow)
     }
 }

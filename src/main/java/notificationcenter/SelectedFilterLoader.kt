@@ -1,7 +1,7 @@
 package notificationcenter
 
 import core.dataOrNull
-import kg.C_2
+import kotlinx.coroutines.CoroutineScope
 
 class SelectedFilterLoader(
 
@@ -9,9 +9,9 @@ class SelectedFilterLoader(
 
     private val key: String
 
-) : suspend (C_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: C_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
 
         // A failed lookup or a missing key stores an empty key.
         viewModel.selectedFilterKey = viewModel.getSelectedFilterUseCase.invoke()

@@ -1,18 +1,18 @@
 package notificationcenter
 
 import com.branelor.notification.center.ui.NotificationCenterFragment
-import kg.C_2
-import le.x
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
 
 class TabOneMessagesCollector(
 
     private val fragment: NotificationCenterFragment
 
-) : suspend (C_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: C_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Each emitted second-tab count is passed to an updater that relabels tab 1.
-        fragment.viewModel.secondTabCount.x(
+        fragment.viewModel.secondTabCount.collectLatest(
             TabOneTitleUpdater(
                 fragment
             )

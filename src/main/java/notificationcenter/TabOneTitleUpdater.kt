@@ -11,6 +11,6 @@ class TabOneTitleUpdater(
     override suspend fun invoke(count: Int) {
         // This throws if the binding is gone; a missing second tab is skipped.
         val tab = fragment.binding!!.tabLayout.getTabAt(1)
-        tab?.c(fragment.z(2132017216, count))
+        tab?.setText(fragment.getString(2132017216, count))
     }
 }

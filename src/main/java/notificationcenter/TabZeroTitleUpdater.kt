@@ -11,6 +11,6 @@ class TabZeroTitleUpdater(
     override suspend fun invoke(count: Int) {
         // This throws if the binding is gone; a missing first tab is skipped.
         val tab = fragment.binding!!.tabLayout.getTabAt(0)
-        tab?.c(fragment.z(2132017739, count))
+        tab?.setText(fragment.getString(2132017739, count))
     }
 }

@@ -1,7 +1,10 @@
 package pagesui
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.pages.CurrentPageLoader
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import organization.AudioStatusHolder
 import usecase.GetCurrentSectionUseCase
 
@@ -12,4 +15,12 @@ class PagesListViewModel(
     private val getCurrentSchoolUseCase: AudioStatusHolder,
     private val getCurrentSectionUseCase: GetCurrentSectionUseCase,
     private val currentPageLoader: CurrentPageLoader
-) : ViewModel()
+) : ViewModel() {
+
+    /** The loaded page (ResultSuccess) or EmptyResult; null while it loads. */
+    val page = MutableStateFlow<Any?>(null)
+
+    init {
+        viewModelScope.launch { page.value = currentPageLoader.loadCurrentPage() }
+    }
+}

@@ -9,10 +9,10 @@ import androidx.paging.PagingDataAdapter
 import app.databinding.ItemAnnouncementBinding
 import app.diff.ItemDiffCallback
 import app.extensions.isNotZero
-import app.notifications.NotificationCenterViewModel
 import app.text.htmlToSpanned
-import app.ui.attachments.AttachmentClickListener
-import app.views.setAvatar
+import com.branelor.notification.center.R
+import images.loadAvatar
+import notificationcenter.NotificationCenterViewModel
 import com.branelor.notification.center.ui.models.AnnouncementItemUI
 
 class AnnouncementAdapter(
@@ -34,7 +34,7 @@ class AnnouncementAdapter(
         getItem(position)?.let { item ->
             val announcement = item
             with(holder.binding) {
-                setAvatar(ivAvatar, announcement.author.avatarUrl, announcement.author.fullName)
+                ivAvatar.loadAvatar(announcement.author.avatarUrl, announcement.author.fullName)
                 ivAvatar.contentDescription = announcement.author.fullName
 
                 name.text = announcement.author.fullName
@@ -61,12 +61,12 @@ class AnnouncementAdapter(
                     classTxt.text = it
                 }
 
-                // With no wards, studentTxt keeps whatever text the recycled view had.
+                // With no wards, studentTxt is cleared, so a recycled row keeps no old name.
                 var studentName = ""
                 announcement.wards.firstOrNull()?.let { student ->
                     studentName = holder.itemView.context.getString(R.string.my_ward_plural_item, student.firstName)
-                    studentTxt.text = studentName
                 }
+                studentTxt.text = studentName
 
                 // For three wards, multi shows 2, the number beyond the first student.
                 multi.isVisible = announcement.wards.size > 1
@@ -83,7 +83,7 @@ class AnnouncementAdapter(
 
                 // The click listener is rebuilt on every bind, so it always refers to the current
                 // item.
-                val onAttachmentClick = AttachmentClickListener(announcement, holder, item.wards.size, holder.binding)
+                val onAttachmentClick = AnnouncementClickListener(announcement, holder, item.wards.size, holder.binding)
                 root.setOnClickListener(onAttachmentClick)
                 // Applies binding changes now rather than on the next frame, so a recycled row
                 // does not show stale data.

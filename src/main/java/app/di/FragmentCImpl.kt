@@ -15,6 +15,16 @@ import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
 import com.branelor.auth.login.ui.adapters.LoginPhoneFragment_GeneratedInjector
 import com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment
 import com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment_GeneratedInjector
+import com.branelor.notification.center.ui.NotificationCenterFragment
+import com.branelor.notification.center.ui.NotificationCenterFragment_GeneratedInjector
+import com.branelor.notification.center.ui.messages.NotificationCenterMessagesFragment
+import com.branelor.notification.center.ui.messages.NotificationCenterMessagesFragment_GeneratedInjector
+import com.branelor.notification.center.ui.messages.NotificationCenterMessagesBottomSheet
+import com.branelor.notification.center.ui.messages.NotificationCenterMessagesBottomSheet_GeneratedInjector
+import com.branelor.notification.center.ui.announcements.NotificationCenterAnnouncementsFragment
+import com.branelor.notification.center.ui.announcements.NotificationCenterAnnouncementsFragment_GeneratedInjector
+import com.branelor.media.pages.ui.PagesFragment
+import com.branelor.media.pages.ui.PagesFragment_GeneratedInjector
 import component.ComponentImplBase
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
@@ -42,7 +52,12 @@ class FragmentCImpl(
     LoginUserPasswordFragment_GeneratedInjector,
     TermsOfUseFragment_GeneratedInjector,
     LanguageSelectionFragment_GeneratedInjector,
-    TranslationsOnboardingDialogFragment_GeneratedInjector {
+    TranslationsOnboardingDialogFragment_GeneratedInjector,
+    NotificationCenterFragment_GeneratedInjector,
+    NotificationCenterMessagesFragment_GeneratedInjector,
+    NotificationCenterMessagesBottomSheet_GeneratedInjector,
+    NotificationCenterAnnouncementsFragment_GeneratedInjector,
+    PagesFragment_GeneratedInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         activityComponent.getHiltInternalFactoryFactory()
@@ -70,6 +85,21 @@ class FragmentCImpl(
     }
 
     override fun injectTranslationsOnboardingDialogFragment(translationsOnboardingDialogFragment: TranslationsOnboardingDialogFragment) {
+    }
+
+    override fun injectNotificationCenterFragment(notificationCenterFragment: NotificationCenterFragment) {
+    }
+
+    override fun injectNotificationCenterMessagesFragment(notificationCenterMessagesFragment: NotificationCenterMessagesFragment) {
+    }
+
+    override fun injectNotificationCenterMessagesBottomSheet(notificationCenterMessagesBottomSheet: NotificationCenterMessagesBottomSheet) {
+    }
+
+    override fun injectNotificationCenterAnnouncementsFragment(notificationCenterAnnouncementsFragment: NotificationCenterAnnouncementsFragment) {
+    }
+
+    override fun injectPagesFragment(pagesFragment: PagesFragment) {
     }
 
     /** Hilt's FragmentCBuilder. */

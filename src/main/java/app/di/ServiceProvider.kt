@@ -154,6 +154,12 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import retrofit2.Retrofit
+import announcements.AnnouncementDataSourceFactory
+import messages.GetMessagesUseCase
+import messaging.MessagesDataSourceFactory
+import notificationcenter.NotificationCenterApi
+import notificationcenter.NotificationCenterViewModel
+import shared.NotificationCenterSharedViewModel
 
 /**
  * Hands out one object per call, picked by (group, index). Group 0 has a single entry; every other
@@ -183,7 +189,7 @@ class ServiceProvider(
     }
 
     /**
-     * Indices 0 through 78 are the full range; an unknown index throws AssertionError(index)
+     * Indices 0 through 80 are the full range; an unknown index throws AssertionError(index)
      * instead of returning null, so a mismatch between the caller's index table and this switch
      * fails on first use.
      */
@@ -996,6 +1002,19 @@ class ServiceProvider(
         }
 
         78 -> SplashViewModel((componentImpl as ComponentImpl).savedStateHandle)
+        79 -> {
+            val announcements = AnnouncementDataSourceFactory(
+                Preconditions.checkNotNullFromProvides(appComponent.apiRetrofitProvider.get().create(NotificationCenterApi::class.java))
+            )
+            NotificationCenterViewModel(
+                GetMessagesUseCase(announcements),
+                MessagesDataSourceFactory(),
+                announcements,
+                appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase,
+                ComponentBundle.wardsUseCase(appComponent)
+            )
+        }
+        80 -> NotificationCenterSharedViewModel()
         else -> throw AssertionError(index)
     }
 }

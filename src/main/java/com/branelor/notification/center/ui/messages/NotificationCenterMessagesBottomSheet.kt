@@ -10,8 +10,9 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import bindings.SendMessageUseCase
+import bindings.NotificationCenterMessagesBottomSheetBinding
 import com.branelor.chat.ui.models.ThreadUI
+import com.branelor.notification.center.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dialogs.BottomSheetShowListener
 import Q8.BottomSheetKeyListener
@@ -19,8 +20,8 @@ import notificationcenter.NotificationCenterViewModel
 
 class NotificationCenterMessagesBottomSheet : Hilt_NotificationCenterMessagesBottomSheet() {
 
-    private var binding: SendMessageUseCase? = null
-    private var navController: NavController? = null
+    private var binding: NotificationCenterMessagesBottomSheetBinding? = null
+    lateinit var navController: NavController
 
     /**
      * Must be set before the dialog is created, since onCreateDialog and onCreateView read them;
@@ -43,11 +44,11 @@ class NotificationCenterMessagesBottomSheet : Hilt_NotificationCenterMessagesBot
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        return SendMessageUseCase.inflate(inflater, container, false).also {
+        return NotificationCenterMessagesBottomSheetBinding.inflate(inflater, container, false).also {
             binding = it
             val navHostFragment = NavHostFragment()
             childFragmentManager.beginTransaction()
-                .replace(R.id.childFragmentContainerView, navHostFragment, null).commit()
+                .replace(R.id.childFragmentContainerView, navHostFragment, null).commitNow()
             navController = navHostFragment.navController
 
             val bundle = bundleOf(
@@ -56,9 +57,9 @@ class NotificationCenterMessagesBottomSheet : Hilt_NotificationCenterMessagesBot
                 "wardId" to wardId
             )
 
-            navController?.run {
+            navController.run {
                 val inflater = navInflater
-                val graph = inflater.inflate(R.navigation.composition_bottom_sheet_nav_graph)
+                val graph = inflater.inflate(R.xml.composition_bottom_sheet_nav_graph)
                 // The bundle becomes the start destination's arguments.
                 setGraph(graph, bundle)
             }

@@ -10,12 +10,16 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
-import app.notifications.preferences.ConstantHolder
-import javax.inject.Inject
+import com.branelor.chat.ui.models.ThreadUI
+import com.branelor.notification.center.ui.models.MessageUI
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import layouts.MessageOption
+import layouts.FragmentNotificationCenterMessagesBinding
+import Q8.MessageEventsCollector
 import Q8.MessageListAdapter
+import Q8.MessageStateCollector
+import Q8.MessagesAdapterFactory
+import Q8.PagingDataCollector
 import notificationcenter.NotificationCenterViewModel
 import shared.NotificationCenterSharedViewModel
 
@@ -24,24 +28,22 @@ import shared.NotificationCenterSharedViewModel
  */
 class NotificationCenterMessagesFragment : Hilt_NotificationCenterMessagesFragment() {
 
-    private var binding: MessageOption? = null
+    var binding: FragmentNotificationCenterMessagesBinding? = null
 
-    private val viewModel: NotificationCenterViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val viewModel: NotificationCenterViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private val sharedViewModel: NotificationCenterSharedViewModel by activityViewModels()
 
     /**
-     * Lazy so helper is injected before first use; helper!! throws if read earlier.
+     * Lazy so the view model is read only once the fragment is attached.
      */
-    private val adapter: MessageListAdapter by lazy {
-        MessageListAdapter(helper!!.resourcesPrefsImpl)
+    internal val adapter: MessageListAdapter by lazy {
+        MessagesAdapterFactory(this, 0)() as MessageListAdapter
     }
-    @Inject
-    var helper: ConstantHolder? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        return MessageOption.inflate(inflater, container, false).apply {
+        return FragmentNotificationCenterMessagesBinding.inflate(inflater, container, false).apply {
             binding = this
         }.root
     }
@@ -101,6 +103,21 @@ class NotificationCenterMessagesFragment : Hilt_NotificationCenterMessagesFragme
                 }
             }
         }
+        viewLifecycleOwner.lifecycleScope.launch { MessageStateCollector() }
+        viewLifecycleOwner.lifecycleScope.launch { MessageEventsCollector() }
+        viewLifecycleOwner.lifecycleScope.launch { PagingDataCollector() }
+    }
+
+    fun onMessageClicked(message: MessageUI) {
+        viewModel.messageEvents.tryEmit(message)
+    }
+
+    /** Opens the message's thread in a sheet over the notification center, for its first ward. */
+    fun handleMessageEvent(message: MessageUI) {
+        NotificationCenterMessagesBottomSheet().apply {
+            threadUI = ThreadUI(message.threadId, null, false)
+            wardId = message.wards.firstOrNull()?.userId.orEmpty()
+        }.show(parentFragmentManager, null)
     }
 
     override fun onDestroyView() {

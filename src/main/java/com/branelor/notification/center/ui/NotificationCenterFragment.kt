@@ -1,0 +1,58 @@
+package com.branelor.notification.center.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.branelor.notification.center.R
+import com.branelor.notification.center.databinding.FragmentNotificationCenterBinding
+import com.branelor.notification.center.ui.announcements.NotificationCenterAnnouncementsFragment
+import com.branelor.notification.center.ui.messages.NotificationCenterMessagesFragment
+import com.google.android.material.tabs.TabLayout
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+import notificationcenter.NotificationCenterViewModel
+import notificationcenter.TabOneMessagesCollector
+import notificationcenter.TabZeroMessagesCollector
+
+/**
+ * The notification center: a messages tab and an announcements tab, each titled with its unread
+ * count, over one view model the tabs share.
+ */
+@AndroidEntryPoint
+class NotificationCenterFragment : Hilt_NotificationCenterFragment() {
+
+    var binding: FragmentNotificationCenterBinding? = null
+    val viewModel: NotificationCenterViewModel by viewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentNotificationCenterBinding.inflate(inflater, container, false).also { binding = it }.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding!!.tabLayout.run {
+            addTab(newTab())
+            addTab(newTab())
+            addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) = showTab(tab.position)
+                override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+                override fun onTabReselected(tab: TabLayout.Tab) = Unit
+            })
+        }
+        if (savedInstanceState == null) showTab(0)
+        viewLifecycleOwner.lifecycleScope.launch { TabZeroMessagesCollector(this@NotificationCenterFragment)(this) }
+        viewLifecycleOwner.lifecycleScope.launch { TabOneMessagesCollector(this@NotificationCenterFragment)(this) }
+    }
+
+    private fun showTab(position: Int) {
+        val tab = if (position == 0) NotificationCenterMessagesFragment() else NotificationCenterAnnouncementsFragment()
+        childFragmentManager.beginTransaction().replace(R.id.notificationCenterContainer, tab).commitNow()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+}

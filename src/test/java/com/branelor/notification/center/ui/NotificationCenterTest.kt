@@ -1,0 +1,181 @@
+package com.branelor.notification.center.ui
+
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.branelor.app.AppRun
+import com.branelor.app.R
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.notification.center.ui.messages.NotificationCenterMessagesBottomSheet
+import com.google.android.material.tabs.TabLayout
+import filter.ActivityFilter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import shared.NotificationCenterSharedViewModel
+import standin.NotificationsStandIn
+
+/** The notification center's jobs, from the app's start against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationCenterTest : AppRun() {
+
+    private val notifications get() = standIn.areas.filterIsInstance<NotificationsStandIn>().single()
+
+    @Before
+    fun theLanguageIsSet() {
+        preferences.edit().putBoolean("key_language_preference", true).commit()
+    }
+
+    /** Signs in and opens [destination] (the rooms menu's entry will lead there). */
+    private fun open(destination: Int, email: String = "student@school.example"): MainActivity = start().apply {
+        signIn(email)
+        await { app.authRepositoryProvider.get().events.value }
+        navController.navigate(destination)
+        idle()
+    }
+
+    private fun MainActivity.center() = screen() as NotificationCenterFragment
+
+    private fun MainActivity.tab(index: Int) = findViewById<TabLayout>(R.id.tabLayout).getTabAt(index)!!
+
+    private fun MainActivity.list(id: Int) = findViewById<RecyclerView>(id)
+
+    private fun RecyclerView.row(index: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1000, 4000)
+        return findViewHolderForAdapterPosition(index)!!.itemView
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun theTabsCarryTheirUnreadCountsAndEachFilterPagesItsOwnList() {
+        val activity = open(R.id.notificationCenterFragment)
+        await { activity.tab(0).text == "Messages (1)" }
+        activity.tab(1).select()
+        await { activity.tab(1).text == "Announcements (3)" }
+        // 25 announcements come in two pages.
+        await { activity.list(R.id.rvAnnouncements).adapter!!.itemCount == 25 }
+        activity.center().viewModel.applyFilterUseCase("unread")
+        await { activity.list(R.id.rvAnnouncements).adapter!!.itemCount == 3 }
+    }
+
+    @Test
+    fun theKeptFilterIsLoadedAndApplied() {
+        notifications.selectedFilters["student@school.example"] = "unread"
+        val activity = open(R.id.notificationCenterFragment)
+        await { activity.center().viewModel.activityFilter.value == ActivityFilter.ACTIVITY_FILTER_UNREAD }
+        activity.tab(1).select()
+        await { activity.list(R.id.rvAnnouncements).adapter?.itemCount == 3 }
+    }
+
+    @Test
+    fun anAnnouncementRowShowsItsPostAndATapMarksItSeenAndAsksForItsDetail() {
+        val activity = open(R.id.notificationCenterFragment)
+        activity.tab(1).select()
+        await { activity.tab(1).text == "Announcements (3)" }
+        val row = activity.list(R.id.rvAnnouncements).row(0)
+        assertEquals("Maria Lopez", row.text(R.id.name))
+        assertEquals("1 days ago", row.text(R.id.postTime))
+        assertEquals("1 attachment", row.text(R.id.attachmentCount))
+        assertEquals("Class: Math", row.text(R.id.classTxt))
+        assertEquals("Announcement 1", row.text(R.id.text).trim())
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tvBadge).visibility)
+
+        row.performClick()
+        await { activity.tab(1).text == "Announcements (2)" }
+        assertTrue(notifications.announcements.getValue("student@school.example").first { it.id == "a-1" }.seen)
+        assertEquals("a-1", activity.center().viewModel.openAnnouncementId.value)
+        assertEquals(View.GONE, activity.list(R.id.rvAnnouncements).row(0).findViewById<View>(R.id.tvBadge).visibility)
+    }
+
+    @Test
+    fun openingAnAnnouncementSeenBeforeKeepsTheUnreadCount() {
+        val activity = open(R.id.notificationCenterFragment)
+        activity.tab(1).select()
+        await { activity.tab(1).text == "Announcements (3)" }
+        activity.list(R.id.rvAnnouncements).row(3).performClick()
+        await { activity.center().viewModel.openAnnouncementId.value == "a-4" }
+        idle()
+        assertEquals("Announcements (3)", activity.tab(1).text)
+    }
+
+    @Test
+    fun aGuardiansAnnouncementNamesItsWard() {
+        val activity = open(R.id.notificationCenterFragment, "guardian@school.example")
+        activity.tab(1).select()
+        await { activity.list(R.id.rvAnnouncements).adapter?.itemCount == 2 }
+        val row = activity.list(R.id.rvAnnouncements).row(1)
+        assertEquals("Ben", row.text(R.id.studentTxt))
+        row.performClick()
+        await { activity.center().viewModel.selectedWard.value == "Ben" }
+    }
+
+    @Test
+    fun theMessagesTabListsThreadsRefreshesAndShowsTheFilterWhenMessagingIsOn() {
+        val activity = open(R.id.notificationCenterFragment)
+        await { activity.list(R.id.recyclerView).adapter?.itemCount == 2 }
+        val row = activity.list(R.id.recyclerView).row(0)
+        assertEquals("Maria Lopez, Tom Hill, and 1 more", row.text(R.id.tvParticipants))
+        assertEquals("Maria Lopez", row.text(R.id.tvAuthorName))
+        assertEquals("Today", row.text(R.id.tvPublishedAt))
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tvBadge).visibility)
+        assertEquals(View.INVISIBLE, activity.list(R.id.recyclerView).row(1).findViewById<View>(R.id.tvBadge).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.filterBtnStyles).visibility)
+
+        val loads = notifications.messageLoads.size
+        activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).let { swipe ->
+            // The swipe gesture ends in the refresh listener.
+            val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        }
+        await { notifications.messageLoads.size > loads }
+    }
+
+    @Test
+    fun aFailedMessagesLoadIsRetriedAndTheFilterStaysHiddenWithoutMessaging() {
+        notifications.failingMessageLoads = 1
+        notifications.messagingDisabled += "student@school.example"
+        val activity = open(R.id.notificationCenterFragment)
+        await { notifications.failingMessageLoads == 0 }
+        // The activity selected again: the empty list is retried.
+        ViewModelProvider(activity)[NotificationCenterSharedViewModel::class.java].isSelectedActivity.run {
+            value = true
+            idle()
+            value = false
+        }
+        await { activity.list(R.id.recyclerView).adapter?.itemCount == 2 }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.filterBtnStyles).visibility)
+    }
+
+    @Test
+    fun aThreadOpensInItsSheetForItsWardAndClosingItResetsTheStudentFilter() {
+        val center = open(R.id.notificationCenterFragment, "guardian@school.example")
+        // The thread screen is the chat's; where it is not built yet, a plain fragment stands in.
+        center.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+        }
+        await { center.list(R.id.recyclerView).adapter?.itemCount == 2 }
+        center.list(R.id.recyclerView).row(0).performClick()
+        idle()
+        val sheet = center.center().childFragmentManager.fragments.filterIsInstance<NotificationCenterMessagesBottomSheet>().single()
+        assertEquals(R.id.messagesThreadFragment, sheet.navController.currentDestination!!.id)
+        assertEquals("t-1", sheet.navController.currentBackStackEntry!!.arguments!!.getParcelable<com.branelor.chat.ui.models.ThreadUI>("thread")!!.id)
+        await { "student/ward-1/1" in notifications.messageLoads }
+
+        sheet.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        idle()
+        assertFalse(sheet.isAdded)
+        await { center.center().viewModel.activityFilter.value == ActivityFilter.ACTIVITY_FILTER_UNSPECIFIED }
+    }
+}
