@@ -124,13 +124,9 @@ class BackendStandIn : Dispatcher() {
     }
 
     private fun authorized(method: String?, path: String, orderBy: String?, request: RecordedRequest, user: User, body: JsonObject?): MockResponse {
-        val wardId = request.getHeader("Lms-Ward-Id")
         return when {
             method == "GET" && path == "/v1/auth/session" -> json(mapOf(
                 "role" to user.role, "app_mode" to user.appMode, "needs_setup" to (user.needsSetup && user.email !in acceptedTerms), "locale" to (preferredLanguages[user.email] ?: user.locale)))
-            method == "GET" && path == "/v1/users/me" -> json(mapOf(
-                "id" to "urn:branelor:global:sso:user:${user.name}", "time_zone" to "America/New_York",
-                "services" to listOf("rooms"), "organization_id" to "org-1", "segment" to user.role))
             method == "PUT" && path == "/v1/users/me/language" -> {
                 val locale = body.string("locale") ?: return error(422, "No locale.")
                 preferredLanguages[user.email] = locale
@@ -149,11 +145,6 @@ class BackendStandIn : Dispatcher() {
             })
             method == "GET" && path.matches(Regex("/v1/users/[^/]+/notification_preferences")) -> json(listOf(
                 mapOf("service" to "rooms-chat", "channel" to "email", "enabled" to true)))
-            method == "GET" && path == "/v1/classes_teachers" -> {
-                val names = if (wardId.isNullOrBlank()) user.classes else listOf("$wardId class")
-                val sorted = if (orderBy == "name") names.sorted() else names
-                json(mapOf("classes" to sorted.mapIndexed { i, n -> mapOf("id" to "${wardId ?: user.name}-$i", "name" to n, "unread_count" to 0) }))
-            }
             method == "GET" && path.matches(Regex("/v1/classes/[^/]+/settings")) -> json(mapOf("settings" to emptyMap<String, Any>()))
             method == "GET" && path.matches(Regex("/v1/directories/[^/]+/access")) ->
                 if (user.role == "staff") status(200) else status(403)
@@ -170,7 +161,7 @@ class BackendStandIn : Dispatcher() {
     }
 
     /** The areas asked, in order, for the signed-in calls the endpoints above do not answer. */
-    val areas = mutableListOf<Area>()
+    val areas = mutableListOf<Area>(RoomsStandIn(this))
 
     private fun signedIn(request: RecordedRequest): User? =
         request.getHeader("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }

@@ -287,6 +287,7 @@ class ComponentBundle(
         fun subscriptionsUseCase(component: ComponentBundle): GetSubscriptionsUseCase = GetSubscriptionsUseCase()
 
         @JvmStatic
-        fun wardsUseCase(component: ComponentBundle): SetCurrentWardUseCase = SetCurrentWardUseCase()
+        fun wardsUseCase(component: ComponentBundle): SetCurrentWardUseCase =
+            SetCurrentWardUseCase(component.preferenceStoreProvider.get())
     }
 }

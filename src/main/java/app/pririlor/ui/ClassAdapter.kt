@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import databinding.ItemCountryCodeBinding
-import diff.ItemDiffCallback
+import menubinding.ItemCountryCodeBinding
+import countrycode.ui.AttachmentDiffCallback
 import extensions.isPositive
 import kotlinx.coroutines.flow.StateFlow
 import model.ClassItem
@@ -38,6 +38,6 @@ class ClassAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback(13)
+        val DIFF_CALLBACK = AttachmentDiffCallback<ClassItem>(13)
     }
 }

@@ -1,7 +1,7 @@
 package app.pririlor.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemCountryCodeBinding
+import menubinding.ItemCountryCodeBinding
 
 /**
  * Holds the binding so the adapter can reach the row's views during a bind.

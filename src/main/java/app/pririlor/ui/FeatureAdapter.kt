@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import com.branelor.pririlor.R
-import diff.ItemDiffCallback
+import countrycode.ui.AttachmentDiffCallback
 import extensions.isPositive
 import extensions.orZero
 import model.FeatureItem
@@ -51,6 +51,6 @@ class FeatureAdapter(private val clickListener: RoomsMenuCallback) :
     }
 
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback(12)
+        val DIFF_CALLBACK = AttachmentDiffCallback<FeatureItem>(12)
     }
 }

@@ -16,7 +16,7 @@ class RoomsMenuClickListener(private val fragment: RoomsMenuFragment, private va
                 0 -> viewModel.selectBoardNotifications()
 
                 // Passes the opposite of the toggle's current checked state.
-                1 -> expandClassSectionSelection(!binding.classSectionToggle.isChecked)
+                1 -> setClassSelectorExpanded(!binding.ctvRoomsMenuSelectClass.isChecked)
 
                 2 -> viewModel.resetDashboard()
 

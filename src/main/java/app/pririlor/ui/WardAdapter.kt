@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import com.branelor.pririlor.R
 import databinding.ItemWardBinding
-import diff.ItemDiffCallback
+import countrycode.ui.AttachmentDiffCallback
 import model.WardItem
 import utils.dpToPx
 
 /**
  * Binds ward rows as circular avatars, with the selected ward's avatar highlighted.
  */
-class WardAdapter(private val viewModel: DashboardViewModel) :
+class WardAdapter(val viewModel: DashboardViewModel) :
     ListAdapter<WardItem, ClassItemViewHolder>(DIFF_CALLBACK) {
 
     /**
@@ -51,6 +51,6 @@ class WardAdapter(private val viewModel: DashboardViewModel) :
     }
 
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback(14)
+        val DIFF_CALLBACK = AttachmentDiffCallback<WardItem>(14)
     }
 }

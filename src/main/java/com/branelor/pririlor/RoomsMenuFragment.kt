@@ -7,29 +7,36 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.collectWithLifecycle
+import extensions.CoroutineResults
 import kotlinx.coroutines.launch
 import menubinding.RoomsMenuBinding
 import app.pririlor.ui.DashboardViewModel
 import app.pririlor.ui.FeatureAdapter
-import roomsmenu.RoomAdapter
-import roomsmenu.SectionAdapter
+import app.pririlor.ui.ClassAdapter
+import app.pririlor.ui.RoomsMenuCallback
+import app.pririlor.ui.RoomsMenuClickListener
+import app.pririlor.ui.RoomsMenuFactory
+import app.pririlor.ui.WardAdapter
+import app.pririlor.ui.observeNotifications
+import app.pririlor.ui.studentTitleContinuation
 
 @AndroidEntryPoint
 class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
 
-    private val viewModel: DashboardViewModel by viewModels()
+    val viewModel: DashboardViewModel by viewModels()
 
-    private lateinit var binding: RoomsMenuBinding
+    lateinit var binding: RoomsMenuBinding
 
 
     private val sectionAdapter by lazy {
-        SectionAdapter { section -> viewModel.onSectionSelected(section) }
+        FeatureAdapter(RoomsMenuCallback(this, 1))
     }
     private val roomAdapter by lazy {
-        RoomAdapter { room -> viewModel.onRoomSelected(room) }
+        RoomsMenuFactory(this, 0)() as ClassAdapter
     }
+    private val wardAdapter by lazy { RoomsMenuFactory(this, 1)() as WardAdapter }
     private lateinit var dropdownAdapter: FeatureAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,7 +46,7 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
         viewModel.fetchTabData()
         // Created in onCreate instead of lazily so the same adapter, and its list, survives view
         // recreation.
-        dropdownAdapter = FeatureAdapter { feature -> viewModel.onFeatureSelected(feature) }
+        dropdownAdapter = FeatureAdapter(RoomsMenuCallback(this, 1))
     }
 
     override fun onCreateView(
@@ -60,15 +67,27 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
         binding.rvRoomsMenuSections.adapter = sectionAdapter
         binding.rvRoomsMenuClassSelector.adapter = roomAdapter
         binding.rvRoomsMenuFeatures.adapter = dropdownAdapter
+        binding.rvRoomsMenuWardsSelector.adapter = wardAdapter
         binding.ctvRoomsMenuHeader.setOnClickListener { viewModel.onHeaderClicked() }
-        viewModel.wards.collectWithLifecycle(viewLifecycleOwner) { wards ->
-            roomAdapter.submitList(wards)
+        CoroutineResults.collectWithLifecycle(viewModel.wards, viewLifecycleOwner) { wards ->
+            wardAdapter.submitList(wards)
+        }
+        CoroutineResults.collectWithLifecycle(viewModel.classes, viewLifecycleOwner) { roomAdapter.submitList(it) }
+        // The check mark follows the selected class, which is not part of the rows.
+        CoroutineResults.collectWithLifecycle(viewModel.className, viewLifecycleOwner) { roomAdapter.notifyDataSetChanged() }
+        CoroutineResults.collectWithLifecycle(viewModel.features, viewLifecycleOwner) { dropdownAdapter.submitList(it) }
+        CoroutineResults.collectWithLifecycle(viewModel.studentTitle, viewLifecycleOwner) { studentTitleContinuation(this, it) }
+        // A picked screen opens once its destination is in the graph.
+        CoroutineResults.collectWithLifecycle(viewModel.destinations, viewLifecycleOwner) {
+            if (findNavController().graph.findNode(it) != null) findNavController().navigate(it)
         }
         // Scoped to the view lifecycle so collection stops when the view is destroyed, but unlike
         // the wards collector it keeps running while stopped.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.sections.collect { sectionAdapter.submitList(it) }
         }
+        viewLifecycleOwner.lifecycleScope.launch { observeNotifications(this@RoomsMenuFragment) }
+        binding.tvRoomsMenuNotificationCenter.setOnClickListener(RoomsMenuClickListener(this, 0))
         // One listener on both the label and the check view, so tapping either toggles the
         // selector by inverting the current checked state.
         val onClickListener = View.OnClickListener {
@@ -76,8 +95,8 @@ class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
         }
         binding.tvRoomsMenuSelectedClass.setOnClickListener(onClickListener)
         binding.ctvRoomsMenuSelectClass.setOnClickListener(onClickListener)
-        binding.fabRoomsMenuSecondary.setOnClickListener { viewModel.onSecondaryActionClicked() }
-        binding.fabRoomsMenuPrimary.setOnClickListener { viewModel.onPrimaryActionClicked() }
+        binding.fabRoomsMenuSecondary.setOnClickListener(RoomsMenuClickListener(this, 3))
+        binding.fabRoomsMenuPrimary.setOnClickListener(RoomsMenuClickListener(this, 2))
     }
 
     /**

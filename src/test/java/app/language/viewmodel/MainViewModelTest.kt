@@ -96,7 +96,7 @@ class MainViewModelTest {
         },
         AttachmentMapper(),
         MimeTypeHelper(),
-        SetCurrentWardUseCase(),
+        SetCurrentWardUseCase(preferences),
         SetPreferredLanguageUseCase(AuthRepositoryDelegate(unused(AuthApi::class.java)), preferences),
         setCurrentSchool,
         { flowOf(1L) },

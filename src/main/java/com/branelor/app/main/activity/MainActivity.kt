@@ -172,6 +172,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         }
         mainViewModel.sessionResult.observe(this) {
         }
+        binding.tvMenu.setOnClickListener { navController.navigate(R.id.rooms_menu_destination) }
         binding.chatButton.setOnClickListener {
             navigateTo(destinationId = R.id.chatsFragment, bundle = Bundle())
         }
