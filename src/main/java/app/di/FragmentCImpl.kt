@@ -25,6 +25,8 @@ import com.branelor.notification.center.ui.announcements.NotificationCenterAnnou
 import com.branelor.notification.center.ui.announcements.NotificationCenterAnnouncementsFragment_GeneratedInjector
 import com.branelor.media.pages.ui.PagesFragment
 import com.branelor.media.pages.ui.PagesFragment_GeneratedInjector
+import com.branelor.pririlor.RoomsMenuFragment
+import com.branelor.pririlor.RoomsMenuFragment_GeneratedInjector
 import component.ComponentImplBase
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
@@ -57,7 +59,8 @@ class FragmentCImpl(
     NotificationCenterMessagesFragment_GeneratedInjector,
     NotificationCenterMessagesBottomSheet_GeneratedInjector,
     NotificationCenterAnnouncementsFragment_GeneratedInjector,
-    PagesFragment_GeneratedInjector {
+    PagesFragment_GeneratedInjector,
+    RoomsMenuFragment_GeneratedInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         activityComponent.getHiltInternalFactoryFactory()
@@ -100,6 +103,9 @@ class FragmentCImpl(
     }
 
     override fun injectPagesFragment(pagesFragment: PagesFragment) {
+    }
+
+    override fun injectRoomsMenuFragment(roomsMenuFragment: RoomsMenuFragment) {
     }
 
     /** Hilt's FragmentCBuilder. */
