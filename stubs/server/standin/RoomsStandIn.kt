@@ -3,7 +3,7 @@ package standin
 /*
  * The rooms area of the backend stand-in (see BackendStandIn.kt): the signed-in account's profile
  * with its features (the services the rooms menu lists, per account) and the classes ("rooms") of
- * the account or of a guardian's ward, each with its unseen notices, from an in-memory store.
+ * the account or of a guardian's ward, each with its unseen notices and teachers, from an in-memory store.
  */
 
 import okhttp3.mockwebserver.MockResponse
@@ -19,6 +19,9 @@ class RoomsStandIn(private val backend: BackendStandIn) : BackendStandIn.Area {
     /** Unseen notices by class id; a class not listed has none. */
     val unread = mutableMapOf<String, Int>()
 
+    /** The teachers of each class, by class id; a class not listed has none. */
+    val teachers = mutableMapOf<String, List<String>>()
+
     override fun answer(call: BackendStandIn.Call): MockResponse? = with(backend) {
         val user = call.user
         when {
@@ -32,7 +35,8 @@ class RoomsStandIn(private val backend: BackendStandIn) : BackendStandIn.Area {
                 val sorted = if (call.request.requestUrl?.queryParameter("order_by") == "name") names.sorted() else names
                 json(mapOf("classes" to sorted.mapIndexed { i, n ->
                     val id = "${wardId ?: user.name}-$i"
-                    mapOf("id" to id, "name" to n, "unread_count" to (unread[id] ?: 0))
+                    mapOf("id" to id, "name" to n, "unread_count" to (unread[id] ?: 0),
+                        "teachers" to teachers[id].orEmpty().map { mapOf("name" to it) })
                 }))
             }
             else -> null

@@ -27,6 +27,8 @@ import com.branelor.media.pages.ui.PagesFragment
 import com.branelor.media.pages.ui.PagesFragment_GeneratedInjector
 import com.branelor.pririlor.RoomsMenuFragment
 import com.branelor.pririlor.RoomsMenuFragment_GeneratedInjector
+import com.branelor.rooms.classinfo.ui.ClassInfoFragment
+import com.branelor.rooms.classinfo.ui.ClassInfoFragment_GeneratedInjector
 import component.ComponentImplBase
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
@@ -60,7 +62,8 @@ class FragmentCImpl(
     NotificationCenterMessagesBottomSheet_GeneratedInjector,
     NotificationCenterAnnouncementsFragment_GeneratedInjector,
     PagesFragment_GeneratedInjector,
-    RoomsMenuFragment_GeneratedInjector {
+    RoomsMenuFragment_GeneratedInjector,
+    ClassInfoFragment_GeneratedInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         activityComponent.getHiltInternalFactoryFactory()
@@ -106,6 +109,9 @@ class FragmentCImpl(
     }
 
     override fun injectRoomsMenuFragment(roomsMenuFragment: RoomsMenuFragment) {
+    }
+
+    override fun injectClassInfoFragment(classInfoFragment: ClassInfoFragment) {
     }
 
     /** Hilt's FragmentCBuilder. */

@@ -12,11 +12,7 @@ import com.branelor.rooms.classes.provider.repository.models.ClassesDTO;
 import kotlin.coroutines.Continuation;
 
 public interface ClassesApi {
-    /**
-     * Leading slash makes this path absolute to the host root, unlike the other two relative
-     * paths.
-     */
-    @GET("/v1/directories/{compose_id}/access")
+    @GET("v1/directories/{compose_id}/access")
     Object checkDirectoryAccess(@Path("compose_id") String composeId, Continuation<? super Response<Object>> continuation);
 
     /**
