@@ -161,7 +161,7 @@ class BackendStandIn : Dispatcher() {
     }
 
     /** The areas asked, in order, for the signed-in calls the endpoints above do not answer. */
-    val areas = mutableListOf<Area>(NotificationsStandIn(this), RoomsStandIn(this))
+    val areas = mutableListOf<Area>(NotificationsStandIn(this), RoomsStandIn(this), DetailStandIn(this))
 
     private fun signedIn(request: RecordedRequest): User? =
         request.getHeader("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }

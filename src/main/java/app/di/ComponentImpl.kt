@@ -230,7 +230,8 @@ class ComponentImpl(
             entry(DefaultLocaleStateProvider::class.java, 77),
             entry(SplashViewModel::class.java, 78),
             entry(notificationcenter.NotificationCenterViewModel::class.java, 79),
-            entry(shared.NotificationCenterSharedViewModel::class.java, 80)
+            entry(shared.NotificationCenterSharedViewModel::class.java, 80),
+            entry(classwork.ClassworkViewModel::class.java, 91)
         )
 
         private fun entry(viewModel: Class<out ViewModel>, index: Int): Pair<Class<out ViewModel>, Int> = viewModel to index

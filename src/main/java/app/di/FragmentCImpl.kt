@@ -27,6 +27,8 @@ import com.branelor.media.pages.ui.PagesFragment
 import com.branelor.media.pages.ui.PagesFragment_GeneratedInjector
 import com.branelor.pririlor.RoomsMenuFragment
 import com.branelor.pririlor.RoomsMenuFragment_GeneratedInjector
+import com.branelor.classwork.ui.ClassworkListFragment
+import com.branelor.classwork.ui.ClassworkListFragment_GeneratedInjector
 import com.branelor.rooms.classinfo.ui.ClassInfoFragment
 import com.branelor.rooms.classinfo.ui.ClassInfoFragment_GeneratedInjector
 import component.ComponentImplBase
@@ -63,7 +65,8 @@ class FragmentCImpl(
     NotificationCenterAnnouncementsFragment_GeneratedInjector,
     PagesFragment_GeneratedInjector,
     RoomsMenuFragment_GeneratedInjector,
-    ClassInfoFragment_GeneratedInjector {
+    ClassInfoFragment_GeneratedInjector,
+    ClassworkListFragment_GeneratedInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         activityComponent.getHiltInternalFactoryFactory()
@@ -112,6 +115,9 @@ class FragmentCImpl(
     }
 
     override fun injectClassInfoFragment(classInfoFragment: ClassInfoFragment) {
+    }
+
+    override fun injectClassworkListFragment(classworkListFragment: ClassworkListFragment) {
     }
 
     /** Hilt's FragmentCBuilder. */

@@ -1015,6 +1015,10 @@ class ServiceProvider(
             )
         }
         80 -> NotificationCenterSharedViewModel()
+        91 -> classwork.ClassworkViewModel(
+            appComponent.classesRepositoryProvider.get(),
+            ConnectivityUseCase(appComponent.connectivityMonitor(), 0)
+        )
         else -> throw AssertionError(index)
     }
 }

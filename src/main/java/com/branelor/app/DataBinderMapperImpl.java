@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import classworkbinding.ClassworkListBinding;
 import mainbinding.ActivityMainBindingImpl;
 
 /**
@@ -20,10 +21,13 @@ import mainbinding.ActivityMainBindingImpl;
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYMAIN = 1;
 
+    private static final int LAYOUT_CLASSWORKLIST = 5;
+
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.classwork_list, LAYOUT_CLASSWORKLIST);
     }
 
     @Override
@@ -39,6 +43,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ActivityMainBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+            }
+            if (localizedLayoutId == LAYOUT_CLASSWORKLIST && "layout/classwork_list_0".equals(tag)) {
+                return new ClassworkListBinding(view);
             }
         }
         return null;
@@ -86,6 +93,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static {
             sKeys.put(BR._all, "_all");
             sKeys.put(BR.viewModel, "viewModel");
+            sKeys.put(BR.model, "model");
         }
     }
 
@@ -94,6 +102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
         static {
             sKeys.put("layout/activity_main_0", R.layout.activity_main);
+            sKeys.put("layout/classwork_list_0", R.layout.classwork_list);
         }
     }
 }

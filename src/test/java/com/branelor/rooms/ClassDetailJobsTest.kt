@@ -5,15 +5,18 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branelor.app.AppRun
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.classwork.ui.ClassworkListFragment
 import com.branelor.rooms.classinfo.ui.ClassInfoFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import standin.DetailStandIn
 import standin.RoomsStandIn
 
 /** A class's information, classwork and announcement detail, reached after a sign-in against the stand-in. */
@@ -22,6 +25,7 @@ class ClassDetailJobsTest : AppRun() {
 
     private val rooms get() = standIn.areas.filterIsInstance<RoomsStandIn>().single()
     private val classes get() = app.classesRepositoryProvider.get()
+    private val detail get() = standIn.areas.filterIsInstance<DetailStandIn>().single()
 
     @Before
     fun theLanguageIsSet() {
@@ -49,6 +53,18 @@ class ClassDetailJobsTest : AppRun() {
         await { screen() is ClassInfoFragment }
     }
 
+    /** Opens the class's classwork; the deep link that lands there is MainActivity's, so this goes to its destination. */
+    private fun MainActivity.openClasswork() = apply {
+        (supportFragmentManager.findFragmentById(R.id.nav_host_main_activity) as NavHostFragment).navController
+            .navigate(R.id.classworkListFragment)
+        await { screen() is ClassworkListFragment }
+    }
+
+    private fun MainActivity.rows(id: Int) = findViewById<RecyclerView>(id).let { list ->
+        idle()
+        (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+    }
+
     private fun MainActivity.text(id: Int) = findViewById<TextView>(id)
 
     @Test
@@ -66,5 +82,20 @@ class ClassDetailJobsTest : AppRun() {
         standIn.preferredLanguages["student@school.example"] = "es"
         val activity = signedIn().openClassInfo()
         assertEquals(View.VISIBLE to 2, activity.findViewById<View>(R.id.classInfoLogo).visibility to activity.text(R.id.classInfoTeacherListText).maxLines)
+    }
+
+    @Test
+    fun theClassworkListShowsTheClasssClassworkAndASwipeReloadsIt() {
+        val activity = signedIn()
+        val classId = classes.classes.value.classId
+        detail.classwork(classId, "Essay")
+        detail.classwork("other-class", "Not ours")
+        activity.openClasswork()
+        await { activity.rows(R.id.rvClasswork) == listOf("Essay") }
+
+        detail.classwork(classId, "Quiz")
+        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        await { activity.rows(R.id.rvClasswork) == listOf("Quiz", "Essay") }
     }
 }

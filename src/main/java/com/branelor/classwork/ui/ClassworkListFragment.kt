@@ -8,7 +8,8 @@ import classwork.ClassworkAdapter
 import classwork.ClassworkViewModel
 import classworkbinding.ClassworkListBinding
 import com.google.android.material.tabs.TabLayout
-import core.BaseViewModel2
+import common.BaseViewModel2
+import com.branelor.app.R
 import core.observeIn
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch

@@ -1,5 +1,7 @@
 package com.branelor.core.ui
 
+import android.os.Bundle
+import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
 
@@ -9,4 +11,12 @@ import androidx.lifecycle.ViewModel
 abstract class BaseFragmentVM<B : ViewDataBinding> : BaseFragment<B>() {
 
     open fun getBaseViewModel(): ViewModel? = null
+
+    /** Builds the screen's list adapter, before the views are set up. */
+    open fun setUpAdapter() = Unit
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        setUpAdapter()
+        super.onViewCreated(view, savedInstanceState)
+    }
 }
