@@ -27,6 +27,8 @@ import com.branelor.media.pages.ui.PagesFragment
 import com.branelor.media.pages.ui.PagesFragment_GeneratedInjector
 import com.branelor.pririlor.RoomsMenuFragment
 import com.branelor.pririlor.RoomsMenuFragment_GeneratedInjector
+import com.branelor.attachments.AttachmentViewerFragment
+import com.branelor.attachments.AttachmentViewerFragment_GeneratedInjector
 import com.branelor.classwork.ui.ClassworkListFragment
 import com.branelor.classwork.ui.ClassworkListFragment_GeneratedInjector
 import com.branelor.rooms.classinfo.ui.ClassInfoFragment
@@ -66,7 +68,8 @@ class FragmentCImpl(
     PagesFragment_GeneratedInjector,
     RoomsMenuFragment_GeneratedInjector,
     ClassInfoFragment_GeneratedInjector,
-    ClassworkListFragment_GeneratedInjector {
+    ClassworkListFragment_GeneratedInjector,
+    AttachmentViewerFragment_GeneratedInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         activityComponent.getHiltInternalFactoryFactory()
@@ -118,6 +121,9 @@ class FragmentCImpl(
     }
 
     override fun injectClassworkListFragment(classworkListFragment: ClassworkListFragment) {
+    }
+
+    override fun injectAttachmentViewerFragment(attachmentViewerFragment: AttachmentViewerFragment) {
     }
 
     /** Hilt's FragmentCBuilder. */

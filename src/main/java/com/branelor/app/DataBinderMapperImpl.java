@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import classworkbinding.ClassworkListBinding;
+import databinding.AttachmentViewerBinding;
 import mainbinding.ActivityMainBindingImpl;
 
 /**
@@ -23,11 +24,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_CLASSWORKLIST = 5;
 
+    private static final int LAYOUT_ATTACHMENTVIEWER = 6;
+
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.classwork_list, LAYOUT_CLASSWORKLIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.attachment_viewer, LAYOUT_ATTACHMENTVIEWER);
     }
 
     @Override
@@ -46,6 +50,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             if (localizedLayoutId == LAYOUT_CLASSWORKLIST && "layout/classwork_list_0".equals(tag)) {
                 return new ClassworkListBinding(view);
+            }
+            if (localizedLayoutId == LAYOUT_ATTACHMENTVIEWER && "layout/attachment_viewer_0".equals(tag)) {
+                return new AttachmentViewerBinding(view);
             }
         }
         return null;
@@ -94,6 +101,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put(BR._all, "_all");
             sKeys.put(BR.viewModel, "viewModel");
             sKeys.put(BR.model, "model");
+            sKeys.put(BR.navigationListener, "navigationListener");
         }
     }
 
@@ -103,6 +111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static {
             sKeys.put("layout/activity_main_0", R.layout.activity_main);
             sKeys.put("layout/classwork_list_0", R.layout.classwork_list);
+            sKeys.put("layout/attachment_viewer_0", R.layout.attachment_viewer);
         }
     }
 }

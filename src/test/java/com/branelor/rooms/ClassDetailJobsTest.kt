@@ -9,6 +9,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branelor.app.AppRun
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.attachments.AttachmentViewerFragment
+import com.branelor.attachments.ui.models.AttachmentUI
+import com.google.android.material.appbar.MaterialToolbar
 import com.branelor.classwork.ui.ClassworkListFragment
 import com.branelor.rooms.classinfo.ui.ClassInfoFragment
 import org.junit.Assert.assertEquals
@@ -60,6 +63,15 @@ class ClassDetailJobsTest : AppRun() {
         await { screen() is ClassworkListFragment }
     }
 
+    /** Opens the attachment viewer as a tapped post's file does; the stream that holds the post is not in this build yet. */
+    private fun MainActivity.openAttachments(attachments: List<AttachmentUI>, index: Int) = apply {
+        AttachmentViewerFragment.showAttachments(
+            (supportFragmentManager.findFragmentById(R.id.nav_host_main_activity) as NavHostFragment).navController, attachments, index)
+        await { screen() is AttachmentViewerFragment }
+    }
+
+    private fun MainActivity.title() = findViewById<MaterialToolbar>(R.id.toolbar).title?.toString()
+
     private fun MainActivity.rows(id: Int) = findViewById<RecyclerView>(id).let { list ->
         idle()
         (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
@@ -97,5 +109,23 @@ class ClassDetailJobsTest : AppRun() {
         val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         await { activity.rows(R.id.rvClasswork) == listOf("Quiz", "Essay") }
+    }
+
+    @Test
+    fun theAttachmentViewerGoesThroughThePostsAttachments() {
+        val files = listOf("a.pdf", "b.pdf", "c.pdf").map { AttachmentUI(it, it, standIn.url() + "files/" + it) }
+        val activity = signedIn().openAttachments(files, 1)
+        assertEquals("b.pdf", activity.title())
+        activity.click(R.id.nextAttachment)
+        assertEquals("c.pdf" to View.GONE, activity.title() to activity.findViewById<View>(R.id.nextAttachment).visibility)
+        activity.click(R.id.previousAttachment)
+        activity.click(R.id.previousAttachment)
+        assertEquals("a.pdf" to View.GONE, activity.title() to activity.findViewById<View>(R.id.previousAttachment).visibility)
+    }
+
+    @Test
+    fun theViewerOnAnEmptyListOrAMissingIndexShowsNothingInsteadOfThrowing() {
+        val activity = signedIn().openAttachments(emptyList(), -1)
+        assertEquals(null to View.GONE, activity.title() to activity.findViewById<View>(R.id.nextAttachment).visibility)
     }
 }
