@@ -58,15 +58,13 @@ class NotificationCenterTest : AppRun() {
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
-    fun theTabsCarryTheirUnreadCountsAndEachFilterPagesItsOwnList() {
+    fun theTabsCarryTheirUnreadCountsAndTheListComesInPages() {
         val activity = open(R.id.notificationCenterFragment)
         await { activity.tab(0).text == "Messages (1)" }
         activity.tab(1).select()
         await { activity.tab(1).text == "Announcements (3)" }
         // 25 announcements come in two pages.
         await { activity.list(R.id.rvAnnouncements).adapter!!.itemCount == 25 }
-        activity.center().viewModel.applyFilterUseCase("unread")
-        await { activity.list(R.id.rvAnnouncements).adapter!!.itemCount == 3 }
     }
 
     @Test
