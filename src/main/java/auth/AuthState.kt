@@ -14,4 +14,7 @@ data class AuthState(
     val locale: Locale = Locale.getDefault()
 ) {
     fun isGuardian(): Boolean = role == "guardian"
+
+    /** Teachers' notes about a student are shown to the student's guardians. */
+    fun canViewNotes(): Boolean = isGuardian()
 }

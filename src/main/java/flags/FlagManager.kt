@@ -23,6 +23,9 @@ class FlagManager @Inject constructor() : FeatureFlags {
      */
     var maxAttachments: Int = 0
 
+    /** On until the flag service switches teacher-note replies off. */
+    override var isReplyEnabled: Boolean = true
+
     fun identify(userId: String, organizationId: String?, segment: String?) {
         this.userId = userId
         this.organizationId = organizationId

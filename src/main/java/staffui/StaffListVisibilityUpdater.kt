@@ -32,6 +32,7 @@ class StaffListVisibilityUpdater(private val fragment: StaffFragment):FlowCollec
                     }
 
             }
+            else -> Unit
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.branelor.media.staff.ui.model.StaffMemberUI
+import com.branelor.app.R
 import java.io.Serializable
 
 class StaffToDetailAction(

@@ -66,6 +66,7 @@ import usecase.GetDefaultSchoolIdUseCase
 import usecase.PreferenceDataSource
 import usecase.PreferenceSource
 import usecase.SetCurrentSchoolUseCase
+import usecase.SetCurrentSchoolUseCaseImpl
 import usecases.LoadDnsUrlsUseCase
 import wards.GetCurrentWardUseCase
 import wards.GetGuardianWardsListUseCase
@@ -171,7 +172,7 @@ class ComponentBundle(
         DoubleCheck.provider(Provider { TranslationRepository() })
 
     private val setCurrentSchoolUseCaseProvider: Provider<SetCurrentSchoolUseCase> =
-        DoubleCheck.provider(Provider { unbound<SetCurrentSchoolUseCase>() })
+        DoubleCheck.provider(Provider { SetCurrentSchoolUseCaseImpl() })
 
     private fun retrofit(property: String, baseUrl: Int): Retrofit = Retrofit.Builder()
         .baseUrl(System.getProperty(property) ?: context.getString(baseUrl))

@@ -95,6 +95,7 @@ import schedule.ScheduleUseCase
 import section.SectionRemoteSource
 import sessionsapi.SessionsApi
 import staffdata.StaffApiModule
+import staffdata.StaffDirectoryRepository
 import subscriptions.SubscriptionsProvider
 
 /**
@@ -142,7 +143,8 @@ class ComponentImpl(
 
     fun formsRepository(): FormsRepository = FormsRepository()
 
-    fun directoryPagesRepository(): DirectoryPagesRepository = unbound()
+    fun directoryPagesRepository(): DirectoryPagesRepository =
+        StaffDirectoryRepository(StaffApiModule.provideStaffApi(staffApiModule, appComponent.apiRetrofitProvider.get()))
 
     fun sessionsStudentsUseCase(): SessionsApi =
         Preconditions.checkNotNullFromProvides(appComponent.retrofitProvider.get().create(SessionsApi::class.java))

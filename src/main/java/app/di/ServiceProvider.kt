@@ -306,7 +306,8 @@ class ServiceProvider(
             ComponentBundle.classesUseCase(appComponent),
             ComponentBundle.studentsUseCase(appComponent),
             DispatchersProvider(13),
-            appComponent.getRoomsUserUseCase()
+            appComponent.getRoomsUserUseCase(),
+            (componentImpl as ComponentImpl).teacherRepositoryProvider.get() as TeacherRepository
         )
 
         16 -> {

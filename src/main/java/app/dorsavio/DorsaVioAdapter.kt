@@ -58,13 +58,13 @@ class DorsaVioAdapter(val viewModel: DorsaVioViewModel) :
             etMessageText.addTextChangedListener(ReportTextWatcher(10, holder))
             btnSendMessage.setOnClickListener(
                 SendNoteMessageDebounceClickListener {
-                    // The typed text is passed as the thread id of SendNoteMessage.
-                    holder.adapter.viewModel.onAction(SendNoteMessage(note, etMessageText.text.toString()))
+                    // The typed text goes as the note's body, into the thread with its teacher.
+                    holder.adapter.viewModel.onAction(SendNoteMessage(note.copy(body = etMessageText.text.toString()), ""))
                 },
             )
-            // Cancel collapses the note through MultiActionLambda arity 0.
+            // Cancel collapses the note, as a click on its title does.
             btnCancelMessage.setOnClickListener(
-                SendNoteMessageDebounceClickListener(MultiActionLambda(0, holder.adapter, note)),
+                SendNoteMessageDebounceClickListener(NoteClickListener(holder.adapter, note, 0)::onClick),
             )
             // Applies pending binding changes right away so the row is correct before it is drawn.
             executePendingBindings()

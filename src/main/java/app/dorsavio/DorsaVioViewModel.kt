@@ -6,7 +6,16 @@ import app.classes.remote.ClassesRepository
 import common.BaseViewModel
 import featureflags.FeatureFlags
 import flags.FlagManager
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import behaviorui.ActivityLogAdapter
+import behaviorui.IncentivesPagingSource
+import behaviorui.OverviewAdapter
+import com.branelor.pbis.provider.data.remote.models.IncentiveDTO
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -38,15 +47,15 @@ class DorsaVioViewModel(
     val flagManager: FeatureFlags = flagManager
 
     /**
-     * Recomputes whenever the rooms user, current ward or current class emits, but always yields
-     * an empty string; Eagerly starts collecting at creation.
+     * Recomputes whenever the rooms user, current ward or current class emits: the current ward's
+     * id, else the rooms user's; Eagerly starts collecting at creation.
      */
     val studentId =
         combine(
             getRoomsUser.observe().map { it.getOrNull() },
             getCurrentWardUseCase.observe(),
             classesRepository.currentClass,
-        ) { _, _, _ -> "" }
+        ) { user, ward, _ -> ward.getOrNull()?.id ?: user?.id.orEmpty() }
             .stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
     override fun createInitialState(): DorsaVioState = DorsaVioState()
@@ -60,9 +69,7 @@ class DorsaVioViewModel(
                     if (note.id == action.note.id) note.copy(isExpanded = action.note.isExpanded)
                     else note.copy(isExpanded = false)
                 }
-                // Builds from mutableState.value rather than the update lambda's argument, so a
-                // concurrent change to other fields can be overwritten.
-                mutableState.value.copy(
+                it.copy(
                     status = DorsaVioStatus.LOADED,
                     notes = newNotes
                 )
@@ -77,5 +84,29 @@ class DorsaVioViewModel(
      */
     fun loadNotes() {
         viewModelScope.launch { LoadStudentNotesJob(this@DorsaVioViewModel).invoke() }
+    }
+
+    /** The student's incentives in the current class, paged into the overview tab. */
+    suspend fun observeOverview(adapter: OverviewAdapter) = observePages(adapter::submitData) { page, size ->
+        fetchStudentOverviewUseCase(classesRepository.currentClass.value.data.id, studentId.value, page, size)
+    }
+
+    /** The incentives the student was given in the current class, paged into the activity log. */
+    suspend fun observeActivityLog(adapter: ActivityLogAdapter) = observePages(adapter::submitData) { page, size ->
+        fetchClassRewardsUseCase(classesRepository.currentClass.value.data.id, studentId.value, page, size)
+    }
+
+    /** Shows the loaded notes, as they change. */
+    suspend fun observeNotes(adapter: DorsaVioAdapter) {
+        uiState.collect { adapter.submitList(it.notes) }
+    }
+
+    /** Pages from [load] once the student is known. */
+    private suspend fun observePages(
+        submit: suspend (PagingData<IncentiveDTO>) -> Unit,
+        load: suspend (page: Int, perPage: Int) -> List<IncentiveDTO>,
+    ) {
+        studentId.first { it.isNotEmpty() }
+        Pager(PagingConfig(pageSize = 20, initialLoadSize = 20)) { IncentivesPagingSource(load) }.flow.collectLatest(submit)
     }
 }

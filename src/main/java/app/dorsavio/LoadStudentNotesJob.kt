@@ -2,7 +2,6 @@ package app.dorsavio
 
 import common.formatDate
 import extensions.dateFormats
-import app.auth.orFalse
 import indexing.isFirst
 import java.util.Locale
 import kotlinx.coroutines.flow.update
@@ -46,14 +45,13 @@ class LoadStudentNotesJob(private val viewModel: DorsaVioViewModel) {
                         status = DorsaVioStatus.LOADED,
                         notes = result.notes.map { note ->
                             val pattern = dateFormats().dateTimePattern
-                            // The title replacement assumes the formatted date has at least two
-                            // characters; a shorter string makes the range call throw.
                             val date = formatDate(note.date, pattern)
-                            // Lower-case the last two characters, then upper-case the first one.
+                            // Lower-case the last two characters (all of a shorter text), then
+                            // upper-case the first one.
                             val title = date.replaceRange(
-                                date.length - 2,
+                                (date.length - 2).coerceAtLeast(0),
                                 date.length,
-                                date.substring(date.length - 2, date.length).lowercase(Locale.ROOT),
+                                date.takeLast(2).lowercase(Locale.ROOT),
                             ).replaceFirstChar { first -> first.uppercase(Locale.ROOT) }
                             // Only the note at index 0 starts expanded; indexOf returns the first
                             // equal note, so duplicate notes after it start collapsed.
@@ -64,7 +62,7 @@ class LoadStudentNotesJob(private val viewModel: DorsaVioViewModel) {
                                 noteReportEnabled = note.flag,
                             )
                         },
-                        canReply = result.notes.lastOrNull()?.flag.orFalse(),
+                        canReply = result.notes.any { it.flag },
                     )
                 }
             }

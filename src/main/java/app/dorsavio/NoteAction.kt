@@ -13,6 +13,6 @@ sealed class NoteAction
 data class ToggleNoteFlag(val note: NoteUI) : NoteAction()
 
 /**
- * Sends [note] as a message into the thread [threadId].
+ * Sends [note] as a message into the thread [threadId] (blank: the thread with its teacher).
  */
 data class SendNoteMessage(val note: NoteUI, val threadId: String) : NoteAction()

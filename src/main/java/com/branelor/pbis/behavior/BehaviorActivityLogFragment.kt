@@ -4,6 +4,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import behaviorui.ActivityLogAdapter
 import app.dorsavio.DorsaVioViewModel
+import com.branelor.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentBehaviorActivityLogBinding
 
@@ -18,7 +19,7 @@ class BehaviorActivityLogFragment : Hilt_BehaviorActivityLogFragment<FragmentBeh
         const val DEFAULT_POSITION = 0
     }
 
-    override val viewModel: DorsaVioViewModel by viewModels()
+    val viewModel: DorsaVioViewModel by viewModels({ requireParentFragment() })
 
     private lateinit var adapter: ActivityLogAdapter
 

@@ -1,13 +1,14 @@
 package com.branelor.pbis.behavior
 
-import Vd.j_2
 import androidx.fragment.app.viewModels
 import base.collectWithLifecycle
 import behaviorpages.PageItem
 import behaviorui.BehaviorPagerAdapter
 import app.dorsavio.DorsaVioViewModel
+import com.branelor.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentBehaviorBinding
+import com.google.android.material.tabs.TabLayoutMediator
 import listeners.OnTabSelected
 
 @AndroidEntryPoint
@@ -21,7 +22,7 @@ class BehaviorFragment : Hilt_BehaviorFragment<FragmentBehaviorBinding>() {
         const val DEFAULT_POSITION = 0
     }
 
-    override val viewModel: DorsaVioViewModel by viewModels()
+    val viewModel: DorsaVioViewModel by viewModels()
 
     override fun setupViews() {
         binding.behaviorRoot.announceForAccessibility(getString(R.string.general_behavior))
@@ -31,7 +32,7 @@ class BehaviorFragment : Hilt_BehaviorFragment<FragmentBehaviorBinding>() {
         }
 
         // The notes page is only offered when the current user may see notes
-        val pages = if (viewModel.authRepository.currentUser.value.canViewNotes()) {
+        val pages = if (viewModel.authRepository.authState.value.canViewNotes()) {
             arrayListOf(
                 PageItem(R.string.general_overview, StudentOverviewFragment()),
                 PageItem(R.string.general_notes, StudentNotesFragment()),
@@ -54,7 +55,7 @@ class BehaviorFragment : Hilt_BehaviorFragment<FragmentBehaviorBinding>() {
         )
         // Swiping between pages is turned off, so the page only changes through the tab row.
         binding.vpBehavior.setUserInputEnabled(false)
-        j_2(
+        TabLayoutMediator(
             binding.tlBehavior,
             binding.vpBehavior
         ) { tab, position ->
@@ -62,12 +63,12 @@ class BehaviorFragment : Hilt_BehaviorFragment<FragmentBehaviorBinding>() {
             // The description is set from the same string resource as the visible title, so screen
             // readers announce the tab by its title.
             tab.setContentDescription(getString(pages[position].titleStringId))
-        }.a()
-        binding.tlBehavior.a(OnTabSelected(3, this))
+        }.attach()
+        binding.tlBehavior.addOnTabSelectedListener(OnTabSelected(3, this))
     }
 
     override fun bindViewModel() {
         binding.setViewModel(viewModel)
-        binding.q(this)
+        binding.setLifecycleOwner(this)
     }
 }

@@ -1,10 +1,14 @@
 package com.branelor.pbis.behavior
 
-import X1.r_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.DefaultItemAnimator
+import app.chat.ui.ActionMessagesFragmentToMessagesThreadFragment
+import base.collectWithLifecycle
 import app.dorsavio.DorsaVioAdapter
 import app.dorsavio.DorsaVioViewModel
+import com.branelor.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentStudentNotesBinding
 
@@ -19,7 +23,7 @@ class StudentNotesFragment : Hilt_StudentNotesFragment<FragmentStudentNotesBindi
         const val DEFAULT_POSITION = 0
     }
 
-    override val viewModel: DorsaVioViewModel by viewModels()
+    val viewModel: DorsaVioViewModel by viewModels({ requireParentFragment() })
     /**
      * The adapter is built lazily on first use because it needs the view model, which the fragment
      * provides.
@@ -34,13 +38,17 @@ class StudentNotesFragment : Hilt_StudentNotesFragment<FragmentStudentNotesBindi
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.observeNotes(notesAdapter)
         }
+        // A note sent as a message opens the chat thread it went into.
+        viewModel.effects.collectWithLifecycle(viewLifecycleOwner) {
+            findNavController().navigate(R.id.messagesThreadFragment, ActionMessagesFragmentToMessagesThreadFragment(it.thread).arguments)
+        }
     }
 
     override fun bindViewModel() {
         // The same lazy adapter instance is attached here and fed by the observer started in
         // setupViews.
         binding.rvNotes.setAdapter(notesAdapter)
-        binding.rvNotes.setItemAnimator(r_2())
+        binding.rvNotes.setItemAnimator(DefaultItemAnimator())
     }
 
 }

@@ -2,8 +2,10 @@ package com.branelor.pbis.behavior
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
 import behaviorui.OverviewAdapter
 import app.dorsavio.DorsaVioViewModel
+import com.branelor.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentStudentOverviewBinding
 
@@ -18,7 +20,7 @@ class StudentOverviewFragment : Hilt_StudentOverviewFragment<FragmentStudentOver
         const val DEFAULT_POSITION = 0
     }
 
-    override val viewModel: DorsaVioViewModel by viewModels()
+    val viewModel: DorsaVioViewModel by viewModels({ requireParentFragment() })
 
     private lateinit var adapter: OverviewAdapter
 
@@ -35,6 +37,7 @@ class StudentOverviewFragment : Hilt_StudentOverviewFragment<FragmentStudentOver
         binding.srlOverview.setOnRefreshListener {
             adapter.refresh()
         }
+        adapter.addLoadStateListener { if (it.refresh !is LoadState.Loading) binding.srlOverview.isRefreshing = false }
 
         val rv = binding.rvOverview
         rv.setAdapter(adapter)

@@ -1,0 +1,11 @@
+package base
+
+import androidx.lifecycle.LifecycleOwner
+import extensions.CoroutineResults
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Collects this flow while [owner] is started, with [action].
+ */
+fun <T> Flow<T>.collectWithLifecycle(owner: LifecycleOwner, action: suspend (T) -> Unit) =
+    CoroutineResults.collectWithLifecycle(this, owner, action)
