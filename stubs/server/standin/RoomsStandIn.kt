@@ -24,7 +24,8 @@ class RoomsStandIn(private val backend: BackendStandIn) : BackendStandIn.Area {
         when {
             call.method == "GET" && call.path == "/v1/users/me" -> json(mapOf(
                 "id" to "urn:branelor:global:sso:user:${user.name}", "time_zone" to "America/New_York",
-                "services" to (features[user.email] ?: listOf("rooms")), "organization_id" to "org-1", "segment" to user.role))
+                "services" to (features[user.email] ?: listOf("rooms")), "organization_id" to "org-1", "segment" to user.role,
+                "name" to user.name, "is_current" to user.wards.isNotEmpty()))
             call.method == "GET" && call.path == "/v1/classes_teachers" -> {
                 // A guardian asks for a ward's classes with the ward's id in a header.
                 val wardId = call.request.getHeader("Lms-Ward-Id")
