@@ -152,7 +152,7 @@ class BackendStandIn : Dispatcher() {
             method == "GET" && path == "/v1/classes_teachers" -> {
                 val names = if (wardId.isNullOrBlank()) user.classes else listOf("$wardId class")
                 val sorted = if (orderBy == "name") names.sorted() else names
-                json(mapOf("classes" to sorted.mapIndexed { i, n -> mapOf("id" to "${wardId ?: user.name}-$i", "name" to n, "unread_count" to 0) }))
+                json(mapOf("classes" to sorted.mapIndexed { i, n -> mapOf("id" to "${wardId ?: user.name}-$i", "name" to n, "unread_count" to streams.unread(user.email, "${wardId ?: user.name}-$i")) }))
             }
             method == "GET" && path.matches(Regex("/v1/classes/[^/]+/settings")) -> json(mapOf("settings" to emptyMap<String, Any>()))
             method == "GET" && path.matches(Regex("/v1/directories/[^/]+/access")) ->
@@ -169,8 +169,10 @@ class BackendStandIn : Dispatcher() {
         fun answer(call: Call): MockResponse?
     }
 
+    val streams = StreamsStandIn(this)
+
     /** The areas asked, in order, for the signed-in calls the endpoints above do not answer. */
-    val areas = mutableListOf<Area>()
+    val areas = mutableListOf<Area>(streams)
 
     private fun signedIn(request: RecordedRequest): User? =
         request.getHeader("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }

@@ -5,7 +5,7 @@ import stream.StreamDTO
 /**
  * One post of the class stream as the list shows it, with its translation once asked for.
  */
-class PendingPost(
+open class PendingPost(
     val post: StreamDTO
 ) {
     /** Whether the translation is shown. */

@@ -8,7 +8,8 @@ import com.branelor.attachments.ui.models.AttachmentUI
 import com.bumptech.glide.Glide
 import com.google.android.material.carousel.MaskableFrameLayout
 import com.google.android.material.shape.ShapeAppearanceModel
-import common.DimenUtils
+import app.R
+import utils.dpToPx
 
 class AttachmentAdapter(val clickListener: (AttachmentViewHolder, AttachmentUI) -> Unit) :
     RecyclerView.Adapter<AttachmentViewHolder>() {
@@ -23,7 +24,7 @@ class AttachmentAdapter(val clickListener: (AttachmentViewHolder, AttachmentUI) 
             val ivImage = findViewById<ImageView>(R.id.iv_image)
             val mskImage = findViewById<MaskableFrameLayout>(R.id.msk_image)
             // Corners are rebuilt on every bind because holders are reused across positions.
-            val shape = ShapeAppearanceModel().toBuilder().setAllCornerSizes(DimenUtils.dpToPx(8)).build()
+            val shape = ShapeAppearanceModel().toBuilder().setAllCornerSizes(dpToPx(8).toFloat()).build()
             mskImage.shapeAppearanceModel = shape
             Glide.with(ivImage).load(attachment.url).into(ivImage)
             // The listener captures this position's attachment, so it is reset on each bind.

@@ -14,4 +14,7 @@ data class AuthState(
     val locale: Locale = Locale.getDefault()
 ) {
     fun isGuardian(): Boolean = role == "guardian"
+
+    /** Staff manage the posts they see. */
+    fun isActive(): Boolean = role == "staff"
 }

@@ -19,8 +19,8 @@ class StreamsDataSourceFactory(
     /**
      * The default list type is every post.
      */
-    private var listType: PostFilter = PostFilter.ALL_POSTS
-    private var classId: String = ""
+    var listType: PostFilter = PostFilter.ALL_POSTS
+    var classId: String = ""
 
     /**
      * A new paging source over the current list type and class; the pager needs a new one after

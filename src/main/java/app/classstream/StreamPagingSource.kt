@@ -2,6 +2,7 @@ package app.classstream
 
 import subscriptions.SubscriptionsProvider
 import androidx.paging.PagingSource
+import announcements.PendingPost
 import androidx.paging.PagingState
 import posts.PostFilter
 import result.ResultSuccess
@@ -16,15 +17,15 @@ class StreamPagingSource(
     private val mapper: SubscriptionsProvider,
     private val listType: PostFilter,
     private val classId: String,
-) : PagingSource<String, Any>() {
+) : PagingSource<String, PendingPost>() {
 
     /**
      * A null refresh key reaches load as a null key, so every refresh starts again from the first
      * page.
      */
-    override fun getRefreshKey(state: PagingState<String, Any>): String? = null
+    override fun getRefreshKey(state: PagingState<String, PendingPost>): String? = null
 
-    override suspend fun load(params: LoadParams<String>): LoadResult<String, Any> {
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, PendingPost> {
         // The first load has no key; the empty token asks the backend for the first page.
         val pageToken = params.key ?: ""
         val pageSize = params.loadSize

@@ -15,6 +15,8 @@ import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
 import com.branelor.auth.login.ui.adapters.LoginPhoneFragment_GeneratedInjector
 import com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment
 import com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment_GeneratedInjector
+import com.branelor.rooms.streams.ui.StreamsFragment
+import com.branelor.rooms.streams.ui.StreamsFragment_GeneratedInjector
 import component.ComponentImplBase
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
@@ -42,7 +44,8 @@ class FragmentCImpl(
     LoginUserPasswordFragment_GeneratedInjector,
     TermsOfUseFragment_GeneratedInjector,
     LanguageSelectionFragment_GeneratedInjector,
-    TranslationsOnboardingDialogFragment_GeneratedInjector {
+    TranslationsOnboardingDialogFragment_GeneratedInjector,
+    StreamsFragment_GeneratedInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         activityComponent.getHiltInternalFactoryFactory()
@@ -70,6 +73,9 @@ class FragmentCImpl(
     }
 
     override fun injectTranslationsOnboardingDialogFragment(translationsOnboardingDialogFragment: TranslationsOnboardingDialogFragment) {
+    }
+
+    override fun injectStreamsFragment(streamsFragment: StreamsFragment) {
     }
 
     /** Hilt's FragmentCBuilder. */

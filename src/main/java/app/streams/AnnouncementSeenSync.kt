@@ -36,6 +36,7 @@ class AnnouncementSeenSync(private val viewModel: StreamViewModel) {
                     it.setInputData(data)
                 }.build()
                 viewModel.workManager.enqueue(workRequest)
+                viewModel.sentIds.addAll(ids)
                 // Clearing after enqueue means an id is sent at most once per batch.
                 set.clear()
             }

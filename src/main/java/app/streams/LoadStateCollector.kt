@@ -2,7 +2,6 @@ package app.streams
 
 import android.view.View
 import androidx.paging.LoadState
-import badges.BadgeCount
 import com.branelor.rooms.streams.ui.StreamsFragment
 import counts.countOrZero
 import counts.isEmpty
@@ -17,22 +16,22 @@ class LoadStateCollector(private val fragment: StreamsFragment) {
             // while loading or on error.
             val isSuccess = state.refresh is LoadState.NotLoading
             val listVisible = isSuccess && fragment.adapter.itemCount.hasItems()
-            binding.rvStreamsList.visibility = if (listVisible) View.VISIBLE else View.GONE
+            binding.listView.visibility = if (listVisible) View.VISIBLE else View.GONE
             // List and empty text are mutually exclusive: one shows only with items, the other
             // only with none.
             val emptyVisible = isSuccess && fragment.adapter.itemCount.isEmpty()
-            binding.txtEmptyResults.visibility = if (emptyVisible) View.VISIBLE else View.GONE
+            binding.emptyText.visibility = if (emptyVisible) View.VISIBLE else View.GONE
             // The badge stays hidden while the list failed to load
             val countVisible = if (state.refresh !is LoadState.Error) {
                 // A missing state is read as count zero, which hides the pill.
-                val badge = fragment.viewModel.state.value as BadgeCount?
+                val badge = fragment.viewModel.state.value as Badges?
                 badge?.count.countOrZero() > 0
             } else {
                 false
             }
-            binding.badgePill.visibility = if (countVisible) View.VISIBLE else View.GONE
+            binding.filterChip.visibility = if (countVisible) View.VISIBLE else View.GONE
             // The progress view shows only while the refresh is loading.
-            binding.wlpProgressList.visibility =
+            binding.waitListProgress.visibility =
                 if (state.refresh is LoadState.Loading) View.VISIBLE else View.GONE
         }
     }

@@ -9,6 +9,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.work.WorkManager
+import announcements.AnnouncementDetailState
 import announcements.PendingPost
 import app.classes.remote.ClassesRepository
 import appdata.AppRepository
@@ -25,6 +26,7 @@ import wards.GetCurrentWardUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -41,9 +43,9 @@ class StreamViewModel(
     getRoomsUser: GetRoomsUserUseCase,
     getCurrentLocale: GetCurrentLocaleUseCase,
     getDefaultLocaleUseCase: GetDefaultLocaleUseCase,
-    private val savedStateHandle: SavedStateHandle
+    val savedStateHandle: SavedStateHandle
 ) : BaseViewModel2() {
-    private var pageIndex = 0
+    var pageIndex = 0
     val roomsFlow = appRepository.roomsFlow
     internal val postChannel = MutableSharedFlow<PostEvent>()
     val postEvents = postChannel.asSharedFlow()
@@ -62,20 +64,10 @@ class StreamViewModel(
     private val mutableState = MediatorLiveData<Any?>()
     val state: MediatorLiveData<Any?> = mutableState
     internal val pendingStreams = HashSet<PendingEntry>()
-    private val translationState =
+    internal val sentIds = HashSet<String>()
+    val translationState =
         TranslationFlow(ClassIdChangeChecker(getCurrentLocale, getDefaultLocaleUseCase))
-    private var announcementId: String? = savedStateHandle["announcementId"]
-
-    init {
-        reportStreamView()
-        // Each badge event overwrites announcementId, replacing the value restored from
-        // savedStateHandle.
-        state.addSource(badgesNotifier.events.asLiveData()) { event ->
-            announcementId = event.announcementId
-        }
-        // Launched from init, so collection lasts as long as viewModelScope.
-        viewModelScope.launch { observeStream() }
-    }
+    var announcementId: String? = savedStateHandle["announcementId"]
 
     private val isRefreshing = MutableStateFlow(false)
     val refreshing = isRefreshing
@@ -100,12 +92,51 @@ class StreamViewModel(
     // (g) The list the empty view follows: the classes shown.
     val sessions = classesRepository.classes.map { it.classes }.asLiveData()
     val currentUser = authRepository.authState
+    // A class change or a refresh of the classes resets the stream.
+    val classesFlow = classesRepository.classes.distinctUntilChanged { a, b -> a.classId == b.classId && a.isRefreshing == b.isRefreshing }
+    internal var click: (String) -> Unit = {}
+
+    init {
+        reportStreamView()
+        reset()
+        // Each badge event overwrites announcementId, replacing the value restored from
+        // savedStateHandle.
+        state.addSource(badgesNotifier.events.asLiveData()) { event ->
+            announcementId = event.announcementId
+        }
+        // The pill shows the selected class's new posts.
+        state.addSource(badges) { state.value = it }
+        // Launched from init, so collection lasts as long as viewModelScope.
+        viewModelScope.launch { observeStream() }
+    }
+
+    fun setClick(click: (String) -> Unit) {
+        this.click = click
+    }
+
+    /** Reloads the classes (and with them the new-post counts) and the posts. */
+    fun refreshStreams() {
+        classesRepository.refresh()
+    }
+
+    fun onRefresh() = refreshStreams()
+
+    fun translate(post: PendingPost) {
+        viewModelScope.launch { translatePost(post) }
+    }
+
+    fun selectTab(index: Int) {
+        pageIndex = index
+        selectedFilter.value = filters[index]
+        reset()
+    }
 
     fun addPendingItem(id: Int, pendingPost: PendingPost?) {
-        pendingPost ?: return
-        // Entries are matched by id rather than by equality, so a repeated id keeps the first
-        // pending post and ignores later ones.
-        if (pendingStreams.none { it.id == id }) {
+        // Only announcements are marked seen, and each post once.
+        if (pendingPost !is AnnouncementDetailState || pendingPost.id() in sentIds) return
+        // Entries are matched by post id rather than by equality, so a repeated post keeps the
+        // first entry and ignores later ones.
+        if (pendingStreams.none { it.item.id() == pendingPost.id() }) {
             pendingStreams.add(PendingEntry(id, pendingPost))
         }
     }
@@ -113,6 +144,8 @@ class StreamViewModel(
     fun reset() {
         // Invalidating makes the pager request a fresh paging source; pending entries are cleared
         // because they belong to the dropped pages.
+        streamsDataSourceFactory.classId = classesRepository.classes.value.classId
+        streamsDataSourceFactory.listType = filters[pageIndex]
         streamsDataSourceFactory.disposable?.invalidate()
         isRefreshing.value = classesRepository.classes.value.isRefreshing
         pendingStreams.clear()

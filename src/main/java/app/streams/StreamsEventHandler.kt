@@ -4,7 +4,6 @@ import android.net.Uri
 import android.view.View
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.fragment.findNavController
-import badges.BadgeCount
 import app.school.ClassState
 import com.branelor.rooms.streams.ui.StreamsFragment
 import streamitems.StreamItem
@@ -27,14 +26,14 @@ class StreamsEventHandler(
                 fragment.viewModel.reset()
             }
             1 -> {
-                val badge = value as BadgeCount
+                val badge = value as Badges
                 val count = badge.count
                 val binding = fragment.binding
-                binding.badgePill.text = fragment.resources
+                binding.filterChip.text = fragment.resources
                     .getQuantityString(2131886087, count, count)
                 // A count of zero or below hides the pill, so the text set above is never shown
                 // then.
-                binding.badgePill.visibility = if (count > 0) View.VISIBLE else View.GONE
+                binding.filterChip.visibility = if (count > 0) View.VISIBLE else View.GONE
             }
             else -> {
                 val item = value as StreamItem

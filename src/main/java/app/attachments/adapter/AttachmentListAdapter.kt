@@ -1,16 +1,17 @@
 package app.attachments.adapter
 
-import U1.s1_2
-import X1.A0_2
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import announcements.AnnouncementDetail
 import announcements.AnnouncementDetailState
 import announcements.PendingPost
 import app.R
-import app.databinding.media.AttachmentExpandableBinding
+import app.databinding.media.AttachmentExpandableBindingBase
 import app.databinding.media.ExpandableListBinding
 import attachments.ActionClickListener
 import attachments.AttachmentAdapter
@@ -25,7 +26,7 @@ import diff.ItemDiffCallback
 import extensions.isEmptyOrNull
 import extensions.isToday
 import extensions.orZero
-import filetype.AttachmentFileType
+import com.branelor.attachments.ui.models.AttachmentFileType
 import app.streams.StreamViewModel
 import utils.dp
 import utils.relative
@@ -35,27 +36,30 @@ import utils.weekday
 class AttachmentListAdapter(
     val viewModel: StreamViewModel,
     val attachmentClick: (List<AttachmentUI>, Int) -> Unit
-) : s1_2<PendingPost, A0_2>(DIFF_CALLBACK) {
+) : PagingDataAdapter<PendingPost, ViewHolder>(DIFF_CALLBACK) {
+    /** Whether the posts are offered in translation. */
+    var translatable = false
+
 
     companion object {
-        private val DIFF_CALLBACK = ItemDiffCallback(14)
+        private val DIFF_CALLBACK = ItemDiffCallback<PendingPost>(14)
     }
     /**
      * The layout id serves as the view type; j relies on this and builds an ImageGroupViewHolder
      * for any type other than expandable_list.
      */
-    override fun c(position: Int): Int {
-        return when (r(position)) {
+    override fun getItemViewType(position: Int): Int {
+        return when (getItem(position)) {
             is AnnouncementDetail -> R.layout.expandable_list
             is AnnouncementDetailState -> R.layout.attachment_expandable
             else -> R.layout.expandable_list
         }
     }
 
-    override fun h(holder: A0_2, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // A null item at this position is skipped, and in that case it is not added as a pending
         // item.
-        val item = r(position) ?: return
+        val item = getItem(position) ?: return
         when (holder) {
             is DetailViewHolder -> {
                 // Items that are not AnnouncementDetailState also get the expandable_list layout,
@@ -77,7 +81,7 @@ class AttachmentListAdapter(
                     holder.binding.recyclerView.apply {
                         isVisible = !imageAttachments.isEmptyOrNull()
                         if (isVisible) {
-                            val adapter = AttachmentAdapter(ItemAttachmentClickListener(item, holder.adapter))
+                            val adapter = AttachmentAdapter { _, attachment -> ItemAttachmentClickListener(item, holder.adapter)(attachment) }
                             adapter.setItems(imageAttachments)
                             this.adapter = adapter
                             layoutManager = CarouselLayoutManager()
@@ -106,9 +110,9 @@ class AttachmentListAdapter(
                 // Collapsed items show the short text and expanded ones the title.
                 holder.binding.notesView.text = item.shortText
                     .takeIf { !item.expanded } ?: item.title
-                holder.binding.countView.text = holder.z.context.getString(R.string.show_more)
+                holder.binding.countView.text = holder.itemView.context.getString(R.string.show_more)
                     .takeIf { !holder.binding.descriptionView.isExpanded }
-                    ?: holder.z.context.getString(R.string.show_less)
+                    ?: holder.itemView.context.getString(R.string.show_less)
                 holder.binding.descriptionView.setExpandableText(
                     item.fullText.takeIf { !item.expanded } ?: item.description,
                     true,
@@ -127,13 +131,13 @@ class AttachmentListAdapter(
                     }
                 }
                 holder.binding.primaryButton.setOnClickListener(ActionClickListener(29, holder.adapter, item))
-                holder.binding.tvGoogleClassroom.isVisible = item.link.isNotEmpty()
+                holder.binding.footerView.isVisible = item.link.isNotEmpty()
                 // Invisible (not gone) while a link is shown, visible otherwise
-                holder.binding.btnAddScoreLine.visibility = 4.takeIf { item.link.isNotEmpty() }.orZero()
+                holder.binding.secondaryButton.visibility = 4.takeIf { item.link.isNotEmpty() }.orZero()
                 val onClickListener = ItemClickListener(holder, item, 0)
                 // Falls back to an empty date when the date is null or relative() returns
                 // "Unknown".
-                val date = holder.z.context.getString(
+                val date = holder.itemView.context.getString(
                     R.string.stream_date_format,
                     item.date.weekday(false),
                     item.date.time()
@@ -143,10 +147,10 @@ class AttachmentListAdapter(
                 holder.binding.notesView.setOnClickListener(onClickListener)
                 holder.binding.descriptionView.setOnClickListener(onClickListener)
                 holder.binding.countView.setOnClickListener(onClickListener)
-                holder.binding.imageView.isVisible = item.date.isToday()
+                holder.binding.iconView.isVisible = item.date.isToday()
                 // The date row is shown if the item is from today or the score button is visible,
                 // so it must be set after btnAddScoreLine.
-                holder.binding.clDate.isVisible = item.date.isToday() || holder.binding.btnAddScoreLine.isVisible
+                holder.binding.rootLayout.isVisible = item.date.isToday() || holder.binding.secondaryButton.isVisible
                 holder.binding.executePendingBindings()
             }
             is ImageGroupViewHolder -> {
@@ -156,11 +160,13 @@ class AttachmentListAdapter(
 
         // Runs for every bound item, whichever holder type was used.
         viewModel.addPendingItem(position, item)
+        // A long press translates the post, or shows its original again, where translation is offered.
+        holder.itemView.setOnLongClickListener { translatable.also { if (it) viewModel.translate(item) } }
     }
-    override fun j(
-        parent: RecyclerView,
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
         viewType: Int
-    ): A0_2 {
+    ): ViewHolder {
         return if (viewType == R.layout.expandable_list) {
             val binding = ExpandableListBinding.inflate(
                 LayoutInflater.from(parent.context),
@@ -173,7 +179,7 @@ class AttachmentListAdapter(
             binding.callback = viewModel.currentUser.value
             return DetailViewHolder(this, binding)
         } else {
-            val binding = AttachmentExpandableBinding.inflate(
+            val binding = AttachmentExpandableBindingBase.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import announcements.AnnouncementDetailState
 import app.R
-import app.databinding.media.AttachmentExpandableBinding
+import app.databinding.media.AttachmentExpandableBindingBase
 import attachments.ActionClickListener
 import attachments.AttachmentAdapter
 import callbacks.AttachmentIndexClickListener
@@ -14,13 +14,13 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.carousel.CarouselLayoutManager
 import extensions.isEmptyOrNull
-import filetype.AttachmentFileType
+import com.branelor.attachments.ui.models.AttachmentFileType
 import ui.BindingViewHolder
 import utils.dp
 
 class ImageGroupViewHolder(
     val adapter: AttachmentListAdapter,
-    val binding: AttachmentExpandableBinding
+    val binding: AttachmentExpandableBindingBase
 ) : BindingViewHolder(binding) {
 
     fun bind(item: AnnouncementDetailState) {
@@ -50,7 +50,7 @@ class ImageGroupViewHolder(
                 // A new carousel adapter is built only when there are images; otherwise the
                 // recycler keeps its old adapter but stays hidden.
                 if (isVisible) {
-                    val adapter = AttachmentAdapter(AttachmentClickListener(item, this@ImageGroupViewHolder.adapter))
+                    val adapter = AttachmentAdapter { _, attachment -> AttachmentClickListener(item, this@ImageGroupViewHolder.adapter)(attachment) }
                     adapter.setItems(imageAttachments)
                     this.adapter = adapter
                     layoutManager = CarouselLayoutManager()
@@ -82,9 +82,9 @@ class ImageGroupViewHolder(
         }
         // The label is read from the view's current expansion, not from item.expanded, so it
         // follows what the view shows.
-        binding.titleView.text = z.context.getString(R.string.show_more)
+        binding.titleView.text = itemView.context.getString(R.string.show_more)
             .takeIf { !binding.descriptionView.isExpanded }
-            ?: z.context.getString(R.string.show_less)
+            ?: itemView.context.getString(R.string.show_less)
 
         // The full text is shown while collapsed and the description once expanded, as the takeIf
         // falls back to the description.

@@ -90,6 +90,13 @@ class ClassesRepository @Inject constructor(
     }
 
     /**
+     * Selects one of the classes shown.
+     */
+    fun selectClass(classId: String) {
+        _classes.value = _classes.value.copy(classId = classId)
+    }
+
+    /**
      * Reloads the selected ward's classes from the server.
      */
     fun refresh() {
@@ -115,8 +122,9 @@ class ClassesRepository @Inject constructor(
         classesByWard[wardId] = loaded
         val state = _classes.value
         if (state.wardId == wardId) {
-            // The selected class stays selected while it is still among the classes.
-            val classId = state.classId.takeIf { id -> loaded.any { it.id == id } }.orEmpty()
+            // The selected class stays selected while it is still among the classes; else the
+            // first class is.
+            val classId = state.classId.takeIf { id -> loaded.any { it.id == id } } ?: loaded.firstOrNull()?.id.orEmpty()
             _classes.value = state.copy(classId = classId, classes = loaded)
         }
         return PostUpdateAction(loaded)

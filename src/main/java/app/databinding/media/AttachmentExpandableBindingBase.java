@@ -5,20 +5,23 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList;
 import com.branelor.core.ui.customviews.ExpandableTextView;
 import com.google.android.material.button.MaterialButton;
 
-import app.model.AnnouncementDetailState;
+import announcements.AnnouncementDetailState;
 
 /**
  * Views are assigned by constructor position; the generated subclass must pass them in exactly
  * this order.
  */
-public abstract class AttachmentExpandableBindingBase extends r_2 {
+public abstract class AttachmentExpandableBindingBase extends ViewDataBinding {
     public static final int NONE = 0;
     public AnnouncementDetailState item;
     public final ExpandableAttachmentList attachments;
@@ -34,7 +37,7 @@ public abstract class AttachmentExpandableBindingBase extends r_2 {
 
     public AttachmentExpandableBindingBase(View view, ExpandableAttachmentList expandableAttachmentList, RecyclerView recyclerView, LinearLayout linearLayout, MaterialButton materialButton, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2, TextView textView3, ExpandableTextView expandableTextView) {
         // Zero observed fields, so binding only refreshes when a setter marks a flag dirty.
-        super(0, view, null);
+        super(null, view, 0);
         this.attachments = expandableAttachmentList;
         this.recyclerView = recyclerView;
         this.container = linearLayout;
@@ -45,5 +48,9 @@ public abstract class AttachmentExpandableBindingBase extends r_2 {
         this.dateView = textView2;
         this.nameView = textView3;
         this.descriptionView = expandableTextView;
+    }
+
+    public static AttachmentExpandableBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, app.R.layout.attachment_expandable, root, attachToRoot);
     }
 }

@@ -6,7 +6,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.r_2;
+import android.os.Build;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList;
@@ -16,7 +18,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
 
 import app.bindings.DrawableLoader;
-import app.model.AnnouncementDetailState;
+import announcements.AnnouncementDetailState;
 import app.model.PostActor;
 
 public final class AttachmentExpandableBindingImpl extends AttachmentExpandableBindingBase {
@@ -42,7 +44,7 @@ public final class AttachmentExpandableBindingImpl extends AttachmentExpandableB
 
     public AttachmentExpandableBindingImpl(View view) {
         // Thirteen slots cover indices 0 through 12.
-        this(view, r_2.k(view, 13, sViewsWithIds));
+        this(view, mapBindings(null, view, 13, null, sViewsWithIds));
     }
 
     private AttachmentExpandableBindingImpl(View view, Object[] bindings) {
@@ -56,15 +58,25 @@ public final class AttachmentExpandableBindingImpl extends AttachmentExpandableB
         imageView.setTag(null);
         this.titleView.setTag(null);
         this.dateView.setTag(null);
-        r(view);
-        synchronized (this) {
-            this.mDirtyFlags = 4L;
-        }
-        o();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final void executeBindings() {
         long dirtyFlags;
         // Read-and-clear under the lock keeps updates from another thread for the next pass.
         synchronized (this) {
@@ -117,27 +129,27 @@ public final class AttachmentExpandableBindingImpl extends AttachmentExpandableB
         }
         // Retests the original mask, unaffected by the 8 or 16 bits added above.
         if ((dirtyFlags & 5) != 0) {
-            if (r_2.M >= 4) {
+            if (Build.VERSION.SDK_INT >= 4) {
                 this.iconView.setContentDescription(displayName);
                 this.titleView.setContentDescription(displayName);
                 this.dateView.setContentDescription(publishedOn);
             }
             DrawableLoader.loadAvatar(this.iconView, initial, displayName, null, null, null);
             this.mboundView4.setVisibility(visibility);
-            com.bumptech.glide.d_2.V0(this.titleView, displayName);
-            com.bumptech.glide.d_2.V0(this.dateView, publishedOn);
+            TextViewBindingAdapter.setText(this.titleView, displayName);
+            TextViewBindingAdapter.setText(this.dateView, publishedOn);
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean m(int id, int fieldId, Object obj) {
+    protected final boolean onFieldChange(int id, Object obj, int fieldId) {
         return false;
     }
 }

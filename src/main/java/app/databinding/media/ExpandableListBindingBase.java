@@ -1,7 +1,7 @@
 package app.databinding.media;
 
-import app.callbacks.ItemCallback;
-import app.model.StreamItemState;
+import announcements.AnnouncementDetail;
+import auth.AuthState;
 import app.streams.StreamViewModel;
 
 import android.view.View;
@@ -10,7 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList;
@@ -22,11 +25,11 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds variables for a stream item layout; subclasses bind callback, view model and state into
  * the views passed here.
  */
-public abstract class ExpandableListBindingBase extends r_2 {
+public abstract class ExpandableListBindingBase extends ViewDataBinding {
     public static final int NONE = 0;
-    public ItemCallback callback;
+    public AuthState callback;
     public StreamViewModel viewModel;
-    public StreamItemState state;
+    public AnnouncementDetail state;
     public final ExpandableAttachmentList attachments;
     public final RecyclerView recyclerView;
     public final LinearLayout container;
@@ -50,7 +53,7 @@ public abstract class ExpandableListBindingBase extends r_2 {
      * them in this exact order or views get swapped silently.
      */
     public ExpandableListBindingBase(View view, ExpandableAttachmentList expandableAttachmentList, RecyclerView recyclerView, LinearLayout linearLayout, MaterialButton materialButton, MaterialButton materialButton2, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, ImageView imageView3, TextView textView, TextView textView2, MaterialTextView materialTextView, TextView textView3, ExpandableTextView expandableTextView, MaterialTextView materialTextView2, TextView textView4, ExpandableTextView expandableTextView2) {
-        super(0, view, null);
+        super(null, view, 0);
         this.attachments = expandableAttachmentList;
         this.recyclerView = recyclerView;
         this.container = linearLayout;
@@ -74,11 +77,15 @@ public abstract class ExpandableListBindingBase extends r_2 {
      * Implementations should mark the callback dirty and request a rebind so click handlers
      * refresh.
      */
-    public abstract void setCallback(ItemCallback callback);
+    public abstract void setCallback(AuthState callback);
 
     /**
      * Implementations should mark state dirty and rebind; a null state is expected to clear bound
      * views.
      */
-    public abstract void setState(StreamItemState state);
+    public abstract void setState(AnnouncementDetail state);
+
+    public static ExpandableListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, app.R.layout.expandable_list, root, attachToRoot);
+    }
 }

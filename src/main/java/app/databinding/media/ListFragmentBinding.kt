@@ -8,16 +8,16 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.databinding.r_2
-import androidx.databinding.v_2
-import androidx.lifecycle.S_2
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.branelor.core.ui.customviews.PermissionEmbedded
 import com.branelor.core.ui.customviews.WaitListProgress
 import com.branelor.core.ui.customviews.WaitProgress
-import com.bumptech.glide.d_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.chip.Chip
 import com.google.android.material.tabs.TabLayout
@@ -28,9 +28,9 @@ import adapters.DrawableLoader
 import kotlin.NoWhenBranchMatchedException
 
 import app.streams.StreamViewModel
-import models.PostFilter
-import ui.UiState
-import events.EventHandler
+import posts.PostFilter
+import auth.AuthState
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Binds a StreamViewModel to the list screen. It tracks three observables: sessions in slot 0,
@@ -82,7 +82,7 @@ class ListFragmentBinding private constructor(
     val statusText: TextView
 
     constructor(view: View) : this(
-        view, r_2.k(view, 17, sViewsWithIds)
+        view, mapBindings(null, view, 17, null, sViewsWithIds)
     )
 
     init {
@@ -97,13 +97,19 @@ class ListFragmentBinding private constructor(
         this.statusText = os[3] as TextView
         this.statusText.tag = null
         this.emptyText.tag = null
-        r(view)
+        setRootTag(view)
+        invalidateAll()
+    }
+
+    override fun invalidateAll() {
         synchronized(this) {
-            // Bit 16 is part of every mask checked in e(), so the first pass binds all views.
+            // Bit 16 is part of every mask checked in executeBindings(), so the first pass binds all views.
             mDirtyFlags = 16L
         }
-        o()
+        requestRebind()
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 
     /**
      * Only fieldId 0 counts as a change to the list. Any other field leaves the flags untouched.
@@ -128,7 +134,7 @@ class ListFragmentBinding private constructor(
         return false
     }
 
-    override fun h(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false
@@ -137,20 +143,20 @@ class ListFragmentBinding private constructor(
         return true
     }
 
-    override fun m(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
-        // localFieldId matches the slot given when each observable was registered in e(): 0 is
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
+        // localFieldId matches the slot given when each observable was registered in executeBindings(): 0 is
         // sessions, 1 is currentUser and 2 is filterState.
         return when (localFieldId) {
             0 -> {
-                observable as S_2<*>?
+                observable as LiveData<*>?
                 onChangeListItems(fieldId)
             }
             1 -> {
-                observable as EventHandler?
+                observable as StateFlow<*>?
                 onChangeLoading(fieldId)
             }
             2 -> {
-                observable as S_2<*>?
+                observable as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 4L
@@ -165,7 +171,7 @@ class ListFragmentBinding private constructor(
     }
 
 
-    override fun e() {
+    override fun executeBindings() {
         var dirtyFlags: Long = synchronized(this) {
             val flags = mDirtyFlags
             mDirtyFlags = 0L
@@ -182,16 +188,16 @@ class ListFragmentBinding private constructor(
                 val listItems = viewModel?.sessions
                 // Registering again on each pass keeps observation on the current sessions object
                 // if the view model's reference changes.
-                t(0, listItems)
+                updateLiveDataRegistration(0, listItems)
                 // A null list gives isEmpty false, so the empty view stays hidden until a list
                 // arrives.
-                val list = listItems?.d() as List<*>?
+                val list = listItems?.value as List<*>?
                 isEmpty = list?.isEmpty() ?: false
             }
             if (dirtyFlags and 0x1aL != 0L) {
                 val currentUser = viewModel?.currentUser
-                v_2.a(this, 1, currentUser)
-                val uiState: UiState? = currentUser?.value
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, currentUser)
+                val uiState: AuthState? = currentUser?.value
                 val isUiState = uiState?.isActive() ?: false
                 dirtyFlags = if (isUiState) {
                     dirtyFlags or 64L
@@ -208,10 +214,10 @@ class ListFragmentBinding private constructor(
             }
             if (dirtyFlags and 0x1cL != 0L) {
                 val filterState = viewModel?.filterState
-                t(2, filterState)
+                updateLiveDataRegistration(2, filterState)
                 // When filterState is null, filter stays null.
                 if (filterState != null) {
-                    filter = filterState.d() as PostFilter?
+                    filter = filterState.value as PostFilter?
                 }
             }
         }
@@ -219,16 +225,17 @@ class ListFragmentBinding private constructor(
             DrawableLoader.setVisible(this.emptyView, isEmpty)
         }
         if (dirtyFlags and 0x1aL != 0L) {
-            d_2.V0(this.statusText, statusString)
+            TextViewBindingAdapter.setText(this.statusText, statusString)
         }
-        if (dirtyFlags and 0x1cL != 0L) {
+        // Without a view model there is no filter, and the empty text stays as it is.
+        if (dirtyFlags and 0x1cL != 0L && filter != null) {
             val emptyText = this.emptyText
-            // Each of the three filter ordinals has its own empty-list text. Any other ordinal
+            // Each of the three tabs' filters has its own empty-list text. Any other filter
             // throws NoWhenBranchMatchedException.
-            val text: CharSequence = when (filter!!.ordinal) {
-                0 -> emptyText.resources.getText(2132017854)
-                1 -> emptyText.resources.getText(2132017832)
-                2 -> emptyText.resources.getText(2132017449)
+            val text: CharSequence = when (filter) {
+                PostFilter.ALL_POSTS -> emptyText.resources.getText(2132017854)
+                PostFilter.ANNOUNCEMENTS -> emptyText.resources.getText(2132017832)
+                PostFilter.CLASSWORK -> emptyText.resources.getText(2132017449)
                 else -> throw NoWhenBranchMatchedException()
             }
             emptyText.text = text

@@ -5,7 +5,7 @@ import app.streams.StreamViewModel;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -20,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Base for the stream list screen binding; the viewModel variable drives the list, refresh and
  * empty views.
  */
-public abstract class ListFragmentBindingBase extends r_2 {
+public abstract class ListFragmentBindingBase extends ViewDataBinding {
     public StreamViewModel viewModel;
     public final Chip filterChip;
     public final ImageView emptyIcon;
@@ -39,7 +39,7 @@ public abstract class ListFragmentBindingBase extends r_2 {
     public ListFragmentBindingBase(View view, Chip chip, ImageView imageView, PermissionEmbedded permissionEmbedded, WaitProgress waitProgress, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, TabLayout tabLayout, MaterialTextView materialTextView, MaterialTextView materialTextView2, WaitListProgress waitListProgress) {
         // Three observed fields are tracked, so changes in observables the layout reads trigger
         // rebinding on their own.
-        super(3, view, null);
+        super(null, view, 3);
         this.filterChip = chip;
         this.emptyIcon = imageView;
         this.permissionView = permissionEmbedded;

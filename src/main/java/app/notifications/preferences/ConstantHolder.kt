@@ -1,6 +1,9 @@
 package app.notifications.preferences
 
+import android.os.Bundle
+import androidx.fragment.app.FragmentManager
 import app.modulesdk.entity.FeatureJson
+import listeners.AnnouncementDetailListener
 import com.branelor.media.settings.provider.repository.remote.retrofit.models.DeviceDataDTO
 import com.branelor.media.settings.provider.repository.remote.retrofit.models.NotificationGroupDTO
 import items.DeviceItem
@@ -29,4 +32,9 @@ class ConstantHolder(val kind: Int) {
 
     /** The settings screen once the device's registration is known. */
     fun toUiState(device: DeviceDataDTO): UiState = UiState(false, device.id, device.notificationsEnabled)
+
+    companion object {
+        /** Opens the announcement detail dialog; it has no screen in this build yet. */
+        fun showAnnouncementDetail(fm: FragmentManager, announcementId: String, listener: AnnouncementDetailListener, schoolId: String, extras: Bundle?) = Unit
+    }
 }

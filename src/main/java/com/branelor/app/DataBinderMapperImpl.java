@@ -12,6 +12,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.databinding.media.AttachmentExpandableBindingImpl;
+import app.databinding.media.ExpandableListBinding;
+import app.databinding.media.ListFragmentBinding;
 import mainbinding.ActivityMainBindingImpl;
 
 /**
@@ -20,10 +23,19 @@ import mainbinding.ActivityMainBindingImpl;
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYMAIN = 1;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+    private static final int LAYOUT_FRAGMENTSTREAMS = 2;
+
+    private static final int LAYOUT_ATTACHMENTEXPANDABLE = 3;
+
+    private static final int LAYOUT_EXPANDABLELIST = 4;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_streams, LAYOUT_FRAGMENTSTREAMS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.attachment_expandable, LAYOUT_ATTACHMENTEXPANDABLE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.expandable_list, LAYOUT_EXPANDABLELIST);
     }
 
     @Override
@@ -39,6 +51,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ActivityMainBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+            }
+            if (localizedLayoutId == LAYOUT_FRAGMENTSTREAMS && "layout/fragment_streams_0".equals(tag)) {
+                return new ListFragmentBinding(view);
+            }
+            if (localizedLayoutId == LAYOUT_ATTACHMENTEXPANDABLE && "layout/attachment_expandable_0".equals(tag)) {
+                return new AttachmentExpandableBindingImpl(view);
+            }
+            if (localizedLayoutId == LAYOUT_EXPANDABLELIST && "layout/expandable_list_0".equals(tag)) {
+                return new ExpandableListBinding(view);
             }
         }
         return null;
@@ -94,6 +115,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
         static {
             sKeys.put("layout/activity_main_0", R.layout.activity_main);
+            sKeys.put("layout/fragment_streams_0", R.layout.fragment_streams);
+            sKeys.put("layout/attachment_expandable_0", R.layout.attachment_expandable);
+            sKeys.put("layout/expandable_list_0", R.layout.expandable_list);
         }
     }
 }

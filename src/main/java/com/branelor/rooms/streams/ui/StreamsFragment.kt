@@ -2,54 +2,59 @@ package com.branelor.rooms.streams.ui
 
 import app.attachments.adapter.AttachmentListAdapter
 import android.Manifest
+import androidx.activity.result.contract.ActivityResultContracts.GetContent
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
-import base.BaseViewModel
 import base.collectWithLifecycle
 import app.databinding.media.ListFragmentBindingBase
 import app.notifications.preferences.ConstantHolder
 import app.notifications.preferences.ToolbarNavClickListener
-import d.g_2
-import d.h_2
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import listeners.AnnouncementDetailListener
 import scroll.StreamsScrollListener
+import app.streams.LifecycleCollector
+import app.streams.LoadStateCollector
+import app.streams.PagingDataCollector
+import app.streams.StartedUpdatesCollector
 import app.streams.StreamViewModel
+import app.streams.StreamsEventHandler
 import tabs.TabSelectionListener
 
 @AndroidEntryPoint
 class StreamsFragment : Hilt_StreamsFragment<ListFragmentBindingBase>(), AnnouncementDetailListener {
 
-    private val viewModel: StreamViewModel by viewModels()
+    val viewModel: StreamViewModel by viewModels()
 
-    private lateinit var adapter: AttachmentListAdapter
+    lateinit var adapter: AttachmentListAdapter
     private lateinit var listener: StreamsFragment
 
-    private val pickResult = registerForActivityResult(g_2(0)) { }
+    private val pickResult = registerForActivityResult(GetContent()) { }
 
     /**
      * The picker opens only after the storage permission is granted; a denial does nothing.
      */
-    private val requestResult = registerForActivityResult(h_2()) {
+    private val requestResult = registerForActivityResult(RequestPermission()) {
         if (it) {
             openAttachmentPicker()
         }
     }
 
     private fun setUpScrollListener() {
-        binding.streamsRecyclerView.i(StreamsScrollListener(1, this))
+        binding.listView.addOnScrollListener(StreamsScrollListener(1, this))
     }
 
     private fun setUpAttachmentsEventHandling() {
-        adapter = AttachmentListAdapter(viewModel) {
+        adapter = AttachmentListAdapter(viewModel) { _, _ ->
             requestResult.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
-        binding.streamsRecyclerView.adapter = adapter
+        binding.listView.adapter = adapter
     }
 
     private fun setUpSwipeRefreshLayout() {
-        binding.swipeRefreshLayout.apply {
+        binding.refreshLayout.apply {
             setOnRefreshListener {
                 viewModel.refreshStreams()
             }
@@ -60,9 +65,9 @@ class StreamsFragment : Hilt_StreamsFragment<ListFragmentBindingBase>(), Announc
     }
 
     private fun attachTabLayout() {
-        val tab = binding.tabLayout.getTabAt(viewModel.tabIndex)
-        tab?.a()
-        binding.tabLayout.a(TabSelectionListener(4, this))
+        val tab = binding.tabLayout.getTabAt(viewModel.pageIndex)
+        tab?.select()
+        binding.tabLayout.addOnTabSelectedListener(TabSelectionListener(4, this))
     }
 
     private fun openAttachmentPicker() = pickResult.launch("*/*")
@@ -84,7 +89,7 @@ class StreamsFragment : Hilt_StreamsFragment<ListFragmentBindingBase>(), Announc
         }
 
         // string resource id
-        binding.streamsHeader.announceForAccessibility(getString(2132018136))
+        binding.titleView.announceForAccessibility(getString(2132018136))
 
         setUpAttachmentsEventHandling()
         setUpScrollListener()
@@ -94,15 +99,17 @@ class StreamsFragment : Hilt_StreamsFragment<ListFragmentBindingBase>(), Announc
             viewModel.refreshStreams()
         }
 
-        binding.toolbarNavButton.setOnClickListener(ToolbarNavClickListener(2, this))
+        binding.filterChip.setOnClickListener(ToolbarNavClickListener(2, this))
         setUpSwipeRefreshLayout()
 
         attachTabLayout()
 
-        viewLifecycleOwner.lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            LoadStateCollector(this@StreamsFragment).collect()
         }
 
         collectWithLifecycle(viewModel.classesFlow, viewLifecycleOwner) {
+            StreamsEventHandler(this, 0)(it)
         }
 
         // Badge and state changes redraw the whole list, because the adapter reads them from the
@@ -112,10 +119,14 @@ class StreamsFragment : Hilt_StreamsFragment<ListFragmentBindingBase>(), Announc
         }
         viewModel.state.observe(viewLifecycleOwner) {
             adapter.notifyDataSetChanged()
+            StreamsEventHandler(this, 1)(it ?: return@observe)
         }
 
-        binding.f()
+        binding.executePendingBindings()
         lifecycleScope.launch {
+            launch { PagingDataCollector(this@StreamsFragment).collect() }
+            launch { LifecycleCollector(this@StreamsFragment).collect() }
+            StartedUpdatesCollector(this@StreamsFragment).collect()
         }
     }
 
@@ -124,7 +135,7 @@ class StreamsFragment : Hilt_StreamsFragment<ListFragmentBindingBase>(), Announc
         return 2131558712
     }
 
-    override fun getBaseViewModel(): BaseViewModel = viewModel
+    override fun getBaseViewModel(): ViewModel = viewModel
 
     override fun onAnnouncementDetailDismissed(error: Boolean) {
         // Clears both copies of the id so that recreating the view does not reopen the dismissed

@@ -1,0 +1,14 @@
+package app.bindings
+
+import android.widget.ImageView
+
+/**
+ * Binding adapters of the stream rows.
+ */
+object DrawableLoader {
+    /** The poster's avatar: their picture at [url] when there is one, else none. */
+    @JvmStatic
+    fun loadAvatar(view: ImageView, initial: String?, name: String?, url: String?, color: Int?, size: Int?) {
+        if (url == null) view.setImageDrawable(null) else com.bumptech.glide.Glide.with(view).load(url).circleCrop().into(view)
+    }
+}

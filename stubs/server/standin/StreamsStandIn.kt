@@ -1,0 +1,78 @@
+package standin
+
+/*
+ * The server stand-in's class stream area (stream.StreamsApi): the posts of each class by type,
+ * paged by page tokens, the announcements a user marked seen (recorded as received, with the class
+ * id) and post translations. The posts are the store's: a test adds them with [post].
+ */
+
+import okhttp3.mockwebserver.MockResponse
+
+class StreamsStandIn(private val backend: BackendStandIn) : BackendStandIn.Area {
+
+    /** A post of a class: [type] is STREAM_TYPE_ANNOUNCEMENT or STREAM_TYPE_CLASSWORK. */
+    data class Post(val id: String, val classId: String, val type: String, val title: String, val content: String)
+
+    /** Every class's posts, newest first. */
+    val posts = mutableListOf<Post>()
+
+    /** Each mark-seen request as received: the class id and the announcement ids. */
+    val seenRequests = mutableListOf<Pair<String, List<String>>>()
+
+    /** The announcements each user (by email) has seen. */
+    private val seen = mutableMapOf<String, MutableSet<String>>()
+
+    fun post(classId: String, type: String, title: String, content: String = "$title text"): Post =
+        Post("post-${posts.size + 1}", classId, type, title, content).also { posts.add(0, it) }
+
+    /** The announcements of [classId] the user has not seen: the class's new posts. */
+    fun unread(email: String, classId: String): Int =
+        posts.count { it.classId == classId && it.type == ANNOUNCEMENT && it.id !in seen[email].orEmpty() }
+
+    override fun answer(call: BackendStandIn.Call): MockResponse? = with(backend) {
+        val url = call.request.requestUrl ?: return null
+        val parts = call.path.split("/")
+        when {
+            call.method == "GET" && call.path.matches(Regex("/v1/classes/[^/]+/(streams|classwork)")) -> {
+                val classwork = parts[4] == "classwork"
+                val type = url.queryParameter("type").orEmpty()
+                val shown = posts.filter { post ->
+                    post.classId == parts[3] && when {
+                        classwork -> post.type == CLASSWORK && type == "FILTER_PUBLISHED"
+                        type == "STREAM_TYPE_UNSPECIFIED" -> true
+                        else -> post.type == type
+                    }
+                }
+                // A page token is the position of the page's first post.
+                val from = url.queryParameter("pageToken").orEmpty().ifEmpty { "0" }.toIntOrNull()
+                    ?: return error(400, "Bad page token.")
+                val size = url.queryParameter("pageSize")?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+                val to = minOf(from + size, shown.size)
+                json(mapOf(
+                    "streams" to shown.subList(minOf(from, to), to).map {
+                        mapOf("id" to it.id, "type" to it.type, "title" to it.title, "content" to it.content)
+                    },
+                    "previousPageToken" to if (from == 0) "" else maxOf(0, from - size).toString(),
+                    "nextPageToken" to if (to < shown.size) to.toString() else ""
+                ))
+            }
+            call.method == "POST" && call.path.matches(Regex("/v1/classes/[^/]+/announcements/seen")) -> {
+                val ids = call.body?.getAsJsonArray("announcementIds")?.map { it.asString }.orEmpty()
+                seenRequests += parts[3] to ids
+                seen.getOrPut(call.user.email) { mutableSetOf() } += ids
+                status(204)
+            }
+            call.method == "POST" && call.path == "/v1/streams/translate" -> {
+                val post = posts.firstOrNull { it.id == call.body.string("stream_id") } ?: return error(404, "No such post.")
+                val language = call.body.string("language_to_translate") ?: return error(422, "No language.")
+                json(mapOf("streamId" to post.id, "title" to "[$language] ${post.title}", "content" to "[$language] ${post.content}"))
+            }
+            else -> null
+        }
+    }
+
+    companion object {
+        const val ANNOUNCEMENT = "STREAM_TYPE_ANNOUNCEMENT"
+        const val CLASSWORK = "STREAM_TYPE_CLASSWORK"
+    }
+}
