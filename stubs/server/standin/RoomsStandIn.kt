@@ -16,7 +16,7 @@ class RoomsStandIn(private val backend: BackendStandIn) : BackendStandIn.Area {
         "guardian@school.example" to listOf("rooms", "chat"),
     )
 
-    /** Unseen notices by class id; a class not listed has none. */
+    /** Unseen notices other than the class stream's new posts, by class id; a class not listed has none. */
     val unread = mutableMapOf<String, Int>()
 
     override fun answer(call: BackendStandIn.Call): MockResponse? = with(backend) {
@@ -33,7 +33,7 @@ class RoomsStandIn(private val backend: BackendStandIn) : BackendStandIn.Area {
                 val sorted = if (call.request.requestUrl?.queryParameter("order_by") == "name") names.sorted() else names
                 json(mapOf("classes" to sorted.mapIndexed { i, n ->
                     val id = "${wardId ?: user.name}-$i"
-                    mapOf("id" to id, "name" to n, "unread_count" to (unread[id] ?: 0))
+                    mapOf("id" to id, "name" to n, "unread_count" to (unread[id] ?: 0) + streams.unread(user.email, id))
                 }))
             }
             else -> null

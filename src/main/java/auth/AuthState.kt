@@ -17,4 +17,6 @@ data class AuthState(
 
     /** Teachers' notes about a student are shown to the student's guardians. */
     fun canViewNotes(): Boolean = isGuardian()
+    /** Staff manage the posts they see. */
+    fun isActive(): Boolean = role == "staff"
 }
