@@ -31,6 +31,7 @@ class BackendStandIn : Dispatcher() {
         val ssoOnly: Boolean = false,
         val wards: List<Pair<String, String>> = emptyList(),
         val classes: List<String> = emptyList(),
+        val features: Set<String> = setOf("rooms"),
     )
 
     val users = mutableListOf(
@@ -55,6 +56,9 @@ class BackendStandIn : Dispatcher() {
     /** The terms of use every user has to accept, as HTML. */
     val termsOfUse = "<html><head><style>p { color: red; }</style></head>" +
         "<body class=\"c20\"><h1>Terms of use</h1><p>Be kind to your classmates.</p></body></html>"
+
+    /** Emails of the accounts with a paid subscription; none until a test sets one. */
+    val paidAccounts = mutableSetOf<String>()
 
     /** Emails of the users who accepted the terms; their sessions no longer need setup. */
     val acceptedTerms = mutableSetOf<String>()
@@ -136,6 +140,9 @@ class BackendStandIn : Dispatcher() {
                 preferredLanguages[user.email] = locale
                 status(204)
             }
+            method == "GET" && path == "/v1/subscriptions" -> json(mapOf(
+                "subscription" to mapOf("enabled" to (user.email in paidAccounts)), "opt_out" to mapOf("enabled" to false),
+                "media" to mapOf("enabled" to ("media" in user.features)), "rooms" to mapOf("enabled" to ("rooms" in user.features))))
             method == "GET" && path == "/v1/terms_of_use" -> json(mapOf("content" to termsOfUse))
             method == "POST" && path == "/v1/terms_of_use/accept" -> {
                 acceptedTerms += user.email

@@ -1,11 +1,16 @@
 package account
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * The account's paid subscription and whether the school opted the account out of it.
+ * The account's paid subscription, whether the school opted the account out of it, and the
+ * products (media, rooms) the account has.
  */
 data class Subscriptions(
     val subscription: SubscriptionFeature,
-    val optOut: SubscriptionFeature
+    @SerializedName("opt_out") val optOut: SubscriptionFeature,
+    @SerializedName("media") val mediaFeature: SubscriptionFeature,
+    @SerializedName("rooms") val roomsFeature: SubscriptionFeature,
 )
 
 /**

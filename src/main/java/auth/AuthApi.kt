@@ -97,4 +97,10 @@ interface AuthApi {
      */
     @POST("v1/terms_of_use/accept")
     suspend fun acceptTerms(): Response<Unit>
+
+    /**
+     * The signed-in account's subscription and product features.
+     */
+    @GET("v1/subscriptions")
+    suspend fun loadSubscriptions(): Response<account.Subscriptions>
 }

@@ -270,6 +270,10 @@ class AuthRepository @Inject constructor(
         _events.value = true
     }
 
+    fun toggleLoggedIn() {
+        _events.value = !_events.value
+    }
+
     /**
      * Tells the main screen that the user is signed in, then runs the action the sign-in was
      * started for, if any.

@@ -8,4 +8,5 @@ import com.branelor.app.R
  */
 enum class DashboardTab(@IdRes val id: Int) {
     HOME(R.id.timelineFragment),
+    ROOMS(R.id.rooms_destination),
 }

@@ -284,7 +284,7 @@ class ComponentBundle(
             SetTranslateBannerDismissedUseCase()
 
         @JvmStatic
-        fun subscriptionsUseCase(component: ComponentBundle): GetSubscriptionsUseCase = GetSubscriptionsUseCase()
+        fun subscriptionsUseCase(component: ComponentBundle): GetSubscriptionsUseCase = GetSubscriptionsUseCase(component.authApi())
 
         @JvmStatic
         fun wardsUseCase(component: ComponentBundle): SetCurrentWardUseCase = SetCurrentWardUseCase()

@@ -69,7 +69,7 @@ class ClassesRepository @Inject constructor(
         _currentScreen = screen
     }
 
-    fun setDestination(destination: Destination) {
+    fun setDestination(destination: Destination?) {
         _destination = destination
     }
 

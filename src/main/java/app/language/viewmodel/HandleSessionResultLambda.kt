@@ -1,11 +1,11 @@
 package app.language.viewmodel
 
-import androidx.lifecycle.lifecycleScope
+import dashboard.MainViewAction
 import com.branelor.app.main.activity.MainActivity
-import resource.ErrorResource
+import resource.Failure as ErrorResource
 import resource.Event
 import resource.Resource
-import resource.SuccessResource
+import resource.PostUpdateAction as SuccessResource
 import timber.log.Timber
 
 class HandleSessionResultLambda(
@@ -18,7 +18,7 @@ class HandleSessionResultLambda(
         val sessionActivity: MainActivity = activity
 
         if (result is SuccessResource) {
-            val matching = sessionActivity.mainViewModel.navigationState.value
+            val matching = sessionActivity.mainViewModel.navSection.value
             if (matching?.section == AppSection.ROOMS) {
                 // On the first successful session the rooms are opened, and the home page is
                 // loaded only when the intent carries no content type, so a deep link is not
@@ -34,26 +34,25 @@ class HandleSessionResultLambda(
                 } else if (sessionActivity.mainViewModel.uiState.value.selectedSection is RoomsSection) {
                     sessionActivity.mainViewModel.openRooms()
                 }
-                val notifier = sessionActivity.badgesNotifier
                 // Badges are refreshed only while the rooms section is active.
-                notifier.refresh(sessionActivity.lifecycleScope)
+                sessionActivity.mainViewModel.onAction(MainViewAction.FetchBadgeCount)
             }
         }
 
         if (result is ErrorResource) {
             sessionActivity.mainViewModel.closeRooms()
-            val cause = sessionActivity.mainViewModel.navigationState.value?.section
+            val cause = sessionActivity.mainViewModel.navSection.value?.section
 
             Timber.tag("DEBUG")
             Timber.d("SECTION: $cause")
             if (cause == AppSection.ROOMS) {
                 val notifier = sessionActivity.badgesNotifier
-                notifier.clear()
+                notifier.stop()
                 // An error code of -1 also clears the class section. The rooms are hidden when
                 // they are shown, and closed otherwise.
                 if (result.code == -1) {
                     val vm = sessionActivity.mainViewModel
-                    vm.classesRepository.setSection(null)
+                    vm.classesRepository.setDestination(null)
                     if (sessionActivity.mainViewModel.uiState.value.isRoomsShown)
                         sessionActivity.mainViewModel.isRoomsVisible.setValue(false)
                     else
@@ -67,7 +66,7 @@ class HandleSessionResultLambda(
         // Any result that is neither success nor error, such as a loading state, uses the pending
         // navigation state rather than the current one.
         if (result !is ErrorResource && result !is SuccessResource) {
-            val mainMatching = sessionActivity.mainViewModel.pendingNavigationState.value
+            val mainMatching = sessionActivity.mainViewModel.navSection.value
             if (mainMatching?.section == AppSection.ROOMS) {
                 sessionActivity.mainViewModel.closeRooms()
             } else {

@@ -66,14 +66,14 @@ import wards.SetCurrentWardUseCase
 
 @HiltViewModel
 class MainViewModel @Inject constructor(
-    private val authRepository: AuthRepository,
-    private val classesRepository: ClassesRepository,
+    internal val authRepository: AuthRepository,
+    internal val classesRepository: ClassesRepository,
     private val sharedPreferencesManager: PreferenceStore,
     val settingsMapper: ConstantHolder,
     badgesNotifier: BadgesNotifier,
     private val initOrganizationUseCase: PreferenceSource,
     private val getSchoolsUseCase: PreferenceDataSource,
-    private val getSubscriptions: GetSubscriptionsUseCase,
+    internal val getSubscriptions: GetSubscriptionsUseCase,
     private val getCurrentSchoolUseCase: AudioStatusHolder,
     private val getCurrentSectionUseCase: GetCurrentSectionUseCase,
     private val getNotificationGroupsUseCase: NotificationGroupsUseCase,
@@ -135,9 +135,12 @@ class MainViewModel @Inject constructor(
     var username: String = ""
     var password: String = ""
 
+    /** The section to navigate to; null when none is stored. */
+    val navSection = MutableStateFlow<NavSection?>(null)
+
     init {
-        // Starts on the classes tab and also saves false to "is_rooms_view" on every creation.
-        setRoomsView(false)
+        // Starts on the tab saved in "is_rooms_view", the classes tab when none was saved.
+        setRoomsView(sharedPreferencesManager.getBoolean("is_rooms_view", false))
         MappedFlow(authRepository.events, this, 6).launchIn(viewModelScope)
         MappedFlow(classesRepository.classes, this, 1)
             .onEach(ClassesChangeCoroutine(this, null))
@@ -281,6 +284,8 @@ class MainViewModel @Inject constructor(
             )
         }
         sharedPreferencesManager.putBoolean("is_rooms_view", isRoomsView)
+        // The rooms are the section Back returns to while they are the current view.
+        navSection.value = if (isRoomsView) NavSection(AppSection.ROOMS) else null
     }
 
     /**
@@ -320,8 +325,6 @@ class MainViewModel @Inject constructor(
         stateFlow.update { it.copy(showTranslationsPicker = false) }
     }
 
-    /** The section to navigate to; null when none is stored. */
-    val navSection = MutableStateFlow<NavSection?>(null)
     val navigationState: LiveData<NavSection?> = navSection.asLiveData()
 
     /** The alias of the current organization; empty until one is known. */
@@ -372,5 +375,43 @@ class MainViewModel @Inject constructor(
             // The rooms come with the session.
             MainViewAction.FetchRooms -> onAction(AttachmentsSyncJob)
         }
+    }
+
+    /** The main screen's state under the name the activity's helpers use. */
+    val uiState get() = state
+
+    /** Messages for the user, by string resource. */
+    val messages = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+
+    /** The search and filter the media view is loaded with; empty for none. */
+    var searchQuery = ""
+    var filterQuery = ""
+
+    /** True while the rooms are shown. */
+    val isRoomsVisible = MutableLiveData(false)
+
+    private var roomsInitialized = false
+
+    fun isRoomsInitialized() = roomsInitialized
+
+    /** Shows the rooms; they stay initialized until [closeRooms]. */
+    fun openRooms() {
+        roomsInitialized = true
+        isRoomsVisible.value = true
+    }
+
+    fun closeRooms() {
+        roomsInitialized = false
+        isRoomsVisible.value = false
+    }
+
+    /** Loads the classes whose stream the rooms open on. */
+    fun loadRoomsHome() = classesRepository.refresh()
+
+    /** True while the current destination shows the bottom navigation. */
+    val bottomNavVisible = MutableLiveData(false)
+
+    fun showBottomNav() {
+        bottomNavVisible.value = true
     }
 }

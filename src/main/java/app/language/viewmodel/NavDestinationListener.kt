@@ -19,10 +19,10 @@ internal class NavDestinationListener(
     ) {
         // Destinations outside bottomNavDestinations hide the bottom navigation; it is shown again
         // only when a listed destination is reached.
-        if (activity.bottomNavDestinations.contains(destination.id)) {
+        if (activity.mainBottomNavigationDestinations.contains(destination.id)) {
             activity.mainViewModel().showBottomNav()
         } else {
-            activity.mainViewModel().bottomNavVisible.l(false)
+            activity.mainViewModel().bottomNavVisible.value = false
         }
         // This destination hides the rooms menu badge and label
         if (destination.id == 2131362571) {

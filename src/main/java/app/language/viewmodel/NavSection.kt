@@ -8,3 +8,6 @@ import dashboard.DashboardTab
 data class NavSection(
     val section: DashboardTab?,
 )
+
+/** The sections the app navigates to are the main screen's tabs. */
+typealias AppSection = DashboardTab

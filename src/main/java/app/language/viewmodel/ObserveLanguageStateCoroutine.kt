@@ -1,19 +1,19 @@
 package app.language.viewmodel
 
-import auth.AuthRequest
-import checks.ListEmptyCheck
+import account.Subscriptions
+import com.branelor.app.R
 import kotlinx.coroutines.flow.update
 import result.ResultSuccess
 
-private suspend fun DashboardViewModel.observeLanguageState() {
+internal suspend fun MainViewModel.observeLanguageState() {
     when (val result = getSubscriptions()) {
-        is ResultSuccess<*> -> (result.data as AuthRequest).also { authRequest ->
-            val hasMediaFeature = authRequest.mediaFeature.isValid
-            val hasRoomsFeature = authRequest.roomsFeature.isValid
+        is ResultSuccess<*> -> (result.data as Subscriptions).also { authRequest ->
+            val hasMediaFeature = authRequest.mediaFeature.enabled
+            val hasRoomsFeature = authRequest.roomsFeature.enabled
             // The features are applied only on the first successful result; later results change
             // nothing.
-            if (!stateFlow().value.featuresLoaded) {
-                mutableStateFlow().update { state ->
+            if (!stateFlow.value.featuresLoaded) {
+                stateFlow.update { state ->
                     state.copy(
                         hasMediaFeature = hasMediaFeature,
                         hasRoomsFeature = hasRoomsFeature,
@@ -22,17 +22,17 @@ private suspend fun DashboardViewModel.observeLanguageState() {
                 }
                 // The state flow is read again after the update, so these checks see the new
                 // feature flags.
-                if (stateFlow().value.hasMediaFeature && searchQuery.isEmpty() && filterQuery.isEmpty()) {
-                    load()
+                if (stateFlow.value.hasMediaFeature && searchQuery.isEmpty() && filterQuery.isEmpty()) {
+                    reload()
                 } else {
-                    if (stateFlow().value.hasRoomsFeature && roomsView.value.resource.get()) {
+                    if (stateFlow.value.hasRoomsFeature && (stateFlow.value.currentProduct == RoomsTab)) {
                         classesRepository.refresh()
-                        if (stateFlow().value.hasMediaFeature) {
-                            load()
+                        if (stateFlow.value.hasMediaFeature) {
+                            reload()
                         }
-                    } else if (stateFlow().value.hasRoomsFeature && !roomsView.value.resource.get()) {
-                        if (stateFlow().value.hasMediaFeature) {
-                            load()
+                    } else if (stateFlow.value.hasRoomsFeature && !(stateFlow.value.currentProduct == RoomsTab)) {
+                        if (stateFlow.value.hasMediaFeature) {
+                            reload()
                         } else {
                             // With rooms only and no media, the view switches to rooms instead of
                             // loading.
@@ -41,15 +41,15 @@ private suspend fun DashboardViewModel.observeLanguageState() {
                         }
                         // The logged-in state is toggled only when nothing is pending and
                         // credentials exist.
-                        if (ListEmptyCheck.nextValue(lastUpdated) == 0L && hasCredentials()) {
+                        if (lastUpdated == 0L && hasCredentials()) {
                             authRepository.toggleLoggedIn()
                         }
                     } else {
-                        load()
+                        reload()
                     }
                 }
             }
         }
-        else -> messages.show(R.string.message_offline)
+        else -> messages.tryEmit(R.string.message_offline)
     }
 }

@@ -10,3 +10,6 @@ object ClassesTab : Product
 
 /** The rooms view. */
 object RoomsTab : Product
+
+/** The rooms view, as the activity's helpers name it. */
+typealias RoomsSection = RoomsTab

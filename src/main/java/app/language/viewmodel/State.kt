@@ -13,4 +13,8 @@ data class RoomsUiState(
      * This is true if either feature is missing, even when the other one is present.
      */
     val needsFeatureDownload = !hasMediaFeature || !hasRoomsFeature
+
+    val hasRooms get() = hasRoomsFeature
+    val isRoomsShown get() = currentProduct == RoomsTab
+    val selectedSection get() = currentProduct
 }

@@ -18,3 +18,8 @@ object AttachmentsSyncJob : SubscriptionCheckContinuation()
 data class StreamUploadJob(val value: Any?) : SubscriptionCheckContinuation()
 
 object DocumentStreamJob : SubscriptionCheckContinuation()
+
+/** The rooms destination was entered or left. */
+object RoomsEntered : SubscriptionCheckContinuation()
+
+object RoomsExited : SubscriptionCheckContinuation()

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -20,7 +21,11 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import badges.BadgesNotifier
 import dashboard.DashboardTab
+import app.badge.SchoolBadge
+import app.language.viewmodel.HandleSessionResultLambda
 import app.language.viewmodel.MainViewModel
+import app.language.viewmodel.NavDestinationListener
+import app.language.viewmodel.observeLanguageState
 import dashboard.MainViewAction
 import app.language.viewmodel.RoomsUiState
 import app.language.viewmodel.ViewEffectHandler
@@ -39,6 +44,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     private var hasPendingNavigation = false
     private var roomsState: RoomsUiState? = null
     var isMenuDisabled = false
+    var isInRooms = false
 
     @Inject
     lateinit var badgesNotifier: BadgesNotifier
@@ -75,7 +81,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         R.id.groupsFragment,
         R.id.extensionsFragment
     )
-    private val mainBottomNavigationDestinations: List<Int> = listOf(
+    val mainBottomNavigationDestinations: List<Int> = listOf(
         R.id.timelineFragment,
         R.id.StudentVueFragment,
         R.id.calendarFragment,
@@ -93,6 +99,10 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     val sharedViewModel: ItemClickListener by viewModels()
 
     override fun getLayoutId() = R.layout.activity_main
+
+    fun mainViewModel() = mainViewModel
+
+    fun binding() = binding
 
     override fun handleIntent() {
         // Missing extras are passed as empty strings, never null.
@@ -127,7 +137,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         }
         mainViewModel.badgeCountLive.observe(this) {
             // The badge is hidden only when the count is exactly 0.
-            binding.roomsMenuBadgeView.visibility = if (it == 0) View.GONE else View.VISIBLE
+            binding.roomsMenuBadgeView.visibility = if ((it as SchoolBadge).count == 0) View.GONE else View.VISIBLE
         }
         lifecycleScope.launch {
             pushManager.tokenFlow().collect {
@@ -142,6 +152,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             }
         }
         // The switch is shown only on bottom-navigation destinations and hidden everywhere else.
+        navController.addOnDestinationChangedListener(NavDestinationListener(this))
         navController.addOnDestinationChangedListener { _, destination, _ ->
             binding.switchView.visibility =
                 if (destination.id in mainBottomNavigationDestinations) View.VISIBLE else View.GONE
@@ -171,6 +182,21 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         mainViewModel.languageState.launchAndCollectIn(this) {
         }
         mainViewModel.sessionResult.observe(this) {
+            lifecycleScope.launch {
+                // A signed-in account's features decide whether the rooms open.
+                if (mainViewModel.authRepository.events.value) mainViewModel.observeLanguageState()
+                HandleSessionResultLambda(this@MainActivity).invoke(it)
+            }
+        }
+        mainViewModel.isRoomsVisible.observe(this) {
+            if (it) {
+                navigateTo(R.id.rooms_destination, Bundle())
+            } else if (isInRooms) {
+                navController.navigate(R.id.loginFragment, null, navOptions { popUpTo(navController.graph.id) { inclusive = true } })
+            }
+        }
+        mainViewModel.messages.launchAndCollectIn(this) {
+            Toast.makeText(this@MainActivity, it, Toast.LENGTH_LONG).show()
         }
         binding.chatButton.setOnClickListener {
             navigateTo(destinationId = R.id.chatsFragment, bundle = Bundle())
