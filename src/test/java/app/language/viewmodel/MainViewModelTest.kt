@@ -81,7 +81,7 @@ class MainViewModelTest {
         BadgesNotifier(),
         PreferenceSource(),
         { ResultSuccess(listOf(School(1L, "North"), School(2L, "South"))) },
-        GetSubscriptionsUseCase(),
+        GetSubscriptionsUseCase(unused(AuthApi::class.java)),
         AudioStatusHolder(setCurrentSchool),
         { emptyFlow<SectionTimeRange>() },
         NotificationGroupsUseCase(),

@@ -1,10 +1,12 @@
 package com.branelor.app.main.activity
 
+import android.view.View
 import com.branelor.app.AppRun
 import com.branelor.app.R
 import com.branelor.auth.login.ui.LoginFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,6 +14,10 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest : AppRun() {
+
+    private val auth get() = app.authRepositoryProvider.get()
+
+    private fun MainActivity.inRooms() = navController.currentDestination?.id == R.id.rooms_destination
 
     /** MainActivity starts as the app does and shows the login screen with its student and staff tabs. */
     @Test
@@ -24,5 +30,53 @@ class MainActivityTest : AppRun() {
             listOf(activity.getString(R.string.student_login), activity.getString(R.string.staff_login)),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)?.text.toString() },
         )
+    }
+
+    /** A completed sign-in opens the rooms; a sign-out closes them and goes back to the login screen. */
+    @Test
+    fun signInOpensTheRoomsAndSignOutClosesThem() {
+        preferences.edit().putBoolean("key_language_preference", true).commit()
+        val activity = start()
+        activity.signIn("student@school.example")
+        await { activity.inRooms() }
+        assertEquals(View.GONE, activity.binding.roomsMenuBadgeView.visibility)
+        assertEquals(View.GONE, activity.binding.tvMenu.visibility)
+        assertTrue(preferences.getBoolean("is_rooms_view", false))
+
+        // Back in the rooms leaves the app and keeps them.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(activity.inRooms())
+
+        auth.clearSession()
+        await { activity.screen() is LoginFragment }
+        assertFalse(activity.mainViewModel.isRoomsVisible.value!!)
+    }
+
+    /** The next start resumes the saved session and opens the rooms again. */
+    @Test
+    fun theNextStartResumesTheSessionIntoTheRooms() {
+        preferences.edit().putBoolean("key_language_preference", true).commit()
+        start().signIn("student@school.example")
+        await { auth.events.value }
+        val refreshToken = preferences.getString("refresh_token", null)
+        auth.clearSession()
+        idle()
+        preferences.edit().putString("refresh_token", refreshToken).commit()
+
+        val next = start()
+        await { next.inRooms() }
+    }
+
+    /** An account without the rooms feature stays out of the rooms. */
+    @Test
+    fun anAccountWithoutTheRoomsFeatureStaysOutOfTheRooms() {
+        preferences.edit().putBoolean("key_language_preference", true).commit()
+        standIn.users[0] = standIn.users[0].copy(features = setOf("media"))
+        val activity = start()
+        activity.signIn("student@school.example")
+        await { activity.mainViewModel.state.value.featuresLoaded }
+        assertFalse(activity.inRooms())
+        assertFalse(preferences.getBoolean("is_rooms_view", false))
     }
 }

@@ -52,6 +52,7 @@ class SignInTest : AppRun() {
         // The next start: the session in memory is gone, the preferences stay.
         val refreshToken = preferences.getString("refresh_token", null)
         auth.clearSession()
+        idle()
         preferences.edit().putString("refresh_token", refreshToken).commit()
         val next = start()
         assertEquals("student@school.example", next.findViewById<TextView>(R.id.userPasswordEmailEditText).text.toString())
