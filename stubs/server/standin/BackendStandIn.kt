@@ -31,7 +31,7 @@ class BackendStandIn : Dispatcher() {
         val ssoOnly: Boolean = false,
         val wards: List<Pair<String, String>> = emptyList(),
         val classes: List<String> = emptyList(),
-        val features: Set<String> = setOf("rooms"),
+        val products: Set<String> = setOf("rooms"),
     )
 
     val users = mutableListOf(
@@ -142,7 +142,7 @@ class BackendStandIn : Dispatcher() {
             }
             method == "GET" && path == "/v1/subscriptions" -> json(mapOf(
                 "subscription" to mapOf("enabled" to (user.email in paidAccounts)), "opt_out" to mapOf("enabled" to false),
-                "media" to mapOf("enabled" to ("media" in user.features)), "rooms" to mapOf("enabled" to ("rooms" in user.features))))
+                "media" to mapOf("enabled" to ("media" in user.products)), "rooms" to mapOf("enabled" to ("rooms" in user.products))))
             method == "GET" && path == "/v1/terms_of_use" -> json(mapOf("content" to termsOfUse))
             method == "POST" && path == "/v1/terms_of_use/accept" -> {
                 acceptedTerms += user.email

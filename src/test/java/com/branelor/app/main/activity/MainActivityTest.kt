@@ -72,7 +72,7 @@ class MainActivityTest : AppRun() {
     @Test
     fun anAccountWithoutTheRoomsFeatureStaysOutOfTheRooms() {
         preferences.edit().putBoolean("key_language_preference", true).commit()
-        standIn.users[0] = standIn.users[0].copy(features = setOf("media"))
+        standIn.users[0] = standIn.users[0].copy(products = setOf("media"))
         val activity = start()
         activity.signIn("student@school.example")
         await { activity.mainViewModel.state.value.featuresLoaded }
