@@ -285,7 +285,7 @@ class ComponentBundle(
             SetTranslateBannerDismissedUseCase()
 
         @JvmStatic
-        fun subscriptionsUseCase(component: ComponentBundle): GetSubscriptionsUseCase = GetSubscriptionsUseCase()
+        fun subscriptionsUseCase(component: ComponentBundle): GetSubscriptionsUseCase = GetSubscriptionsUseCase(component.authApi())
 
         @JvmStatic
         fun wardsUseCase(component: ComponentBundle): SetCurrentWardUseCase =
