@@ -4,6 +4,7 @@ import android.view.View
 import com.branelor.app.AppRun
 import com.branelor.app.R
 import com.branelor.auth.login.ui.LoginFragment
+import com.branelor.rooms.streams.ui.StreamsFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +18,7 @@ class MainActivityTest : AppRun() {
 
     private val auth get() = app.authRepositoryProvider.get()
 
-    private fun MainActivity.inRooms() = navController.currentDestination?.id == R.id.rooms_destination
+    private fun MainActivity.inRooms() = screen() is StreamsFragment
 
     /** MainActivity starts as the app does and shows the login screen with its student and staff tabs. */
     @Test
