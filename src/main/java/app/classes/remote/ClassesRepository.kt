@@ -145,11 +145,4 @@ class ClassesRepository @Inject constructor(
     suspend fun checkDirectoryAccess(composeId: String?): Boolean {
         return api.checkDirectoryAccess(composeId).isSuccessful
     }
-
-    /**
-     * Selects the class [classId] among the shown classes (the rooms menu's class pick).
-     */
-    fun selectClass(classId: String) {
-        _classes.value = _classes.value.copy(classId = classId)
-    }
 }
