@@ -74,6 +74,8 @@ class StreamsFragment : Hilt_StreamsFragment<ListFragmentBindingBase>(), Announc
 
     override fun bindViewModel() {
         binding.viewModel = viewModel
+        // The variable is a plain field: the views are bound again for it.
+        binding.invalidateAll()
         listener = this
     }
 

@@ -84,6 +84,15 @@ class StreamsFragmentTest : AppRun() {
     }
 
     @Test
+    fun aClassWithoutPostsShowsEachTabsEmptyText() {
+        val stream = openStream()
+        val empty = stream.binding.emptyText
+        await { empty.visibility == View.VISIBLE && empty.text.toString() == "No posts yet" }
+        stream.binding.tabLayout.getTabAt(2)!!.select()
+        await { empty.text.toString() == "No classwork yet" }
+    }
+
+    @Test
     fun theTabsFilterAnnouncementsAndClasswork() {
         posts.post(art, ANNOUNCEMENT, "Paint day")
         posts.post(art, CLASSWORK, "Draw a tree")
