@@ -130,7 +130,7 @@ class BackendStandIn : Dispatcher() {
                 "role" to user.role, "app_mode" to user.appMode, "needs_setup" to (user.needsSetup && user.email !in acceptedTerms), "locale" to (preferredLanguages[user.email] ?: user.locale)))
             method == "GET" && path == "/v1/users/me" -> json(mapOf(
                 "id" to "urn:branelor:global:sso:user:${user.name}", "time_zone" to "America/New_York",
-                "services" to listOf("rooms"), "organization_id" to "org-1", "segment" to user.role))
+                "services" to listOf("rooms"), "organization_id" to "org-1", "segment" to user.role, "role" to user.role))
             method == "PUT" && path == "/v1/users/me/language" -> {
                 val locale = body.string("locale") ?: return error(422, "No locale.")
                 preferredLanguages[user.email] = locale
@@ -170,7 +170,7 @@ class BackendStandIn : Dispatcher() {
     }
 
     /** The areas asked, in order, for the signed-in calls the endpoints above do not answer. */
-    val areas = mutableListOf<Area>()
+    val areas = mutableListOf<Area>(ChatStandIn(this))
 
     private fun signedIn(request: RecordedRequest): User? =
         request.getHeader("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }

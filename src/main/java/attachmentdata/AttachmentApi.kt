@@ -4,6 +4,7 @@ import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.attachments.provider.repository.models.CreateAttachmentRequestDTO
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.HTTP
 import retrofit2.http.POST
 import retrofit2.http.Path
 
@@ -19,4 +20,13 @@ interface AttachmentApi {
         @Path(value = "folder", encoded = true) folder: String,
         @Body request: CreateAttachmentRequestDTO
     ): Response<Attachment>
+
+    /**
+     * Deletes the attachments [ids] of [folder].
+     */
+    @HTTP(method = "DELETE", path = "{folder}/attachments", hasBody = true)
+    suspend fun deleteAttachments(
+        @Path(value = "folder", encoded = true) folder: String,
+        @Body ids: Map<String, List<String>>
+    ): Response<Unit>
 }

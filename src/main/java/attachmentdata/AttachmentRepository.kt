@@ -24,4 +24,13 @@ class AttachmentRepository(
         val attachment = response.body()
         emit(if (response.isSuccessful && attachment != null) ResultSuccess(attachment) else EmptyResult())
     }.catch { emit(EmptyResult()) }
+
+    /**
+     * Deletes the attachments once when collected: [ResultSuccess] when done, [EmptyResult] when
+     * the request fails.
+     */
+    fun deleteAttachments(folder: String, ids: List<String>): Flow<ResultWrapper<Unit>> = flow {
+        val response = api.deleteAttachments(folder, mapOf("ids" to ids))
+        emit(if (response.isSuccessful) ResultSuccess(Unit) else EmptyResult())
+    }.catch { emit(EmptyResult()) }
 }

@@ -8,6 +8,9 @@ import java.io.File
 import java.io.FileOutputStream
 
 object DimenUtils {
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = utils.dpToPx(dp)
+
     /**
      * Hides the soft keyboard shown for the view's window.
      */

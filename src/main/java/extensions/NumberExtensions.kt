@@ -13,3 +13,5 @@ fun Long?.orZero(): Long = this ?: 0L
 fun Int?.isPositive(): Boolean = this != null && this > 0
 
 fun Int?.isNotPositive(): Boolean = !isPositive()
+
+fun isZero(value: Int): Boolean = value == 0

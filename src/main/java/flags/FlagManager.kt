@@ -23,6 +23,11 @@ class FlagManager @Inject constructor() : FeatureFlags {
      */
     var maxAttachments: Int = 0
 
+    /** Whether messages can be flagged at all; who may report is the role's part. */
+    var isEnabled: Boolean = true
+
+    val canReport: Boolean get() = isEnabled
+
     fun identify(userId: String, organizationId: String?, segment: String?) {
         this.userId = userId
         this.organizationId = organizationId

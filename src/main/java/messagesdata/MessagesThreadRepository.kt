@@ -1,40 +1,70 @@
 package messagesdata
 
 import androidx.paging.PagingSource
-import chatmodel.MessageEntity
+import chatmodel.MessageWithDetails
+import chatmodel.ThreadWithItems
 import com.branelor.attachments.ui.models.AttachmentUI
 
 /**
- * The messages of chat threads: the local store the thread screen pages from, kept in step with
- * the server. The Room store and the chat API behind it are not part of this build yet.
+ * The user's chat threads and their messages: the local store the screens page from, kept in step
+ * with the server.
  */
 interface MessagesThreadRepository {
 
     /** Reloads one thread of a class for the user; [translate] asks for translated messages. */
     fun refreshChatThread(classId: String, chatThreadId: String, userId: String, translate: Boolean)
 
-    /** Drops the stored messages of the thread. */
+    /** Drops the stored messages of the thread that the server keeps. */
     fun clearThread(chatThreadId: String)
 
-    /** Stores the message translated into [language]. */
-    suspend fun translateMessage(messageId: String, language: String)
+    /** Stores the message translated into [language]; a null [language] shows the original again. */
+    suspend fun translateMessage(messageId: String, language: String?)
 
-    /** The stored messages of the selected thread, newest first. */
-    fun getMessagesPagingSource(): PagingSource<Int, MessageEntity>
+    /** The stored threads, newest first. */
+    fun getThreadsPagingSource(): PagingSource<Int, ThreadWithItems>
+
+    /** Loads page [page] of the user's threads into the store; true when it was the last. */
+    suspend fun fetchThreads(page: Int): Boolean
+
+    suspend fun getThread(chatThreadId: String): ThreadWithItems?
+
+    /** The stored messages of the thread, unsent and newest first. */
+    fun getMessagesPagingSource(chatThreadId: String): PagingSource<Int, MessageWithDetails>
 
     /** The attachments of the selected thread's messages, newest first. */
     fun getAttachmentsPagingSource(): PagingSource<Int, AttachmentUI>
 
     /**
-     * Loads the thread's messages from the server into the store; messages read up to
-     * [lastMessageReadAt] count as read, [language] (null: none) is the translation asked for.
+     * Loads page [page] of the thread's messages into the store, [language] (null: none) being the
+     * translation asked for; true when it was the last page.
      */
-    suspend fun fetchMessages(chatThreadId: String, lastMessageReadAt: Long, language: String?)
+    suspend fun fetchMessages(chatThreadId: String, page: Int, language: String?): Boolean
 
+    /** Stores the message as sending, then as sent or failed by the server's answer. */
     suspend fun sendMessage(chatThreadId: String, text: String)
 
-    /** Starts a thread with the draft's recipients, [text] being its first message. */
-    suspend fun createChatThread(text: String)
+    /** Sends the failed message with local id [id] again. */
+    suspend fun resendMessage(id: Long)
+
+    /** Deletes the message, on the server too once it was sent. */
+    suspend fun deleteMessage(messageId: String?, id: Long)
+
+    /** The draft's recipients, by user id; a new thread is started with them. */
+    var draftRecipients: List<String>
+
+    /** Starts a thread with the draft's recipients, [text] being its first message; its id. */
+    suspend fun createChatThread(text: String): String
+
+    suspend fun searchRecipients(query: String): List<ParticipantDTO>
+
+    /** Reports the message with [reason]. */
+    suspend fun reportMessage(messageId: String, reason: String)
+
+    /** Resolves the message's flag with [reason]. */
+    suspend fun resolveMessage(messageId: String, reason: String)
+
+    /** Takes back the flag the user put on the message. */
+    suspend fun removeFlag(messageId: String)
 
     /** Brings the stored threads in step with the server, in the background worker. */
     suspend fun syncMessages()

@@ -31,5 +31,8 @@ data class RoomsUser(
      * ward's.
      */
     @SerializedName("is_current")
-    val isCurrent: Boolean = false
+    val isCurrent: Boolean = false,
+    /** "student", "guardian" or "staff". */
+    @SerializedName("role")
+    val role: String? = null
 )

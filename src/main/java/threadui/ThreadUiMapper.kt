@@ -1,7 +1,9 @@
 package threadui
 
-import chatmodel.MessageEntity
+import chatmodel.MessageWithDetails
+import chatmodel.ThreadWithItems
 import com.branelor.chat.ui.models.MessageUI
+import com.branelor.chat.ui.models.ThreadUI
 import javax.inject.Inject
 
 /**
@@ -10,13 +12,27 @@ import javax.inject.Inject
 class ThreadUiMapper @Inject constructor() {
 
     /** A translated message shows its translation instead of the original text. */
-    fun toMessageUI(entity: MessageEntity): MessageUI {
+    fun toMessageUI(item: MessageWithDetails): MessageUI {
+        val entity = item.message!!
         val translation = entity.translatedContent
         return MessageUI(
-            id = entity.id,
-            content = translation ?: entity.content,
-            createdAt = entity.createdAt,
-            isTranslated = translation != null
+            id = entity.messageId.orEmpty(),
+            content = translation ?: entity.content.orEmpty(),
+            createdAt = entity.createdAt.orEmpty(),
+            isTranslated = translation != null,
+            localId = entity.id,
+            status = entity.status,
+            createdBy = entity.createdBy.orEmpty(),
+            creatorName = item.creator?.name.orEmpty(),
+            isFlagged = entity.flagged,
+            flagDetails = entity.flagDetails ?: chatmodel.FlagDetails()
+        )
+    }
+
+    fun toThreadUI(item: ThreadWithItems): ThreadUI = with(item.thread) {
+        ThreadUI(
+            chatThreadId, lastMessageReadAt, showTranslateBanner, title,
+            item.participants.map { it.name }, lastMessageContent, unreadMessagesCount
         )
     }
 }

@@ -8,6 +8,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.branelor.app.DataBinderMapperImpl());
+        addMapper(new com.branelor.chat.DataBinderMapperImpl());
         addMapper("com.branelor.gallery.DataBinderMapperImpl");
         addMapper("com.branelor.imageeditor.DataBinderMapperImpl");
     }

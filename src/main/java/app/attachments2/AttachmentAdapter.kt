@@ -1,23 +1,23 @@
 package app.attachments2
 
-import X1.A0_2
-import X1.T_2
+import androidx.recyclerview.widget.ListAdapter
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.attachments.AttachmentItemBinding
 import com.branelor.attachments.ui.models.AttachmentUI
 import countrycode.ui.AttachmentDiffCallback
 
 class AttachmentAdapter(val listener: AttachmentListener) :
-    T_2<AttachmentUI, A0_2>(
+    ListAdapter<AttachmentUI, RecyclerView.ViewHolder>(
         DIFF_CALLBACK
     ) {
     /**
      * Assumes every holder was made by j, so the cast cannot fail.
      */
-    override fun h(holder: A0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val attachmentAdapterViewHolder = holder as AttachmentAdapterViewHolder
-        val attachment = q(position) as AttachmentUI
+        val attachment = getItem(position) as AttachmentUI
 
         attachmentAdapterViewHolder.binding.attachment = attachment
 
@@ -43,13 +43,13 @@ class AttachmentAdapter(val listener: AttachmentListener) :
     /**
      * Inflates without attaching to parent; RecyclerView adds the view itself.
      */
-    override fun j(parent: RecyclerView, viewType: Int) =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         AttachmentAdapterViewHolder(
             adapter = this,
             binding = AttachmentItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
 
     private companion object {
-        private val DIFF_CALLBACK = AttachmentDiffCallback(10)
+        private val DIFF_CALLBACK = AttachmentDiffCallback<AttachmentUI>(10)
     }
 }

@@ -1,8 +1,8 @@
 package app.attachments2
 
-import X1.A0_2
-import X1.T_2
+import androidx.recyclerview.widget.ListAdapter
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.attachments.AttachmentCardBinding
 import com.branelor.attachments.ui.models.AttachmentUI
@@ -12,11 +12,11 @@ import countrycode.ui.AttachmentDiffCallback
 /**
  * Card variant of the attachment list, with the card tapped as a whole and a separate action view.
  */
-class AttachmentCardAdapter(val listener: AttachmentListener) : T_2<AttachmentUI, A0_2>(DIFF_CALLBACK) {
+class AttachmentCardAdapter(val listener: AttachmentListener) : ListAdapter<AttachmentUI, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
-    override fun h(holder: A0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val attachmentAdapterViewHolder = holder as AttachmentCardViewHolder
-        val attachment = q(position) as AttachmentUI
+        val attachment = getItem(position) as AttachmentUI
 
         // Lays the card out at a 122 dp height before binding so each card starts from the same
         // height.
@@ -42,7 +42,7 @@ class AttachmentCardAdapter(val listener: AttachmentListener) : T_2<AttachmentUI
         )
     }
 
-    override fun j(parent: RecyclerView, viewType: Int) =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         AttachmentCardViewHolder(
             adapter = this,
             binding = AttachmentCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -51,6 +51,6 @@ class AttachmentCardAdapter(val listener: AttachmentListener) : T_2<AttachmentUI
     companion object {
         // Converted to pixels once, when the companion object is first used.
         private val LAYOUT_HEIGHT = DimenUtils.dpToPx(122)
-        private val DIFF_CALLBACK = AttachmentDiffCallback(11)
+        private val DIFF_CALLBACK = AttachmentDiffCallback<AttachmentUI>(11)
     }
 }

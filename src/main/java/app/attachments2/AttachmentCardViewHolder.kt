@@ -1,6 +1,7 @@
 package app.attachments2
 
-import X1.A0_2
+import androidx.recyclerview.widget.RecyclerView
+
 import app.attachments.AttachmentCardBinding
 
 /**
@@ -10,4 +11,4 @@ class AttachmentCardViewHolder(
     val adapter: AttachmentCardAdapter,
     val binding: AttachmentCardBinding
 ) :
-    A0_2(binding.D)
+    RecyclerView.ViewHolder(binding.root)

@@ -39,6 +39,10 @@ import locale.AppLocale
 import locale.GetCurrentLocaleUseCase
 import mapper.StaffMapper
 import messagesdata.MessagesThreadRepository
+import messagesdata.ChatApi
+import messagesdata.MessagesThreadRepositoryImpl
+import chatdao.ChatDatabase
+import androidx.room.Room
 import notificationgroups.NotificationGroupsUseCase
 import notifications.CreateNotificationDeviceUseCase
 import notifications.GroupSubscriptionUseCase
@@ -156,8 +160,15 @@ class ComponentBundle(
     val currentSectionUseCaseProvider: Provider<GetCurrentSectionUseCase> =
         DoubleCheck.provider(Provider { GetCurrentSectionUseCaseImpl() })
 
-    val messagesThreadRepositoryProvider: Provider<MessagesThreadRepository> =
-        DoubleCheck.provider(Provider { unbound<MessagesThreadRepository>() })
+    val chatDatabaseProvider: Provider<ChatDatabase> =
+        DoubleCheck.provider(Provider { Room.databaseBuilder(context, ChatDatabase::class.java, "chat.db").build() })
+
+    val messagesThreadRepositoryProvider: Provider<MessagesThreadRepository> = DoubleCheck.provider(Provider {
+        MessagesThreadRepositoryImpl(
+            Preconditions.checkNotNullFromProvides(apiRetrofitProvider.get().create(ChatApi::class.java)),
+            chatDatabaseProvider.get().messagesDao(), applicationScopeProvider.get(), getRoomsUserUseCase()
+        )
+    })
 
     val notificationsRepositoryProvider: Provider<NotificationsRepository> =
         DoubleCheck.provider(Provider { NotificationsRepository() })

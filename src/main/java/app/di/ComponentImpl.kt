@@ -4,7 +4,7 @@ import uploads.UploadsViewModel
 import threadinfo.ThreadInfoViewModel
 import threadcompose.ComposeMessageViewModel
 import threadattachments.ThreadAttachmentsVm
-import thread.RoomsUiState
+import messages.MessagesListViewModel
 import subscriptions.SubscriptionsViewModel
 import streamsync.StreamSyncViewModel
 import staffui.StaffPagingViewModel
@@ -206,7 +206,7 @@ class ComponentImpl(
             entry(RoomsChatEmailViewModel::class.java, 44),
             entry(ThreadAttachmentsVm::class.java, 45),
             entry(ThreadInfoViewModel::class.java, 46),
-            entry(RoomsUiState::class.java, 47),
+            entry(MessagesListViewModel::class.java, 47),
             entry(MessagesThreadViewModel::class.java, 48),
             entry(NewsViewModel::class.java, 49),
             entry(StaffPagingViewModel::class.java, 51),

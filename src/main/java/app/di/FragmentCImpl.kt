@@ -1,6 +1,9 @@
 package app.di
 
 import androidx.fragment.app.Fragment
+import app.chat.ui.MessagesListFragmentComponent
+import app.chat.ui.MessagesThreadFragmentComponent
+import com.branelor.chat.ui.MessagesListFragment
 import com.branelor.auth.login.ui.LanguageSelectionFragment
 import com.branelor.auth.login.ui.LanguageSelectionFragment_GeneratedInjector
 import com.branelor.auth.login.ui.LoginFragment
@@ -42,7 +45,9 @@ class FragmentCImpl(
     LoginUserPasswordFragment_GeneratedInjector,
     TermsOfUseFragment_GeneratedInjector,
     LanguageSelectionFragment_GeneratedInjector,
-    TranslationsOnboardingDialogFragment_GeneratedInjector {
+    TranslationsOnboardingDialogFragment_GeneratedInjector,
+    MessagesListFragmentComponent,
+    MessagesThreadFragmentComponent {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         activityComponent.getHiltInternalFactoryFactory()
@@ -70,6 +75,9 @@ class FragmentCImpl(
     }
 
     override fun injectTranslationsOnboardingDialogFragment(translationsOnboardingDialogFragment: TranslationsOnboardingDialogFragment) {
+    }
+
+    override fun injectMessagesListFragment(fragment: MessagesListFragment) {
     }
 
     /** Hilt's FragmentCBuilder. */

@@ -128,7 +128,7 @@ import dorsavio.SendNoteAsMessageUseCaseImpl
 import app.dorsavio.DorsaVioViewModel
 import teacherremote.TeacherDataSource
 import app.chat.ui.MessagesThreadViewModel
-import thread.RoomsUiState
+import messages.MessagesListViewModel
 import chat.MembersViewModel
 import app.chat.ui.ThreadMapper
 import threadattachments.ThreadAttachmentsVm
@@ -574,7 +574,7 @@ class ServiceProvider(
             ThreadMapper()
         )
 
-        47 -> RoomsUiState(
+        47 -> MessagesListViewModel(
             appComponent.messagesThreadRepositoryProvider.get() as MessagesThreadRepository,
             ThreadMapper(),
             appComponent.getRoomsUserUseCase()

@@ -8,9 +8,10 @@ import chatmodel.MessageCreator;
 import chatmodel.MessageEntity;
 import chatmodel.MessageWithDetails;
 import chatmodel.ThreadWithItems;
-import database.Database;
-import database.PreparedQuery;
-import dbutil.QueryHelper;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -32,9 +33,9 @@ public final class MessageQueryCallable implements Callable {
      */
     public final int mode;
     public final ChatDao dao;
-    public final PreparedQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public MessageQueryCallable(ChatDao dao, PreparedQuery statement, int mode) {
+    public MessageQueryCallable(ChatDao dao, RoomSQLiteQuery statement, int mode) {
         this.mode = mode;
         this.dao = dao;
         this.statement = statement;
@@ -48,38 +49,38 @@ public final class MessageQueryCallable implements Callable {
      */
     private MessageWithDetails loadMessage() {
         ChatDao dao = this.dao;
-        Database roomDatabase = dao.database;
+        RoomDatabase roomDatabase = dao.database;
         roomDatabase.beginTransaction();
         try {
-            Cursor query = QueryHelper.query(roomDatabase, this.statement, true);
+            Cursor query = DBUtil.query(roomDatabase, this.statement, true);
             try {
-                int idIndex = com.bumptech.glide.d_2.b0(query, "id");
-                int messageIdIndex = com.bumptech.glide.d_2.b0(query, "message_id");
-                int backendIdIndex = com.bumptech.glide.d_2.b0(query, "backendId");
-                int chatThreadIdIndex = com.bumptech.glide.d_2.b0(query, "chat_thread_id");
-                int contentIndex = com.bumptech.glide.d_2.b0(query, "content");
-                int createdAtIndex = com.bumptech.glide.d_2.b0(query, "created_at");
-                int attachmentsIndex = com.bumptech.glide.d_2.b0(query, "attachments");
-                int statusIndex = com.bumptech.glide.d_2.b0(query, "status");
-                int createdByIndex = com.bumptech.glide.d_2.b0(query, "created_by");
-                int flaggedIndex = com.bumptech.glide.d_2.b0(query, "flagged");
-                int flagIdIndex = com.bumptech.glide.d_2.b0(query, "flag_id");
-                int messageTypeIndex = com.bumptech.glide.d_2.b0(query, "messageType");
-                int visibilityIndex = com.bumptech.glide.d_2.b0(query, "visibility");
-                int translatedContentIndex = com.bumptech.glide.d_2.b0(query, "translatedContent");
-                int translatedLanguageIndex = com.bumptech.glide.d_2.b0(query, "translatedLanguage");
-                int associationIdIndex = com.bumptech.glide.d_2.b0(query, "association_id");
-                int titleIndex = com.bumptech.glide.d_2.b0(query, "title");
-                int associationTypeIndex = com.bumptech.glide.d_2.b0(query, "association_type");
-                int flagStatusIndex = com.bumptech.glide.d_2.b0(query, "flag_details_flag_status");
-                int messageFlagIdIndex = com.bumptech.glide.d_2.b0(query, "flag_details_message_flag_id");
-                int resolvedAtIndex = com.bumptech.glide.d_2.b0(query, "flag_details_resolved_at");
-                int resolutionTypeIndex = com.bumptech.glide.d_2.b0(query, "flag_details_resolution_type");
-                int reporterIdIndex = com.bumptech.glide.d_2.b0(query, "flag_details_reporter_id");
-                int reporterFirstNameIndex = com.bumptech.glide.d_2.b0(query, "flag_details_reporter_first_name");
-                int reporterLastNameIndex = com.bumptech.glide.d_2.b0(query, "flag_details_reporter_last_name");
-                int reporterFriendlyIdIndex = com.bumptech.glide.d_2.b0(query, "flag_details_reporter_friendly_id");
-                int reporterUserIdIndex = com.bumptech.glide.d_2.b0(query, "flag_details_reporter_user_id");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                int messageIdIndex = CursorUtil.getColumnIndexOrThrow(query, "message_id");
+                int backendIdIndex = CursorUtil.getColumnIndexOrThrow(query, "backendId");
+                int chatThreadIdIndex = CursorUtil.getColumnIndexOrThrow(query, "chat_thread_id");
+                int contentIndex = CursorUtil.getColumnIndexOrThrow(query, "content");
+                int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "created_at");
+                int attachmentsIndex = CursorUtil.getColumnIndexOrThrow(query, "attachments");
+                int statusIndex = CursorUtil.getColumnIndexOrThrow(query, "status");
+                int createdByIndex = CursorUtil.getColumnIndexOrThrow(query, "created_by");
+                int flaggedIndex = CursorUtil.getColumnIndexOrThrow(query, "flagged");
+                int flagIdIndex = CursorUtil.getColumnIndexOrThrow(query, "flag_id");
+                int messageTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "messageType");
+                int visibilityIndex = CursorUtil.getColumnIndexOrThrow(query, "visibility");
+                int translatedContentIndex = CursorUtil.getColumnIndexOrThrow(query, "translatedContent");
+                int translatedLanguageIndex = CursorUtil.getColumnIndexOrThrow(query, "translatedLanguage");
+                int associationIdIndex = CursorUtil.getColumnIndexOrThrow(query, "association_id");
+                int titleIndex = CursorUtil.getColumnIndexOrThrow(query, "title");
+                int associationTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "association_type");
+                int flagStatusIndex = CursorUtil.getColumnIndexOrThrow(query, "flag_details_flag_status");
+                int messageFlagIdIndex = CursorUtil.getColumnIndexOrThrow(query, "flag_details_message_flag_id");
+                int resolvedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "flag_details_resolved_at");
+                int resolutionTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "flag_details_resolution_type");
+                int reporterIdIndex = CursorUtil.getColumnIndexOrThrow(query, "flag_details_reporter_id");
+                int reporterFirstNameIndex = CursorUtil.getColumnIndexOrThrow(query, "flag_details_reporter_first_name");
+                int reporterLastNameIndex = CursorUtil.getColumnIndexOrThrow(query, "flag_details_reporter_last_name");
+                int reporterFriendlyIdIndex = CursorUtil.getColumnIndexOrThrow(query, "flag_details_reporter_friendly_id");
+                int reporterUserIdIndex = CursorUtil.getColumnIndexOrThrow(query, "flag_details_reporter_user_id");
                 // Keys are creator ids. The values start as null and are filled by
                 // dao.fetchCreators, so a creator id that fetch does not resolve stays mapped to
                 // null.
@@ -199,7 +200,7 @@ public final class MessageQueryCallable implements Callable {
         // and then converted to a boolean.
         int flaggedBit = 0;
         ChatDao dao = this.dao;
-        PreparedQuery statement = this.statement;
+        RoomSQLiteQuery statement = this.statement;
         switch (this.mode) {
             case 0:
                 return loadMessage();
@@ -207,38 +208,38 @@ public final class MessageQueryCallable implements Callable {
             // list, not null. The statement is not released here; finalize() releases it in this
             // mode.
             case 1: {
-                Database roomDatabase = dao.database;
+                RoomDatabase roomDatabase = dao.database;
                 roomDatabase.beginTransaction();
                 try {
-                    Cursor query = QueryHelper.query(roomDatabase, statement, true);
+                    Cursor query = DBUtil.query(roomDatabase, statement, true);
                     try {
-                        int idIndex = com.bumptech.glide.d_2.b0(query, "id");
-                        int messageIdIndex = com.bumptech.glide.d_2.b0(query, "message_id");
-                        int backendIdIndex = com.bumptech.glide.d_2.b0(query, "backendId");
-                        int chatThreadIdIndex = com.bumptech.glide.d_2.b0(query, "chat_thread_id");
-                        int contentIndex = com.bumptech.glide.d_2.b0(query, "content");
-                        int createdAtIndex = com.bumptech.glide.d_2.b0(query, "created_at");
-                        int attachmentsIndex = com.bumptech.glide.d_2.b0(query, "attachments");
-                        int statusIndex = com.bumptech.glide.d_2.b0(query, "status");
-                        int createdByIndex = com.bumptech.glide.d_2.b0(query, "created_by");
-                        int flaggedIndex = com.bumptech.glide.d_2.b0(query, "flagged");
-                        int flagIdIndex = com.bumptech.glide.d_2.b0(query, "flag_id");
-                        int messageTypeIndex = com.bumptech.glide.d_2.b0(query, "messageType");
-                        int visibilityIndex = com.bumptech.glide.d_2.b0(query, "visibility");
-                        int translatedContentIndex = com.bumptech.glide.d_2.b0(query, "translatedContent");
-                        int translatedLanguageIndex = com.bumptech.glide.d_2.b0(query, "translatedLanguage");
-                        int associationIdIndex = com.bumptech.glide.d_2.b0(query, "association_id");
-                        int titleIndex = com.bumptech.glide.d_2.b0(query, "title");
-                        int associationTypeIndex = com.bumptech.glide.d_2.b0(query, "association_type");
-                        int flagStatusIndex = com.bumptech.glide.d_2.b0(query, "flag_details_flag_status");
-                        int messageFlagIdIndex = com.bumptech.glide.d_2.b0(query, "flag_details_message_flag_id");
-                        int resolvedAtIndex = com.bumptech.glide.d_2.b0(query, "flag_details_resolved_at");
-                        int resolutionTypeIndex = com.bumptech.glide.d_2.b0(query, "flag_details_resolution_type");
-                        int reporterIdIndex = com.bumptech.glide.d_2.b0(query, "flag_details_reporter_id");
-                        int reporterFirstNameIndex = com.bumptech.glide.d_2.b0(query, "flag_details_reporter_first_name");
-                        int reporterLastNameIndex = com.bumptech.glide.d_2.b0(query, "flag_details_reporter_last_name");
-                        int reporterFriendlyIdIndex = com.bumptech.glide.d_2.b0(query, "flag_details_reporter_friendly_id");
-                        int reporterUserIdIndex = com.bumptech.glide.d_2.b0(query, "flag_details_reporter_user_id");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                        int messageIdIndex = CursorUtil.getColumnIndexOrThrow(query, "message_id");
+                        int backendIdIndex = CursorUtil.getColumnIndexOrThrow(query, "backendId");
+                        int chatThreadIdIndex = CursorUtil.getColumnIndexOrThrow(query, "chat_thread_id");
+                        int contentIndex = CursorUtil.getColumnIndexOrThrow(query, "content");
+                        int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "created_at");
+                        int attachmentsIndex = CursorUtil.getColumnIndexOrThrow(query, "attachments");
+                        int statusIndex = CursorUtil.getColumnIndexOrThrow(query, "status");
+                        int createdByIndex = CursorUtil.getColumnIndexOrThrow(query, "created_by");
+                        int flaggedIndex = CursorUtil.getColumnIndexOrThrow(query, "flagged");
+                        int flagIdIndex = CursorUtil.getColumnIndexOrThrow(query, "flag_id");
+                        int messageTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "messageType");
+                        int visibilityIndex = CursorUtil.getColumnIndexOrThrow(query, "visibility");
+                        int translatedContentIndex = CursorUtil.getColumnIndexOrThrow(query, "translatedContent");
+                        int translatedLanguageIndex = CursorUtil.getColumnIndexOrThrow(query, "translatedLanguage");
+                        int associationIdIndex = CursorUtil.getColumnIndexOrThrow(query, "association_id");
+                        int titleIndex = CursorUtil.getColumnIndexOrThrow(query, "title");
+                        int associationTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "association_type");
+                        int flagStatusIndex = CursorUtil.getColumnIndexOrThrow(query, "flag_details_flag_status");
+                        int messageFlagIdIndex = CursorUtil.getColumnIndexOrThrow(query, "flag_details_message_flag_id");
+                        int resolvedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "flag_details_resolved_at");
+                        int resolutionTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "flag_details_resolution_type");
+                        int reporterIdIndex = CursorUtil.getColumnIndexOrThrow(query, "flag_details_reporter_id");
+                        int reporterFirstNameIndex = CursorUtil.getColumnIndexOrThrow(query, "flag_details_reporter_first_name");
+                        int reporterLastNameIndex = CursorUtil.getColumnIndexOrThrow(query, "flag_details_reporter_last_name");
+                        int reporterFriendlyIdIndex = CursorUtil.getColumnIndexOrThrow(query, "flag_details_reporter_friendly_id");
+                        int reporterUserIdIndex = CursorUtil.getColumnIndexOrThrow(query, "flag_details_reporter_user_id");
                         HashMap creatorsById = new HashMap();
                         HashMap itemsByThreadId = new HashMap();
                         // Same key-collection pass as in mode 0. It must finish before the fetches
@@ -328,34 +329,34 @@ public final class MessageQueryCallable implements Callable {
             // Thread read, used for every mode other than 0 and 1. It returns at most one
             // ThreadWithItems, built from the first row, or null when there are no rows.
             default: {
-                Database roomDatabase = dao.database;
+                RoomDatabase roomDatabase = dao.database;
                 roomDatabase.beginTransaction();
                 try {
-                    Cursor query = QueryHelper.query(roomDatabase, statement, true);
+                    Cursor query = DBUtil.query(roomDatabase, statement, true);
                     try {
                         // The thread id column here is named chatThreadId, not chat_thread_id as
                         // in the message queries.
-                        int chatThreadIdIndex = com.bumptech.glide.d_2.b0(query, "chatThreadId");
-                        int termIdIndex = com.bumptech.glide.d_2.b0(query, "term_id");
-                        int classIdIndex = com.bumptech.glide.d_2.b0(query, "class_id");
-                        int channelIndex = com.bumptech.glide.d_2.b0(query, "channel");
-                        int titleIndex = com.bumptech.glide.d_2.b0(query, "title");
-                        int attachmentCountIndex = com.bumptech.glide.d_2.b0(query, "attachment_count");
-                        int lastMessageContentIndex = com.bumptech.glide.d_2.b0(query, "last_message_content");
-                        int lastMessageSendAtIndex = com.bumptech.glide.d_2.b0(query, "last_message_send_at");
-                        int unreadMessagesIndex = com.bumptech.glide.d_2.b0(query, "unread_messages");
-                        int unreadMessagesCountIndex = com.bumptech.glide.d_2.b0(query, "unread_messages_count");
-                        int totalParticipantsIndex = com.bumptech.glide.d_2.b0(query, "total_participants");
-                        int flaggedMessageIndex = com.bumptech.glide.d_2.b0(query, "flagged_message");
-                        int flaggedIndex = com.bumptech.glide.d_2.b0(query, "flagged");
-                        int wardsIndex = com.bumptech.glide.d_2.b0(query, "wards");
-                        int sentByIndex = com.bumptech.glide.d_2.b0(query, "sent_by");
-                        int threadTypeIndex = com.bumptech.glide.d_2.b0(query, "thread_type");
-                        int lastMessageReadAtIndex = com.bumptech.glide.d_2.b0(query, "last_message_read_at");
-                        int showTranslateBannerIndex = com.bumptech.glide.d_2.b0(query, "show_translate_banner");
-                        int flagStatusIndex = com.bumptech.glide.d_2.b0(query, "flag_status");
-                        int resolutionTypeIndex = com.bumptech.glide.d_2.b0(query, "resolution_type");
-                        int visibilityIndex = com.bumptech.glide.d_2.b0(query, "visibility");
+                        int chatThreadIdIndex = CursorUtil.getColumnIndexOrThrow(query, "chatThreadId");
+                        int termIdIndex = CursorUtil.getColumnIndexOrThrow(query, "term_id");
+                        int classIdIndex = CursorUtil.getColumnIndexOrThrow(query, "class_id");
+                        int channelIndex = CursorUtil.getColumnIndexOrThrow(query, "channel");
+                        int titleIndex = CursorUtil.getColumnIndexOrThrow(query, "title");
+                        int attachmentCountIndex = CursorUtil.getColumnIndexOrThrow(query, "attachment_count");
+                        int lastMessageContentIndex = CursorUtil.getColumnIndexOrThrow(query, "last_message_content");
+                        int lastMessageSendAtIndex = CursorUtil.getColumnIndexOrThrow(query, "last_message_send_at");
+                        int unreadMessagesIndex = CursorUtil.getColumnIndexOrThrow(query, "unread_messages");
+                        int unreadMessagesCountIndex = CursorUtil.getColumnIndexOrThrow(query, "unread_messages_count");
+                        int totalParticipantsIndex = CursorUtil.getColumnIndexOrThrow(query, "total_participants");
+                        int flaggedMessageIndex = CursorUtil.getColumnIndexOrThrow(query, "flagged_message");
+                        int flaggedIndex = CursorUtil.getColumnIndexOrThrow(query, "flagged");
+                        int wardsIndex = CursorUtil.getColumnIndexOrThrow(query, "wards");
+                        int sentByIndex = CursorUtil.getColumnIndexOrThrow(query, "sent_by");
+                        int threadTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "thread_type");
+                        int lastMessageReadAtIndex = CursorUtil.getColumnIndexOrThrow(query, "last_message_read_at");
+                        int showTranslateBannerIndex = CursorUtil.getColumnIndexOrThrow(query, "show_translate_banner");
+                        int flagStatusIndex = CursorUtil.getColumnIndexOrThrow(query, "flag_status");
+                        int resolutionTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "resolution_type");
+                        int visibilityIndex = CursorUtil.getColumnIndexOrThrow(query, "visibility");
                         HashMap itemsByThreadId = new HashMap();
                         while (query.moveToNext()) {
                             // Read without a null check. A null thread id becomes a null key,

@@ -14,7 +14,7 @@ class MessagesPagingCollector(
 
     override suspend fun invoke(pagingData: PagingData<ThreadUI>) {
         // The data is submitted first so the list is populated before a pending thread is opened.
-        fragment.adapter.submitData(pagingData)
+        fragment.adapter.submitData(fragment.viewLifecycleOwner.lifecycle, pagingData)
         val bundle = fragment.arguments
         if (bundle != null) {
             // A thread id in the arguments opens that thread once; the arguments are cleared so a
@@ -33,7 +33,7 @@ class MessagesPagingCollector(
         if (fragment.isInitialized) {
             // Scroll back only while the list is still near its top
             if (layoutManager.findFirstCompletelyVisibleItemPosition() <= 3) {
-                fragment.binding.recyclerView.post(androidx.activity.d_2(17, fragment))
+                fragment.binding.rvMessages.post { fragment.binding.rvMessages.scrollToPosition(0) }
             }
         }
     }

@@ -4,14 +4,14 @@ import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
-import chatmodel.MessageEntity
+import chatmodel.MessageWithDetails
 import java.io.IOException
 import messagesdata.MessagesThreadRepository
 import retrofit2.HttpException
 
 /**
- * Fills the store with the messages of the thread [chatThreadId] when the list refreshes; the
- * server sends the whole thread, so no further pages are loaded. [translationLanguage] is null
+ * Fills the store with the messages of the thread [chatThreadId] a page at a time: a refresh loads
+ * the newest page, scrolling to the oldest loaded message the next. [translationLanguage] is null
  * when the thread is not translated.
  */
 @OptIn(ExperimentalPagingApi::class)
@@ -20,18 +20,22 @@ class MessagesRemoteMediator(
     private val chatThreadId: String,
     private val lastMessageReadAt: Long,
     private val translationLanguage: String?
-) : RemoteMediator<Int, MessageEntity>() {
+) : RemoteMediator<Int, MessageWithDetails>() {
+
+    private var page = 0
 
     override suspend fun load(
         loadType: LoadType,
-        state: PagingState<Int, MessageEntity>
+        state: PagingState<Int, MessageWithDetails>
     ): MediatorResult {
-        if (loadType != LoadType.REFRESH) {
+        if (loadType == LoadType.PREPEND) {
             return MediatorResult.Success(endOfPaginationReached = true)
         }
         return try {
-            repository.fetchMessages(chatThreadId, lastMessageReadAt, translationLanguage)
-            MediatorResult.Success(endOfPaginationReached = true)
+            val next = if (loadType == LoadType.REFRESH) 1 else page + 1
+            val end = repository.fetchMessages(chatThreadId, next, translationLanguage)
+            page = next
+            MediatorResult.Success(endOfPaginationReached = end)
         } catch (e: IOException) {
             MediatorResult.Error(e)
         } catch (e: HttpException) {

@@ -13,6 +13,7 @@ data class MessagesThreadFragmentArgs(
   val classId: String? = null,
   val wardId: String? = null,
   val showNotificationCenterHeader: Boolean = false,
+  val showThreadCreatedMessage: Boolean = false,
 ) : NavArgs {
   companion object {
     @JvmStatic
@@ -63,7 +64,8 @@ data class MessagesThreadFragmentArgs(
           false
       }
 
-      return MessagesThreadFragmentArgs(__thread, __report_success, threadId, classId, wardId, showNotificationCenterHeader)
+      val showThreadCreatedMessage = bundle.getBoolean("showThreadCreatedMessage", false)
+      return MessagesThreadFragmentArgs(__thread, __report_success, threadId, classId, wardId, showNotificationCenterHeader, showThreadCreatedMessage)
     }
   }
 }

@@ -45,21 +45,33 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import android.net.Uri
+import androidx.lifecycle.asFlow
+import androidx.paging.insertSeparators
+import chat.ThreadState
+import com.branelor.chat.ui.models.MessageUI
+import com.branelor.chat.ui.models.RecipientUI
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.flatMapLatest
+import java.time.Instant
 
 /**
  * Screen state for one chat thread. The thread comes from selectedThreadState; a null value means
  * no thread is selected, and ids read from it fall back to an empty string.
  */
 class MessagesThreadViewModel(
-    private val messagesThreadRepository: MessagesThreadRepository,
+    val messagesThreadRepository: MessagesThreadRepository,
     private val setChatTranslationUseCase: GetThreadMessagesUseCase,
     private val setTranslateBannerDismissedUseCase: SetTranslateBannerDismissedUseCase,
     private val classRepository: ClassesRepository,
-    private val attachmentsRepository: AttachmentRepository,
+    val attachmentsRepository: AttachmentRepository,
     private val mapper: ThreadMapper,
     private val uiMapper: ThreadUiMapper,
     private val dataMapper: FileNameProvider,
-    private val flagManager: FlagManager,
+    val flagManager: FlagManager,
     private val dispatchersProvider: DispatchersProvider,
     private val findChatThreadUseCase: GetThreadsUseCase,
     private val showTranslateBannerUseCase: ThreadLookupUseCase,
@@ -82,10 +94,10 @@ class MessagesThreadViewModel(
     private val isDraftMode = MutableStateFlow(false)
 
     /**
-     * Starts at EditLaunchState(0, false) so observers of draftMessage get a value before any edit
-     * begins.
+     * NewThread while a new thread is composed, LoadingThread until an existing one is loaded,
+     * null once it is.
      */
-    private val draftMessageState = MutableStateFlow(EditLaunchState(0, false))
+    val draftMessageState = MutableStateFlow<ThreadState?>(null)
     val draftMessage = draftMessageState.asLiveData(dispatchersProvider.baseOperationDispatcher)
 
     /**
@@ -250,6 +262,10 @@ class MessagesThreadViewModel(
             is BuildChatAttachmentAction -> buildChatAttachment()
             is SetupRoomsDataAction -> setupRoomsData()
             is RetryEditAction -> retryEdit()
+            is OpenFailedMessageOptions -> viewModelScope.launch { _messagesListViewEvents.emit(action) }
+            is OpenMessageOptions -> viewModelScope.launch { _messagesListViewEvents.emit(action) }
+            is ShowOriginalText -> viewModelScope.launch { messagesThreadRepository.translateMessage(action.message.id, null) }
+            is RemoveMessageFlag -> viewModelScope.launch { runCatching { messagesThreadRepository.removeFlag(action.message.id) } }
         }
     }
 
@@ -342,7 +358,7 @@ class MessagesThreadViewModel(
      * viewModelScope so collectors share them.
      */
     @OptIn(ExperimentalPagingApi::class)
-    suspend fun getMessagesPagingFlow(): Flow<PagingData<*>> {
+    suspend fun getMessagesPagingFlow(): Flow<PagingData<MessageUI>> {
         val pagingConfig = PagingConfig(PAGE_SIZE)
         val id = selectedThreadState.value?.id.orEmpty()
         val lastMessageReadAt = selectedThreadState.value?.lastMessageReadAt.orZero()
@@ -355,10 +371,15 @@ class MessagesThreadViewModel(
         val pager = Pager(
             config = pagingConfig,
             remoteMediator = source,
-            pagingSourceFactory = { messagesThreadRepository.getMessagesPagingSource() }
+            pagingSourceFactory = { messagesThreadRepository.getMessagesPagingSource(id) }
         )
         return pager.flow.map { pagingData ->
-            pagingData.map { uiMapper.toMessageUI(it) }
+            pagingData.map { uiMapper.toMessageUI(it) }.insertSeparators { newer: MessageUI?, older: MessageUI? ->
+                // The line goes above the oldest message sent after the thread was last read.
+                MessageUI(type = MessageUI.TYPE_UNREAD_SEPARATOR).takeIf {
+                    newer != null && lastMessageReadAt > 0 && newer.sentAt() > lastMessageReadAt && (older == null || older.sentAt() <= lastMessageReadAt)
+                }
+            }
         }.cachedIn(viewModelScope)
     }
 
@@ -379,13 +400,20 @@ class MessagesThreadViewModel(
      * an empty id if none is selected.
      */
     fun sendMessage(text: String) {
-        if (isDraftMode.value) {
+        if (draftMessageState.value == ThreadState.NewThread) {
             viewModelScope.launch {
-                createChatThreadUseCase(text)
+                val thread = runCatching { createChatThreadUseCase(text) }.getOrNull()
+                if (thread == null) {
+                    _messagesListViewEvents.emit(ShowNotify(WarningInvalidInput("The conversation could not be started")))
+                } else {
+                    _messagesListViewEvents.emit(ThreadCreated(uiMapper.toThreadUI(thread)))
+                }
             }
         } else {
             viewModelScope.launch {
                 sendMessageUseCase(selectedThreadState.value?.id.orEmpty(), text)
+                messageEvents.value = Unit
+                scrollToBottomEvents.emit(Unit)
             }
         }
     }
@@ -397,8 +425,89 @@ class MessagesThreadViewModel(
         }
     }
 
+    val selectedThread: StateFlow<ThreadUI?> = selectedThreadState
+    val backEvent = Channel<Any>(Channel.CONFLATED)
+    val roomsUser by lazy { RoomsUserState(getUser()) }
+    val messageEvents = MutableLiveData<Unit>()
+    val scrollToBottomEvents = MutableSharedFlow<Unit>()
+    val threadDeleted = MutableLiveData<Unit>()
+    val navigationListener = MutableLiveData<Any>()
+    val translationState = MutableStateFlow(false)
+    val isTranslationAvailable: LiveData<Boolean> = isTranslationEnabled
+    val isTranslating: LiveData<Boolean> = MutableLiveData(false)
+    val pendingAttachments: LiveData<MutableList<AttachmentUI>> = attachmentsLiveData
+    val removedAttachments = MutableLiveData<List<AttachmentUI>>()
+    val pendingRemovedAttachments: LiveData<List<AttachmentUI>> = removedAttachments
+    val attachmentsToRemove = MutableLiveData<List<AttachmentUI>>()
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val messages: LiveData<PagingData<MessageUI>> =
+        selectedThreadState.filterNotNull().distinctUntilChangedBy { it.id }.flatMapLatest { getMessagesPagingFlow() }.asLiveData()
+
+    private val _recipients = MutableLiveData<List<RecipientUI>>(emptyList())
+    val recipients: LiveData<List<RecipientUI>> = _recipients
+    val selectedRecipients = MutableLiveData<List<RecipientUI>>(emptyList())
+
+    /** A new thread needs a recipient, an existing one only itself. */
+    val isSendEnabled: Flow<Boolean> = combine(draftMessageState, selectedRecipients.asFlow()) { state, picked ->
+        if (state == ThreadState.NewThread) picked.isNotEmpty() else state == null
+    }
+
+    /** Shows the thread and its messages. */
+    fun loadThread(thread: ThreadUI) {
+        selectedThreadState.value = thread
+        _threadTitle.value = thread.threadName()
+        draftMessageState.value = null
+    }
+
+    fun updateThread() {
+        viewModelScope.launch {
+            val id = selectedThreadState.value?.id ?: return@launch
+            messagesThreadRepository.getThread(id)?.let { _threadTitle.value = uiMapper.toThreadUI(it).threadName() }
+        }
+    }
+
+    fun markCurrentThreadRead(chatThreadId: String?) = Unit
+
+    fun resendMessage(message: MessageUI) {
+        viewModelScope.launch { resendMessageUseCase(message.localId) }
+    }
+
+    fun deleteMessage(message: MessageUI) {
+        viewModelScope.launch { runCatching { messagesThreadRepository.deleteMessage(message.id.ifEmpty { null }, message.localId) } }
+    }
+
+    fun reportMessage(messageId: String, reason: String) {
+        viewModelScope.launch { runCatching { messagesThreadRepository.reportMessage(messageId, reason) } }
+    }
+
+    fun searchContacts(query: String) {
+        viewModelScope.launch {
+            val picked = selectedRecipients.value.orEmpty().map { it.id }
+            _recipients.value = runCatching { messagesThreadRepository.searchRecipients(query) }.getOrDefault(emptyList())
+                .map { RecipientUI(it.id, listOfNotNull(it.firstName, it.lastName).joinToString(" "), it.role).apply { isSelected.set(id in picked) } }
+        }
+    }
+
+    /** Picks the recipient for the new thread, or takes it back. */
+    fun toggleRecipient(recipient: RecipientUI) {
+        recipient.isSelected.set(!recipient.isSelected.get())
+        val picked = selectedRecipients.value.orEmpty().filter { it.id != recipient.id } + listOfNotNull(recipient.takeIf { it.isSelected.get() })
+        messagesThreadRepository.draftRecipients = picked.map { it.id }
+        selectedRecipients.value = picked
+    }
+
+    fun downloadAttachment(url: String, uri: Uri?) = Unit
+
+    fun onAttachmentOptionSelected(option: Int, attachment: AttachmentUI, message: MessageUI) {
+        if (option == 4) onAction(DownloadAttachmentAction(attachment))
+    }
+
     companion object {
         private const val MAX_ATTACHMENTS = 10
         private const val PAGE_SIZE = 20
     }
 }
+
+/** When the message was sent, in milliseconds; a message not sent yet counts as newest. */
+private fun MessageUI.sentAt(): Long = runCatching { Instant.parse(createdAt).toEpochMilli() }.getOrDefault(Long.MAX_VALUE)

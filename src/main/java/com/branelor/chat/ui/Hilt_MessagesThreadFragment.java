@@ -75,7 +75,7 @@ public abstract class Hilt_MessagesThreadFragment<LayoutBinding extends ViewData
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked creation: the volatile field and the lock ensure only one manager is ever
         // built, even with concurrent first calls.
         if (this.generatedComponentManager == null) {
@@ -85,7 +85,12 @@ public abstract class Hilt_MessagesThreadFragment<LayoutBinding extends ViewData
                 }
             }
         }
-        return this.generatedComponentManager.generatedComponent();
+        return this.generatedComponentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override

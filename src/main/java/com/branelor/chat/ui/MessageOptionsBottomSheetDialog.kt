@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.chat.ui.MessageOption
+import app.chat.ui.MessageOptionsClickListener
 import com.branelor.chat.R
 import com.branelor.chat.ui.models.MessageUI
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -16,6 +18,7 @@ import databinding.MessageOptionsBinding
 class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
 
     var optionsListener: ((MessageOptions) -> Unit)? = null
+    var onOptionSelected: (MessageOption) -> Unit = {}
     var message: MessageUI = MessageUI()
     var currentUserId: String = ""
     var canModerate = false
@@ -34,7 +37,7 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
     ): View {
         binding = MessageOptionsBinding.inflate(layoutInflater, container, false)
 
-        binding!!.btnReportMessage.visibility = View.VISIBLE.takeIf { canModerate } ?: View.VISIBLE
+        binding!!.btnReportMessage.visibility = View.VISIBLE.takeIf { canModerate } ?: View.GONE
 
         return binding!!.root
     }
@@ -62,6 +65,10 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
             // original, any other offers a translation.
             binding!!.btnTranslate.text = getString(if (message.isTranslated) R.string.show_original else R.string.show_translation)
             binding!!.btnTranslate.setOnClickListener { optionsListener?.invoke(MessageOptions.TRANSLATE) }
+            binding!!.btnCopyText.setOnClickListener(MessageOptionsClickListener(this, 2))
+            // Only the author deletes a message.
+            binding!!.btnDelete.visibility = if (message.createdBy == currentUserId) View.VISIBLE else View.GONE
+            binding!!.btnDelete.setOnClickListener(MessageOptionsClickListener(this, 4))
 
             // If isResolved and isUnresolved are always opposites, exactly one of the three
             // moderation buttons is shown. Unflagged and unresolved shows report, flagged by me
@@ -92,7 +99,7 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
                 // does.
                 binding!!.btnReportMessage.setOnClickListener { optionsListener?.invoke(MessageOptions.FLAG) }
                 binding!!.btnReportMessageDisabled.setOnClickListener { optionsListener?.invoke(MessageOptions.REPORT) }
-                binding!!.btnRemoveFlag.setOnClickListener { optionsListener?.invoke(MessageOptions.DELETE) }
+                binding!!.btnRemoveFlag.setOnClickListener { optionsListener?.invoke(MessageOptions.REMOVE_FLAG) }
             } else {
                 binding!!.btnReportMessage.visibility = View.GONE
                 binding!!.btnReportMessageDisabled.visibility = View.GONE

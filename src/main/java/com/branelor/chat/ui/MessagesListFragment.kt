@@ -1,6 +1,12 @@
 package com.branelor.chat.ui
 
 import adapters.MessagesAdapter
+import android.os.Bundle
+import app.chat.ui.ActionMessagesFragmentToMessagesThreadFragment
+import app.chat.ui.MessagesListStartedCollector
+import app.chat.ui.MessagesPagingCollector
+import app.chat.ui.ObserveAdapterContinuation
+import androidx.navigation.fragment.findNavController
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
@@ -13,7 +19,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseViewModel
+import common.BaseViewModel2
 import base.collectWithLifecycle
 import com.branelor.chat.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -27,15 +33,15 @@ import messages.MessagesListViewModel
 @AndroidEntryPoint
 class MessagesListFragment : Hilt_MessagesListFragment<MessagesListFragmentBinding>() {
 
-    private val viewModel: MessagesListViewModel by viewModels()
-    private lateinit var adapter: MessagesAdapter
+    val viewModel: MessagesListViewModel by viewModels()
+    lateinit var adapter: MessagesAdapter
 
-    private var isInitialized = false
+    var isInitialized = false
 
     override fun getLayoutId(): Int = R.layout.messages_list_fragment
 
 
-    override fun getBaseViewModel(): BaseViewModel = viewModel
+    override fun getBaseViewModel(): BaseViewModel2 = viewModel
 
     override fun setupViews() {
         binding.root.announceForAccessibility(getString(R.string.chat))
@@ -67,6 +73,7 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListFragmentBindi
         binding.rvMessages.adapter = adapter
 
         binding.btnRetry.setOnClickListener { adapter.retry() }
+        binding.tvCreateMessage.setOnClickListener { findNavController().navigate(R.id.messagesThreadFragment, Bundle()) }
 
         // The first classDetails emission marks the list as ready. Until then, load-state changes
         // leave stackFromEnd untouched.
@@ -76,8 +83,11 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListFragmentBindi
 
         // collectLatest drops an unfinished submitData as soon as a newer PagingData arrives.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.messages.collectLatest { adapter.submitData(it) }
+            viewModel.messages.collectLatest(MessagesPagingCollector(this@MessagesListFragment, layoutManager))
         }
+
+        viewLifecycleOwner.lifecycleScope.launch { ObserveAdapterContinuation(this@MessagesListFragment)(this) }
+        viewLifecycleOwner.lifecycleScope.launch { MessagesListStartedCollector(this@MessagesListFragment)(this) }
 
         // Scroll-to-bottom events jump to adapter position 0.
         viewModel.scrollToBottomEvents.collectWithLifecycle(this) {
@@ -172,15 +182,22 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListFragmentBindi
                         viewModel.deleteMessage(messageId)
                     }
                 }
+
+                MessageOptions.REMOVE_FLAG -> args.getString(MessageOptionsBottomSheetLsDataKey.MESSAGE_ID)?.let { viewModel.removeFlag(it) }
             }
         }
+    }
+
+    /** Opens each thread the view model asks for. */
+    suspend fun collectViewEvents(): Nothing = viewModel.viewEvents.collect {
+        findNavController().navigate(ActionMessagesFragmentToMessagesThreadFragment(it))
     }
 
     override fun bindViewModel() {
         binding.viewModel = viewModel
     }
 
-    override fun loadClassInfo() {
+    override fun loadArguments() {
         viewModel.loadClassDetails()
     }
 }

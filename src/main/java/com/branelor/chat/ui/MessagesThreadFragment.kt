@@ -1,6 +1,9 @@
 package com.branelor.chat.ui
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.os.Bundle
+import app.chat.ui.MessageOption
 import android.view.View
 import android.view.WindowManager
 import androidx.activity.addCallback
@@ -14,14 +17,24 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.MessagesThreadAdapter
 import adapters.RecipientsAdapter
 import audio.AudioPlayerAdapter
-import base.BaseViewModel
-import base.LanguageViewModel
+import common.BaseViewModel2
+import app.auth.LanguageViewModel
 import base.collectWithLifecycle
 import base.hideKeyboard
 import base.launchSaveFile
 import base.onQueryTextChange
 import base.showSnackbar
 import app.chat.ui.MessagesThreadFragmentArgs
+import app.chat.ui.OpenFailedMessageOptions
+import app.chat.ui.OpenMessageOptions
+import app.chat.ui.RemoveMessageFlag
+import app.chat.ui.ShowOriginalText
+import app.chat.ui.TranslateMessageAction
+import app.chat.ui.SendMessage
+import app.chat.ui.ThreadCreated
+import androidx.core.os.bundleOf
+import androidx.navigation.navOptions
+import com.branelor.chat.R
 import app.chat.ui.MessagesThreadViewModel
 import chat.ThreadCreatedEvent
 import chat.ThreadState
@@ -54,12 +67,12 @@ class MessagesThreadFragment() : Hilt_MessagesThreadFragment<MessagesThreadBindi
         return threadViewModel
     }
 
-    override fun getBaseViewModel(): BaseViewModel = getThreadViewModel()
+    override fun getBaseViewModel(): BaseViewModel2 = getThreadViewModel()
 
     override fun getLayoutId(): Int =
         R.layout.messages_thread_fragment
 
-    override fun loadMessages() {
+    override fun loadArguments() {
         getThreadViewModel().markCurrentThreadRead(getThreadArgs().thread?.id)
         isNotificationCenter = getThreadArgs().showNotificationCenterHeader
     }
@@ -142,10 +155,11 @@ class MessagesThreadFragment() : Hilt_MessagesThreadFragment<MessagesThreadBindi
         }
 
         getThreadViewModel().messages.observe(viewLifecycleOwner) {
-            messagesThreadAdapter.submitList(it)
+            messagesThreadAdapter.submitData(viewLifecycleOwner.lifecycle, it)
         }
 
-        binding.senderCenterBox.listener = this
+        binding.senderCenterBox.setListener(this)
+        binding.senderCenterBox.onSend = { getThreadViewModel().onAction(SendMessage(it)) }
 
         getThreadViewModel().recipients.observe(viewLifecycleOwner) {
             recipientsAdapter.submitList(it)
@@ -172,6 +186,22 @@ class MessagesThreadFragment() : Hilt_MessagesThreadFragment<MessagesThreadBindi
             binding.senderCenterBox.isTranslating = it
         }
 
+        getThreadViewModel().messagesListViewEvents.collectWithLifecycle(viewLifecycleOwner) { event ->
+            when (event) {
+                is OpenFailedMessageOptions -> MessageFailedBottomSheetDialog().apply {
+                    reportListener = { getThreadViewModel().resendMessage(event.message) }
+                    deleteListener = { getThreadViewModel().deleteMessage(event.message) }
+                }.show(childFragmentManager, MessageFailedBottomSheetDialog::class.java.simpleName)
+                is OpenMessageOptions -> showMessageOptions(event.message)
+                // The created thread takes the draft's place, with its confirmation.
+                is ThreadCreated -> binding.root.findNavController().navigate(
+                    R.id.messagesThreadFragment,
+                    bundleOf("thread" to event.thread, "showThreadCreatedMessage" to true),
+                    navOptions { popUpTo(R.id.messagesThreadFragment) { inclusive = true } }
+                )
+            }
+        }
+
         // The confirmation is shown only once per fragment instance
         if (getThreadArgs().showThreadCreatedMessage && isFirstLaunch) {
             showSnackbar(binding.root, getString(R.string.thread_ready_title), false)
@@ -181,8 +211,44 @@ class MessagesThreadFragment() : Hilt_MessagesThreadFragment<MessagesThreadBindi
         }
     }
 
+    /** Translate or show the original, report, take back a flag or delete, as the flag rules allow. */
+    private fun showMessageOptions(message: MessageUI) {
+        val viewModel = getThreadViewModel()
+        val user = viewModel.roomsUser.user.value
+        MessageOptionsBottomSheetDialog().apply {
+            this.message = message
+            currentUserId = user.id
+            canModerate = viewModel.flagManager.canReport && user.role != "student"
+            optionsListener = { option ->
+                dismiss()
+                when (option) {
+                    MessageOptions.TRANSLATE -> viewModel.onAction(
+                        if (message.isTranslated) ShowOriginalText(message) else TranslateMessageAction(message.id)
+                    )
+                    MessageOptions.FLAG -> ReportMessageBottomSheetDialog.newInstance(message.id, message.content).apply {
+                        onReport = { id, reason -> viewModel.reportMessage(id, reason) }
+                    }.show(this@MessagesThreadFragment.childFragmentManager, ReportMessageBottomSheetDialog.TAG)
+                    MessageOptions.REMOVE_FLAG -> viewModel.onAction(RemoveMessageFlag(message))
+                    MessageOptions.DELETE -> viewModel.deleteMessage(message)
+                    // The disabled report button: the message is reported already.
+                    MessageOptions.REPORT -> Unit
+                }
+            }
+            onOptionSelected = { option ->
+                when (option) {
+                    MessageOption.COPY_TEXT -> requireContext().getSystemService(ClipboardManager::class.java)
+                        .setPrimaryClip(ClipData.newPlainText("message", message.content))
+                    MessageOption.DELETE -> viewModel.deleteMessage(message)
+                    else -> Unit
+                }
+            }
+        }.show(childFragmentManager, MessageOptionsBottomSheetDialog::class.java.simpleName)
+    }
+
+    @get:JvmName("threadViewModel")
     private val threadViewModel: MessagesThreadViewModel by viewModels()
     private val sharedViewModel: LanguageViewModel by activityViewModels()
+    @get:JvmName("threadArgs")
     private val threadArgs: MessagesThreadFragmentArgs by navArgs()
 
     /**
@@ -228,7 +294,7 @@ class MessagesThreadFragment() : Hilt_MessagesThreadFragment<MessagesThreadBindi
         val viewModel = getThreadViewModel()
         // Drops the repository's cached data for the thread. With no selected thread, the id
         // passed is an empty string.
-        viewModel.messagesThreadRepository.clear(
+        viewModel.messagesThreadRepository.clearThread(
             viewModel.selectedThreadState.value?.id ?: ""
         )
         super.onDestroy()

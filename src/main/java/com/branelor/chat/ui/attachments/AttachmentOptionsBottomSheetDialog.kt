@@ -22,6 +22,7 @@ class AttachmentOptionsBottomSheetDialog : BottomSheetDialogFragment() {
     var currentUserId: String = ""
     var message = MessageUI()
     var attachmentHelper: Callback? = null
+    var onAttachmentOptionSelected: ((Int) -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = AttachmentOptionsBinding.inflate(layoutInflater, container, false)

@@ -6,13 +6,23 @@ import android.os.Parcelable
 /**
  * A chat thread as the screens show it; it travels in navigation arguments. [lastMessageReadAt]
  * is when the user last read it (null: never); [translateMessages] is on when its messages are
- * shown translated.
+ * shown translated; [participants] are the names of its members.
  */
 data class ThreadUI(
     val id: String,
     val lastMessageReadAt: Long?,
-    val translateMessages: Boolean
+    val translateMessages: Boolean,
+    val title: String? = null,
+    val participants: List<String> = emptyList(),
+    val lastMessageContent: String? = null,
+    val unreadCount: Int = 0
 ) : Parcelable {
+
+    constructor(id: String, participants: List<String>) : this(id, null, false, null, participants)
+
+    val isGroupChat: Boolean get() = participants.size > 2
+
+    fun threadName(): String = title ?: participants.joinToString(", ")
 
     override fun describeContents(): Int = 0
 
@@ -20,13 +30,21 @@ data class ThreadUI(
         dest.writeString(id)
         dest.writeValue(lastMessageReadAt)
         dest.writeInt(if (translateMessages) 1 else 0)
+        dest.writeString(title)
+        dest.writeStringList(participants)
+        dest.writeString(lastMessageContent)
+        dest.writeInt(unreadCount)
     }
 
     companion object CREATOR : Parcelable.Creator<ThreadUI> {
         override fun createFromParcel(source: Parcel): ThreadUI = ThreadUI(
             id = source.readString().orEmpty(),
             lastMessageReadAt = source.readValue(Long::class.java.classLoader) as Long?,
-            translateMessages = source.readInt() == 1
+            translateMessages = source.readInt() == 1,
+            title = source.readString(),
+            participants = source.createStringArrayList().orEmpty(),
+            lastMessageContent = source.readString(),
+            unreadCount = source.readInt()
         )
 
         override fun newArray(size: Int): Array<ThreadUI?> = arrayOfNulls(size)

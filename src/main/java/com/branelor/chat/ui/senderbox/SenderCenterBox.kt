@@ -2,6 +2,7 @@ package com.branelor.chat.ui.senderbox
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -33,6 +34,22 @@ class SenderCenterBox @JvmOverloads constructor(
     private val imagesRecycler: RecyclerView
     private val documentsRecycler: RecyclerView
     private val messageInput: TextInputEditText
+    private val sendButton: View
+
+    /** The message input. */
+    val text: TextInputEditText get() = messageInput
+
+    /** Sends the typed text; set by the binding. */
+    var onSend: ((String) -> Unit)? = null
+
+    var isSendEnabled: Boolean = false
+        set(value) {
+            field = value
+            sendButton.isEnabled = value
+        }
+
+    var isTranslationAvailable: Boolean = false
+    var isTranslating: Boolean = false
     private val attachmentPreviewHelper: AttachmentPreviewHelper
 
     init {
@@ -41,6 +58,15 @@ class SenderCenterBox @JvmOverloads constructor(
             imagesRecycler = findViewById(R.id.imagesRecycler)
             documentsRecycler = findViewById(R.id.documentsRecycler)
             messageInput = findViewById(R.id.messageInput)
+            sendButton = findViewById(R.id.sendButton)
+            sendButton.isEnabled = false
+            sendButton.setOnClickListener {
+                val message = messageInput.text?.toString().orEmpty().trim()
+                if (message.isNotEmpty()) {
+                    onSend?.invoke(message)
+                    messageInput.setText("")
+                }
+            }
             val showAttachmentsButton: ImageButton = findViewById(R.id.attachment)
             imagesRecycler.addItemDecoration(AttachmentItemDecoration())
             imagesRecycler.adapter = imageAdapter
@@ -82,23 +108,37 @@ class SenderCenterBox @JvmOverloads constructor(
     }
 
     fun setDocuments(documents: List<AttachmentUI>) {
-        documentAdapter.setItems(documents)
+        documentAdapter.submitList(documents)
         documentsRecycler.visibility = if (documents.isEmpty()) View.GONE else View.VISIBLE
-        // itemCount is one past the last index. For 3 items this requests position 3, which lands
-        // the list at its end, so the newest document stays in view.
-        documentsRecycler.scrollToPosition(documentAdapter.itemCount)
+        // The last index is itemCount - 1, so the newest document stays in view.
+        documentsRecycler.scrollToPosition(documentAdapter.itemCount - 1)
         // Refresh runs after the visibility change so the helper sees whether each row is shown or
         // gone.
         attachmentPreviewHelper.refresh()
     }
 
     fun setImages(images: List<AttachmentUI>) {
-        imageAdapter.setItems(images)
+        imageAdapter.submitList(images)
         imagesRecycler.visibility = if (images.isEmpty()) GONE else VISIBLE
-        // As with documents, scrolling to itemCount keeps the last image card visible.
-        imagesRecycler.scrollToPosition(imageAdapter.itemCount)
+        // As with documents, scrolling to the last index keeps the last image card visible.
+        imagesRecycler.scrollToPosition(imageAdapter.itemCount - 1)
         attachmentPreviewHelper.refresh()
     }
+
+    /** Images show as cards, other files as rows. */
+    fun setAttachments(attachments: List<AttachmentUI>) {
+        setImages(attachments.filter { it.mimeType.startsWith("image/") })
+        setDocuments(attachments.filterNot { it.mimeType.startsWith("image/") })
+    }
+
+    /** Attachments taken off the message are no longer shown. */
+    fun setRemovedAttachments(attachments: List<AttachmentUI>) {
+        setImages(imageAdapter.currentList - attachments.toSet())
+        setDocuments(documentAdapter.currentList - attachments.toSet())
+    }
+
+    /** A touch on the input's flag icon is the input's own. */
+    fun onInputTouch(view: View, event: MotionEvent): Boolean = false
 
     /**
      * Only one listener is held, and a new call replaces the previous one.

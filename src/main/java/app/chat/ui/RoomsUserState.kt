@@ -1,0 +1,7 @@
+package app.chat.ui
+
+import kotlinx.coroutines.flow.StateFlow
+import rooms.RoomsUser
+
+/** The signed-in user as the thread screen reads it: an empty user until the profile is in. */
+class RoomsUserState(val user: StateFlow<RoomsUser>)

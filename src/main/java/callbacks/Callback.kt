@@ -1,0 +1,6 @@
+package callbacks
+
+/** Something the attachment options sheet calls back when it is done. */
+fun interface Callback {
+    fun onDone()
+}

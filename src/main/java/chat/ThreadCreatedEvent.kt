@@ -1,0 +1,4 @@
+package chat
+
+/** The new thread was created and its screen shown. */
+object ThreadCreatedEvent

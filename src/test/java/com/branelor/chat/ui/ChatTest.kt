@@ -1,0 +1,181 @@
+package com.branelor.chat.ui
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import adapters.MessagesThreadAdapter
+import chatmodel.MessageEntity
+import com.branelor.app.AppRun
+import com.branelor.app.R
+import com.branelor.app.main.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.ChatStandIn
+
+/** The chat jobs, from the app's start against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ChatTest : AppRun() {
+
+    private val chat get() = standIn.areas.filterIsInstance<ChatStandIn>().first()
+
+    @Before
+    fun theLanguageIsSet() {
+        preferences.edit().putBoolean("key_language_preference", true).commit()
+    }
+
+    /** Signs in and opens the inbox with the chat button. */
+    private fun inbox(email: String = "student@school.example"): MainActivity = start().apply {
+        signIn(email)
+        await { app.authRepositoryProvider.get().jwtToken != null }
+        click(R.id.chatButton)
+        await { screen() is MessagesListFragment }
+    }
+
+    private fun MainActivity.rows(id: Int): List<String> {
+        val list = findViewById<RecyclerView>(id)
+        return (0 until list.childCount).map { list.getChildAt(it) }.flatMap { row ->
+            listOf(R.id.tvThreadName, R.id.tvLastMessage).mapNotNull { row.findViewById<TextView>(it)?.text?.toString() }
+        }
+    }
+
+    @Test
+    fun theInboxListsTheUsersThreadsNewestFirst() {
+        val activity = inbox()
+        await { activity.rows(R.id.rvMessages).size == 4 }
+        assertEquals(listOf("Math questions", "Yes, on Monday", "guardian1, staff1, student1", "Field trip on Friday"), activity.rows(R.id.rvMessages))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tvNoMessages).visibility)
+    }
+
+    /** The thread screen's messages as the list holds them, newest first; "--" is the unread line. */
+    private fun MainActivity.messages(): List<String> =
+        (findViewById<RecyclerView>(R.id.recipientChipList).adapter as MessagesThreadAdapter).snapshot().items
+            .map { if (it.type == 1) "--" else it.content + if (it.status == MessageEntity.SENT) "" else " (${it.status})" }
+
+    /** The shown row of the message [text]. */
+    private fun MainActivity.messageView(text: String): View {
+        val list = findViewById<RecyclerView>(R.id.recipientChipList)
+        val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tvMessageContent)?.text == text } }
+        await {
+            // Scrolled to it, as the user would.
+            list.scrollToPosition((list.adapter as MessagesThreadAdapter).snapshot().items.indexOfFirst { it.content == text })
+            row() != null
+        }
+        return row()!!
+    }
+
+    private fun MainActivity.openThread(name: String) {
+        await { rows(R.id.rvMessages).contains(name) }
+        val list = findViewById<RecyclerView>(R.id.rvMessages)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvThreadName).text == name }.performClick()
+        await { screen() is MessagesThreadFragment }
+    }
+
+    private fun MainActivity.send(text: String) {
+        type(R.id.messageInput, text)
+        await { findViewById<View>(R.id.sendButton).isEnabled }
+        click(R.id.sendButton)
+    }
+
+    @Test
+    fun aThreadShowsItsMessagesNewestAtTheBottomWithTheUnreadLine() {
+        val activity = inbox()
+        activity.openThread("Math questions")
+        await { activity.messages().size == 4 }
+        assertEquals(listOf("Yes, on Monday", "Is homework due Monday?", "--", "Welcome to Math"), activity.messages())
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { activity.screen() is MessagesListFragment }
+    }
+
+    @Test
+    fun aSentMessageShowsSendingThenSent() {
+        val activity = inbox()
+        activity.openThread("Math questions")
+        activity.send("See you there")
+        await { activity.messages().firstOrNull() == "See you there" }
+        assertEquals("See you there", chat.messages.last().content)
+    }
+
+    @Test
+    fun aFailedSendOffersResendThenSends() {
+        val activity = inbox()
+        activity.openThread("Math questions")
+        chat.failSends = true
+        activity.send("Are you there?")
+        await { activity.messages().firstOrNull() == "Are you there? (${MessageEntity.FAILED})" }
+        activity.messageView("Are you there?").performClick()
+        await { activity.screen()!!.childFragmentManager.fragments.any { it is MessageFailedBottomSheetDialog } }
+        chat.failSends = false
+        val sheet = activity.screen()!!.childFragmentManager.fragments.first { it is MessageFailedBottomSheetDialog }
+        sheet.requireView().findViewById<View>(R.id.btnReport).performClick()
+        await { activity.messages().firstOrNull() == "Are you there?" }
+        assertEquals("Are you there?", chat.messages.last().content)
+    }
+
+    @Test
+    fun aNewThreadStartsWithThePickedRecipientsAndItsFirstMessage() {
+        chat.threads.clear()
+        val activity = inbox()
+        await { activity.findViewById<View>(R.id.tvCreateMessage).visibility == View.VISIBLE }
+        activity.click(R.id.tvCreateMessage)
+        await { activity.screen() is MessagesThreadFragment }
+        activity.findViewById<SearchView>(R.id.searchBar).setQuery("staff", false)
+        val recipients = activity.findViewById<RecyclerView>(R.id.recipientList)
+        await { recipients.childCount == 1 }
+        recipients.getChildAt(0).performClick()
+        activity.send("Hello")
+        await { activity.messages() == listOf("Hello") }
+        assertEquals(listOf("student1", "staff1"), chat.threads.single().members)
+        assertTrue(activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.contains("ready"))
+    }
+
+    /** Long-presses the message [text] and returns its options sheet. */
+    private fun MainActivity.options(text: String): View {
+        messageView(text).performLongClick()
+        val sheet = { screen()!!.childFragmentManager.fragments.firstOrNull { it is MessageOptionsBottomSheetDialog }?.view }
+        await { sheet() != null }
+        return sheet()!!
+    }
+
+    @Test
+    fun aGuardianReportsAMessageWithAReasonThenTakesTheFlagBack() {
+        val activity = inbox("guardian@school.example")
+        activity.openThread("guardian1, staff1, student1")
+        activity.options("Field trip on Friday").findViewById<View>(R.id.btnReportMessage).performClick()
+        val report = { activity.screen()!!.childFragmentManager.fragments.firstOrNull { it is ReportMessageBottomSheetDialog }?.view }
+        await { report() != null }
+        report()!!.findViewById<TextView>(R.id.etReportReason).text = "Spam"
+        report()!!.findViewById<View>(R.id.btnSubmitReport).performClick()
+        val message = chat.messages.first { it.content == "Field trip on Friday" }
+        await { message.flag != null }
+        assertEquals("Spam", message.flag!!.reason)
+        val list = activity.findViewById<RecyclerView>(R.id.recipientChipList)
+        await { (list.adapter as MessagesThreadAdapter).snapshot().items.single().isFlagged }
+
+        await { activity.screen()!!.childFragmentManager.fragments.none { it is MessageOptionsBottomSheetDialog } }
+        val removeFlag = activity.options("Field trip on Friday").findViewById<View>(R.id.btnRemoveFlag)
+        assertEquals(View.VISIBLE, removeFlag.visibility)
+        removeFlag.performClick()
+        await { message.flag == null }
+    }
+
+    @Test
+    fun aStudentCannotReportAndTranslationIsKeptPerMessage() {
+        val activity = inbox()
+        activity.openThread("Math questions")
+        val sheet = activity.options("Welcome to Math")
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.btnReportMessage).visibility)
+        sheet.findViewById<View>(R.id.btnTranslate).performClick()
+        await { activity.messages().last() == "[en] Welcome to Math" }
+        assertEquals(listOf("Yes, on Monday", "Is homework due Monday?", "--", "[en] Welcome to Math"), activity.messages())
+
+        await { activity.screen()!!.childFragmentManager.fragments.none { it is MessageOptionsBottomSheetDialog } }
+        activity.options("[en] Welcome to Math").findViewById<View>(R.id.btnTranslate).performClick()
+        await { activity.messages().last() == "Welcome to Math" }
+    }
+}
