@@ -170,7 +170,7 @@ class BackendStandIn : Dispatcher() {
     val streams = StreamsStandIn(this)
 
     /** The areas asked, in order, for the signed-in calls the endpoints above do not answer. */
-    val areas = mutableListOf<Area>(streams, NotificationsStandIn(this), RoomsStandIn(this), BehaviorStandIn(this))
+    val areas = mutableListOf<Area>(streams, NotificationsStandIn(this), RoomsStandIn(this), BehaviorStandIn(this), ChatStandIn(this))
 
     private fun signedIn(request: RecordedRequest): User? =
         request.getHeader("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }

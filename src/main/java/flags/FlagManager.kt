@@ -26,6 +26,11 @@ class FlagManager @Inject constructor() : FeatureFlags {
     /** On until the flag service switches teacher-note replies off. */
     override var isReplyEnabled: Boolean = true
 
+    /** Whether messages can be flagged at all; who may report is the role's part. */
+    var isEnabled: Boolean = true
+
+    val canReport: Boolean get() = isEnabled
+
     fun identify(userId: String, organizationId: String?, segment: String?) {
         this.userId = userId
         this.organizationId = organizationId

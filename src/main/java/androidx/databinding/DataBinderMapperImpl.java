@@ -9,6 +9,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.branelor.app.DataBinderMapperImpl());
         addMapper(new com.branelor.pbis.DataBinderMapperImpl());
+        addMapper(new com.branelor.chat.DataBinderMapperImpl());
         addMapper("com.branelor.gallery.DataBinderMapperImpl");
         addMapper("com.branelor.imageeditor.DataBinderMapperImpl");
     }

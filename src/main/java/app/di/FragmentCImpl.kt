@@ -1,6 +1,9 @@
 package app.di
 
 import androidx.fragment.app.Fragment
+import app.chat.ui.MessagesListFragmentComponent
+import app.chat.ui.MessagesThreadFragmentComponent
+import com.branelor.chat.ui.MessagesListFragment
 import com.branelor.auth.login.ui.LanguageSelectionFragment
 import com.branelor.auth.login.ui.LanguageSelectionFragment_GeneratedInjector
 import com.branelor.auth.login.ui.LoginFragment
@@ -63,7 +66,9 @@ class FragmentCImpl(
     NotificationCenterAnnouncementsFragment_GeneratedInjector,
     PagesFragment_GeneratedInjector,
     RoomsMenuFragment_GeneratedInjector,
-    StreamsFragment_GeneratedInjector {
+    StreamsFragment_GeneratedInjector,
+    MessagesListFragmentComponent,
+    MessagesThreadFragmentComponent {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         activityComponent.getHiltInternalFactoryFactory()
@@ -112,6 +117,9 @@ class FragmentCImpl(
     }
 
     override fun injectStreamsFragment(streamsFragment: StreamsFragment) {
+    }
+
+    override fun injectMessagesListFragment(fragment: MessagesListFragment) {
     }
 
     /** Hilt's FragmentCBuilder. */
