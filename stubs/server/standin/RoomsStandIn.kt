@@ -12,8 +12,8 @@ class RoomsStandIn(private val backend: BackendStandIn) : BackendStandIn.Area {
 
     /** The features of each account, by email; an account not listed has the rooms only. */
     val features = mutableMapOf(
-        "student@school.example" to listOf("rooms", "chat", "forms"),
-        "guardian@school.example" to listOf("rooms", "chat"),
+        "student@school.example" to listOf("rooms", "chat", "forms", "behavior", "staff"),
+        "guardian@school.example" to listOf("rooms", "chat", "behavior"),
     )
 
     /** Unseen notices other than the class stream's new posts, by class id; a class not listed has none. */

@@ -157,7 +157,9 @@ class DashboardViewModel(
         val FEATURE_DESTINATIONS = mapOf(
             "rooms" to R.id.rooms_destination,
             "chat" to R.id.chatsFragment,
-            "forms" to R.id.formsFragment
+            "forms" to R.id.formsFragment,
+            "behavior" to R.id.behaviorFragment,
+            "staff" to R.id.staff_fragment
         )
     }
 }

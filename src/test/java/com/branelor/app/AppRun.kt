@@ -3,12 +3,15 @@ package com.branelor.app
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.di.ComponentBundle
 import app.di.RuntimeContext
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.rooms.streams.ui.StreamsFragment
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -65,6 +68,23 @@ abstract class AppRun {
         findViewById<View>(id).performClick()
         idle()
     }
+
+    /**
+     * Signs in as [email], waits for the rooms, opens the rooms menu from the top bar and taps the
+     * feature called [label].
+     */
+    fun openFeature(email: String, label: String): MainActivity = start().apply {
+        signIn(email)
+        await { screen() is StreamsFragment }
+        click(R.id.tvMenu)
+        val features = { findViewById<RecyclerView>(R.id.rvRoomsMenuFeatures) }
+        await { features()?.let { list -> (0 until list.childCount).any { list.getChildAt(it).hasText(label) } } == true }
+        features().let { list -> (0 until list.childCount).map { list.getChildAt(it) }.first { it.hasText(label) } }.performClick()
+        idle()
+    }
+
+    private fun View.hasText(text: String): Boolean =
+        (this as? TextView)?.text?.toString() == text || (this as? ViewGroup)?.let { group -> (0 until group.childCount).any { group.getChildAt(it).hasText(text) } } == true
 
     /** Signs in on the login screen's student tab with an e-mail and its password. */
     fun MainActivity.signIn(email: String, password: String = "secret") {

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.app.AppRun
 import com.branelor.app.R
+import com.branelor.rooms.streams.ui.StreamsFragment
 import com.branelor.app.main.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,7 +30,7 @@ class RoomsMenuFragmentTest : AppRun() {
     /** Signs in and opens the rooms menu with the top bar's menu button. */
     private fun openMenu(email: String): MainActivity = start().apply {
         signIn(email)
-        await { app.authRepositoryProvider.get().events.value && classes.value.classes.isNotEmpty() }
+        await { screen() is StreamsFragment && classes.value.classes.isNotEmpty() }
         click(R.id.tvMenu)
         await { screen() is RoomsMenuFragment }
     }
@@ -64,7 +65,7 @@ class RoomsMenuFragmentTest : AppRun() {
     fun featuresShowTheirUnreadCountsAndHideTheBadgeAtZero() {
         rooms.unread["student1-0"] = 3
         val activity = openMenu("student@school.example")
-        await { activity.list(R.id.rvRoomsMenuFeatures).childCount == 3 }
+        await { activity.list(R.id.rvRoomsMenuFeatures).childCount == 5 }
         val features = activity.list(R.id.rvRoomsMenuFeatures)
         val roomsBadge = row(features, "Rooms").findViewById<TextView>(R.id.unreadFeatureBadge)
         assertEquals(View.VISIBLE to "3", roomsBadge.visibility to roomsBadge.text.toString())

@@ -1,5 +1,6 @@
 package com.branelor.chat.ui
 
+import com.branelor.rooms.streams.ui.StreamsFragment
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -31,7 +32,7 @@ class ChatTest : AppRun() {
     /** Signs in and opens the inbox with the chat button. */
     private fun inbox(email: String = "student@school.example"): MainActivity = start().apply {
         signIn(email)
-        await { app.authRepositoryProvider.get().jwtToken != null }
+        await { screen() is StreamsFragment }
         click(R.id.chatButton)
         await { screen() is MessagesListFragment }
     }

@@ -39,12 +39,8 @@ class BehaviorTest : AppRun() {
     }
 
     /** Signs in as [email] and goes to [destination] (stands in for the user's way there). */
-    private fun openAs(email: String, destination: Int): MainActivity = start().apply {
-        signIn(email)
-        await { app.authRepositoryProvider.get().events.value }
-        navController.navigate(destination)
-        idle()
-    }
+    private fun openAs(email: String, destination: Int): MainActivity =
+        openFeature(email, if (destination == R.id.staff_fragment) "Staff" else "Behavior")
 
     private fun MainActivity.tabs(): List<String> = findViewById<TabLayout>(R.id.tlBehavior)
         .let { tabs -> (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() } }

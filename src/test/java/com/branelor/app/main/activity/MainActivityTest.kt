@@ -4,6 +4,7 @@ import android.view.View
 import com.branelor.app.AppRun
 import com.branelor.app.R
 import com.branelor.auth.login.ui.LoginFragment
+import com.branelor.chat.ui.MessagesListFragment
 import com.branelor.rooms.streams.ui.StreamsFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -44,7 +45,11 @@ class MainActivityTest : AppRun() {
         assertEquals(View.GONE, activity.binding.tvMenu.visibility)
         assertTrue(preferences.getBoolean("is_rooms_view", false))
 
-        // Back in the rooms leaves the app and keeps them.
+        // Back from another screen returns to the rooms; Back in the rooms leaves the app and keeps them.
+        activity.click(R.id.chatButton)
+        await { activity.screen() is MessagesListFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { activity.inRooms() }
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         assertTrue(activity.inRooms())

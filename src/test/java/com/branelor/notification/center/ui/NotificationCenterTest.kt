@@ -1,5 +1,6 @@
 package com.branelor.notification.center.ui
 
+import com.branelor.rooms.streams.ui.StreamsFragment
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
@@ -35,12 +36,13 @@ class NotificationCenterTest : AppRun() {
         preferences.edit().putBoolean("key_language_preference", true).commit()
     }
 
-    /** Signs in and opens [destination] (the rooms menu's entry will lead there). */
-    private fun open(destination: Int, email: String = "student@school.example"): MainActivity = start().apply {
+    /** Signs in and opens the notification center from the rooms menu's entry. */
+    private fun open(email: String = "student@school.example"): MainActivity = start().apply {
         signIn(email)
-        await { app.authRepositoryProvider.get().events.value }
-        navController.navigate(destination)
-        idle()
+        await { screen() is StreamsFragment }
+        click(R.id.tvMenu)
+        click(R.id.tvRoomsMenuNotificationCenter)
+        await { screen() is NotificationCenterFragment }
     }
 
     private fun MainActivity.center() = screen() as NotificationCenterFragment
@@ -59,7 +61,7 @@ class NotificationCenterTest : AppRun() {
 
     @Test
     fun theTabsCarryTheirUnreadCountsAndTheListComesInPages() {
-        val activity = open(R.id.notificationCenterFragment)
+        val activity = open()
         await { activity.tab(0).text == "Messages (1)" }
         activity.tab(1).select()
         await { activity.tab(1).text == "Announcements (3)" }
@@ -70,7 +72,7 @@ class NotificationCenterTest : AppRun() {
     @Test
     fun theKeptFilterIsLoadedAndApplied() {
         notifications.selectedFilters["student@school.example"] = "unread"
-        val activity = open(R.id.notificationCenterFragment)
+        val activity = open()
         await { activity.center().viewModel.activityFilter.value == ActivityFilter.ACTIVITY_FILTER_UNREAD }
         activity.tab(1).select()
         await { activity.list(R.id.rvAnnouncements).adapter?.itemCount == 3 }
@@ -78,7 +80,7 @@ class NotificationCenterTest : AppRun() {
 
     @Test
     fun anAnnouncementRowShowsItsPostAndATapMarksItSeenAndAsksForItsDetail() {
-        val activity = open(R.id.notificationCenterFragment)
+        val activity = open()
         activity.tab(1).select()
         await { activity.tab(1).text == "Announcements (3)" }
         val row = activity.list(R.id.rvAnnouncements).row(0)
@@ -98,7 +100,7 @@ class NotificationCenterTest : AppRun() {
 
     @Test
     fun openingAnAnnouncementSeenBeforeKeepsTheUnreadCount() {
-        val activity = open(R.id.notificationCenterFragment)
+        val activity = open()
         activity.tab(1).select()
         await { activity.tab(1).text == "Announcements (3)" }
         activity.list(R.id.rvAnnouncements).row(3).performClick()
@@ -109,7 +111,7 @@ class NotificationCenterTest : AppRun() {
 
     @Test
     fun aGuardiansAnnouncementNamesItsWard() {
-        val activity = open(R.id.notificationCenterFragment, "guardian@school.example")
+        val activity = open("guardian@school.example")
         activity.tab(1).select()
         await { activity.list(R.id.rvAnnouncements).adapter?.itemCount == 2 }
         val row = activity.list(R.id.rvAnnouncements).row(1)
@@ -120,7 +122,7 @@ class NotificationCenterTest : AppRun() {
 
     @Test
     fun theMessagesTabListsThreadsRefreshesAndShowsTheFilterWhenMessagingIsOn() {
-        val activity = open(R.id.notificationCenterFragment)
+        val activity = open()
         await { activity.list(R.id.recyclerView).adapter?.itemCount == 2 }
         val row = activity.list(R.id.recyclerView).row(0)
         assertEquals("Maria Lopez, Tom Hill, and 1 more", row.text(R.id.tvParticipants))
@@ -143,7 +145,7 @@ class NotificationCenterTest : AppRun() {
     fun aFailedMessagesLoadIsRetriedAndTheFilterStaysHiddenWithoutMessaging() {
         notifications.failingMessageLoads = 1
         notifications.messagingDisabled += "student@school.example"
-        val activity = open(R.id.notificationCenterFragment)
+        val activity = open()
         await { notifications.failingMessageLoads == 0 }
         // The activity selected again: the empty list is retried.
         ViewModelProvider(activity)[NotificationCenterSharedViewModel::class.java].isSelectedActivity.run {
@@ -157,7 +159,7 @@ class NotificationCenterTest : AppRun() {
 
     @Test
     fun aThreadOpensInItsSheetForItsWardAndClosingItResetsTheStudentFilter() {
-        val center = open(R.id.notificationCenterFragment, "guardian@school.example")
+        val center = open("guardian@school.example")
         // The thread screen is the chat's; where it is not built yet, a plain fragment stands in.
         center.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment =

@@ -47,9 +47,7 @@ class StreamsFragmentTest : AppRun() {
     private fun openStream(): StreamsFragment {
         val activity = start()
         activity.signIn("student@school.example")
-        await { app.classesRepositoryProvider.get().classes.value.classes.isNotEmpty() }
-        activity.navController.navigate(R.id.rooms_destination)
-        idle()
+        await { activity.screen() is StreamsFragment && app.classesRepositoryProvider.get().classes.value.classes.isNotEmpty() }
         return activity.screen() as StreamsFragment
     }
 
