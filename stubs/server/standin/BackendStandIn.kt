@@ -74,7 +74,7 @@ class BackendStandIn : Dispatcher() {
     override fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return status(400)
         val path = url.encodedPath
-        val body = request.body.readUtf8().takeIf { it.isNotBlank() }
+        val body = request.body.clone().readUtf8().takeIf { it.isNotBlank() && request.getHeader("Content-Type")?.startsWith("multipart") != true }
             ?.let { gson.fromJson(it, JsonObject::class.java) }
         return when {
             request.method == "POST" && path == "/v1/auth/sign_in" -> signIn(body)
@@ -170,7 +170,7 @@ class BackendStandIn : Dispatcher() {
     }
 
     /** The areas asked, in order, for the signed-in calls the endpoints above do not answer. */
-    val areas = mutableListOf<Area>()
+    val areas = mutableListOf<Area>(FormsStandIn(this))
 
     private fun signedIn(request: RecordedRequest): User? =
         request.getHeader("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }

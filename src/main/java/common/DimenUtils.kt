@@ -32,4 +32,10 @@ object DimenUtils {
             bitmap.compress(format, 100, output)
         }
     }
+
+    /**
+     * An answer that reads as an e-mail address: the server checks it before the form is sent.
+     */
+    @JvmStatic
+    fun isSet(value: String?): Boolean = value?.contains("@") == true
 }

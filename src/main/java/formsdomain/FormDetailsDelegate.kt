@@ -7,4 +7,8 @@ import formsdata.FormsRepository
  */
 class FormDetailsDelegate(
     private val repository: FormsRepository
-)
+) {
+    suspend fun submit(id: String, submission: formsdata.SubmissionDTO) = repository.submit(id, submission)
+
+    suspend fun upload(id: String, file: java.io.File) = repository.upload(id, file)
+}

@@ -7,4 +7,6 @@ import formsdata.FormsRepository
  */
 class FormDetailsUseCase(
     private val repository: FormsRepository
-)
+) {
+    suspend operator fun invoke(id: String) = repository.form(id)
+}

@@ -7,4 +7,6 @@ import formsdata.FormsRepository
  */
 class FormsListUseCase(
     private val repository: FormsRepository
-)
+) {
+    suspend operator fun invoke() = repository.forms()
+}

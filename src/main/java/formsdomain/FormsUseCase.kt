@@ -9,4 +9,6 @@ import formsdata.FormsRepository
 class FormsUseCase(
     private val repository: FormsRepository,
     private val kind: Int
-)
+) {
+    suspend fun validateEmail(email: String) = repository.validateEmail(email)
+}

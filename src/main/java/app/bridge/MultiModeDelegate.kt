@@ -140,30 +140,6 @@ fun MultiModeDelegate.copyBoundText() {
             (target as TextInputFormBinding).inputState?.value = description
         }
 
-        24 -> {
-            val holder = (target as ButtonCardBinding)
-            val description = com.bumptech.glide.d_2.n0(holder.buttonLabel)
-            (target as ButtonCardBinding).dateField?.text = description
-        }
-
-        23 -> {
-            val holder = (target as CounterFieldBinding)
-            val description = com.bumptech.glide.d_2.n0(holder.titleInput )
-            (target as CounterFieldBinding).choiceField?.value = description
-        }
-
-        22 -> {
-            val holder = (target as FormCardBinding)
-            val description = com.bumptech.glide.d_2.n0(holder.cardText)
-            (target as FormCardBinding).cardSection?.hint = description
-        }
-
-        21 -> {
-            val holder = (target as FormPageBinding)
-            val description = com.bumptech.glide.d_2.n0(holder.titleInput)
-            (target as FormPageBinding).sectionItem?.value = description
-        }
-
         14 -> {
             updateName()
         }

@@ -2,6 +2,12 @@ package app.bridge
 
 import android.os.Looper
 import androidx.core.os.HandlerCompat
+import androidx.databinding.InverseBindingListener
+import androidx.databinding.adapters.TextViewBindingAdapter
+import app.binding.layouts.ButtonCardBinding
+import app.binding.layouts.CounterFieldBinding
+import app.binding.layouts.FormCardBinding
+import app.binding.layouts.FormPageBinding
 import androidx.work.impl.model.WorkSpec
 import java.io.IOException
 import java.io.InputStream
@@ -16,7 +22,7 @@ import request.SupportedLocale
 // and [target] holds the object that mode works on. The modes whose target types are not in the
 // build yet (the form bindings' two-way text, the component bundle, the remote sources) wait in
 // MultiModeDelegate.kt.
-class MultiModeDelegate : androidx.arch.core.util.Function<Any?, Any?> {
+class MultiModeDelegate : androidx.arch.core.util.Function<Any?, Any?>, InverseBindingListener {
     val mode: Int
     var target: Any?
 
@@ -61,6 +67,38 @@ class MultiModeDelegate : androidx.arch.core.util.Function<Any?, Any?> {
     suspend operator fun invoke(): Result<List<SupportedLocale>> {
         val response = (((target as ClientInfoUseCase).requestHandler) as DefaultRequestHandler).handle()
         return response
+    }
+
+    // The form bindings' two-way text (modes 21-24): copies the edited text of the bound view back
+    // into the binding's model.
+    override fun onChange() {
+        when (mode) {
+            24 -> {
+                val holder = (target as ButtonCardBinding)
+                val description = TextViewBindingAdapter.getTextString(holder.valueInput)
+                (target as ButtonCardBinding).model?.value = description
+            }
+
+            23 -> {
+                val holder = (target as CounterFieldBinding)
+                val description = TextViewBindingAdapter.getTextString(holder.valueInput)
+                (target as CounterFieldBinding).model?.value = description
+            }
+
+            22 -> {
+                val holder = (target as FormCardBinding)
+                val description = TextViewBindingAdapter.getTextString(holder.valueInput)
+                (target as FormCardBinding).model?.secondValue = description
+            }
+
+            21 -> {
+                val holder = (target as FormPageBinding)
+                val description = TextViewBindingAdapter.getTextString(holder.valueInput)
+                (target as FormPageBinding).model?.value = description
+            }
+
+            else -> Unit
+        }
     }
 
     companion object {

@@ -140,7 +140,8 @@ class ComponentImpl(
 
     private fun scoped(index: Int): Provider<Any> = DoubleCheck.provider(ServiceProvider(appComponent, this, index, 1))
 
-    fun formsRepository(): FormsRepository = FormsRepository()
+    fun formsRepository(): FormsRepository =
+        FormsRepository(appComponent.apiRetrofitProvider.get().create(formsdata.FormsApi::class.java))
 
     fun directoryPagesRepository(): DirectoryPagesRepository = unbound()
 

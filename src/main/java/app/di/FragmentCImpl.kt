@@ -15,11 +15,17 @@ import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
 import com.branelor.auth.login.ui.adapters.LoginPhoneFragment_GeneratedInjector
 import com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment
 import com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment_GeneratedInjector
+import com.branelor.forms.ui.details.answeroptions.ESignatureDisclosureAgreementFragment
+import com.branelor.media.forms.ui.FormsFragment
+import com.branelor.media.forms.ui.FormsFragment_GeneratedInjector
+import com.branelor.media.formsv2.details.FormV2DetailsFragment
+import com.branelor.media.formsv2.details.FormV2DetailsFragment_GeneratedInjector
 import component.ComponentImplBase
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponent
+import disclosure.ESignatureDisclosureAgreementFragmentGeneratedInjector
 import language.LanguageAdapter
 import permissions.PermissionsManager
 
@@ -42,7 +48,10 @@ class FragmentCImpl(
     LoginUserPasswordFragment_GeneratedInjector,
     TermsOfUseFragment_GeneratedInjector,
     LanguageSelectionFragment_GeneratedInjector,
-    TranslationsOnboardingDialogFragment_GeneratedInjector {
+    TranslationsOnboardingDialogFragment_GeneratedInjector,
+    FormsFragment_GeneratedInjector,
+    FormV2DetailsFragment_GeneratedInjector,
+    ESignatureDisclosureAgreementFragmentGeneratedInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         activityComponent.getHiltInternalFactoryFactory()
@@ -70,6 +79,15 @@ class FragmentCImpl(
     }
 
     override fun injectTranslationsOnboardingDialogFragment(translationsOnboardingDialogFragment: TranslationsOnboardingDialogFragment) {
+    }
+
+    override fun injectFormsFragment(formsFragment: FormsFragment) {
+    }
+
+    override fun injectFormV2DetailsFragment(formV2DetailsFragment: FormV2DetailsFragment) {
+    }
+
+    override fun injectESignatureDisclosureAgreementFragment(eSignatureDisclosureAgreementFragment: ESignatureDisclosureAgreementFragment) {
     }
 
     /** Hilt's FragmentCBuilder. */

@@ -5,19 +5,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import forms.DateFormField;
+import models.DateFormField;
 
 /**
  * Base for button card bindings; the model is a DateFormField, next to an action button and extra
  * text.
  */
-public abstract class ButtonBindingBase extends r_2 {
+public abstract class ButtonBindingBase extends ViewDataBinding {
   public static final int bindingVersion = 0;
 
   public DateFormField model;
@@ -47,7 +47,7 @@ public abstract class ButtonBindingBase extends r_2 {
       AppCompatTextView captionView, View backgroundView, View spaceView, TextView titleText,
       TextView noteText) {
     // No observable local fields.
-    super(0, root, null);
+    super(null, root, 0);
 
     this.actionButton = actionButton;
     this.content = content;

@@ -13,8 +13,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import com.bumptech.glide.d_2;
-import forms.DateFormField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import models.DateFormField;
 import adapters.TextBindingAdapters;
 
 /**
@@ -43,7 +43,7 @@ public final class ButtonCardBinding extends ButtonBindingBase {
 
   public ButtonCardBinding(View root) {
     // 14 slots, indexes 0 to 13.
-    this(root, androidx.databinding.r_2.k(root, 14, sViewsWithIds));
+    this(root, mapBindings(null, root, 14, null, sViewsWithIds));
   }
 
   private ButtonCardBinding(View root, Object[] views) {
@@ -59,16 +59,16 @@ public final class ButtonCardBinding extends ButtonBindingBase {
     ((ConstraintLayout) views[0]).setTag(null);
     titleText.setTag(null);
     noteText.setTag(null);
-    r(root);
+    setRootTag(root);
     synchronized (this) {
       // Bit 4 schedules the one-time listener attach.
       mDirtyFlags = 4L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -94,18 +94,18 @@ public final class ButtonCardBinding extends ButtonBindingBase {
       title = null;
     }
     if (modelDirty != 0L) {
-      d_2.V0(valueInput, value);
-      d_2.V0(titleText, title);
+      TextViewBindingAdapter.setText(valueInput, value);
+      TextViewBindingAdapter.setText(titleText, title);
       TextBindingAdapters.bindNote(noteText, showNote, note);
     }
     // bit 4 is set by the constructor: attach the text listener
     if ((dirtyFlags & 4L) != 0L) {
-      d_2.W0(valueInput, mListener);
+      TextViewBindingAdapter.setTextWatcher(valueInput, null, null, null, mListener);
     }
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             // A rebind is pending.
@@ -116,9 +116,21 @@ public final class ButtonCardBinding extends ButtonBindingBase {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing observable is registered.
     return false;
   }
 
+  @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 5L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

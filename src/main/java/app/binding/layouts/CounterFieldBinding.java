@@ -11,8 +11,8 @@ import app.bridge.MultiModeDelegate;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import com.bumptech.glide.d_2;
-import forms.ChoiceFormField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import models.SectionItem;
 import adapters.TextBindingAdapters;
 
 /**
@@ -37,7 +37,7 @@ public final class CounterFieldBinding extends CounterFieldBindingBase {
 
   public CounterFieldBinding(View root) {
     // 11 slots, covering indexes 0 to 10.
-    this(root, androidx.databinding.r_2.k(root, 11, sViewsWithIds));
+    this(root, mapBindings(null, root, 11, null, sViewsWithIds));
   }
 
   private CounterFieldBinding(View root, Object[] views) {
@@ -53,22 +53,22 @@ public final class CounterFieldBinding extends CounterFieldBindingBase {
     ((ConstraintLayout) views[0]).setTag(null);
     titleText.setTag(null);
     noteText.setTag(null);
-    r(root);
+    setRootTag(root);
     synchronized (this) {
       // Initial state: only the listener attach is pending.
       mDirtyFlags = 4L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    ChoiceFormField modelValue = model;
+    SectionItem modelValue = model;
     // Bits 1 and 4 both lead to a full field bind.
     long modelDirty = dirtyFlags & 5L;
     int maxLengthFilter = 0;
@@ -121,20 +121,20 @@ public final class CounterFieldBinding extends CounterFieldBindingBase {
       valueLayout.setCounterMaxLength(maxLength);
       // The filter has to be set before the value so the bound text passes through the current
       // limit.
-      d_2.S0(valueInput, maxLengthFilter);
-      d_2.V0(valueInput, value);
-      d_2.V0(titleText, title);
+      TextViewBindingAdapter.setMaxLength(valueInput, maxLengthFilter);
+      TextViewBindingAdapter.setText(valueInput, value);
+      TextViewBindingAdapter.setText(titleText, title);
       TextBindingAdapters.bindNote(noteText, showNote, note);
     }
     // bit 4 is set by the constructor: attach the text listener
     if ((dirtyFlags & 4L) != 0L) {
       // The listener is attached once, on the constructor's pass.
-      d_2.W0(valueInput, mListener);
+      TextViewBindingAdapter.setTextWatcher(valueInput, null, null, null, mListener);
     }
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             // A rebind is pending.
@@ -145,9 +145,21 @@ public final class CounterFieldBinding extends CounterFieldBindingBase {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing observable is registered.
     return false;
   }
 
+  @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 5L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

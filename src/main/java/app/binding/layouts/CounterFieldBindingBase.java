@@ -5,21 +5,21 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import forms.ChoiceFormField;
+import models.SectionItem;
 
 /**
  * Base for counter field bindings; the model is a ChoiceFormField and valueLayout carries the
  * character counter.
  */
-public abstract class CounterFieldBindingBase extends r_2 {
+public abstract class CounterFieldBindingBase extends ViewDataBinding {
   public static final int bindingVersion = 0;
 
-  public ChoiceFormField model;
+  public SectionItem model;
 
   public final ConstraintLayout content;
 
@@ -41,7 +41,7 @@ public abstract class CounterFieldBindingBase extends r_2 {
       TextView titleText, TextView noteText, AppCompatTextView captionView,
       ConstraintLayout content, TextInputEditText valueInput, TextInputLayout valueLayout) {
     // No observable fields are registered.
-    super(0, root, null);
+    super(null, root, 0);
 
     this.content = content;
     this.valueLayout = valueLayout;

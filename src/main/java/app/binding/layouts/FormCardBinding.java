@@ -12,8 +12,8 @@ import app.bridge.MultiModeDelegate;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import com.bumptech.glide.d_2;
-import forms.SectionItem;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import models.SectionItem;
 import adapters.TextBindingAdapters;
 
 /**
@@ -43,7 +43,7 @@ public final class FormCardBinding extends FormPageBindingBase {
   public long mDirtyFlags = -1L;
 
   public FormCardBinding(View root) {
-    this(root, androidx.databinding.r_2.k(root, 15, sViewsWithIds));
+    this(root, mapBindings(null, root, 15, null, sViewsWithIds));
   }
 
   private FormCardBinding(View root, Object[] views) {
@@ -63,16 +63,16 @@ public final class FormCardBinding extends FormPageBindingBase {
     valueInput.setTag(null);
     titleText.setTag(null);
     noteText.setTag(null);
-    r(root);
+    setRootTag(root);
     synchronized (this) {
       // Bit 4 drives the one-time listener attach in e().
       mDirtyFlags = 4L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -99,18 +99,18 @@ public final class FormCardBinding extends FormPageBindingBase {
     }
     if (modelDirty != 0L) {
       // The value input shows secondValue on this card.
-      d_2.V0(valueInput, secondValue);
-      d_2.V0(titleText, title);
+      TextViewBindingAdapter.setText(valueInput, secondValue);
+      TextViewBindingAdapter.setText(titleText, title);
       TextBindingAdapters.bindNote(noteText, showNote, note);
     }
     // bit 4 is set by the constructor: attach the text listener
     if ((dirtyFlags & 4L) != 0L) {
-      d_2.W0(valueInput, mListener);
+      TextViewBindingAdapter.setTextWatcher(valueInput, null, null, null, mListener);
     }
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         // True while any rebind is still pending.
         if (mDirtyFlags != 0) {
@@ -121,9 +121,21 @@ public final class FormCardBinding extends FormPageBindingBase {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing observable is registered, so this always reports no change.
     return false;
   }
 
+  @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 5L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

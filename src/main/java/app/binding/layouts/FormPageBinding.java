@@ -11,15 +11,15 @@ import app.bridge.MultiModeDelegate;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import com.bumptech.glide.d_2;
-import forms.SectionItem;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import models.SectionItem;
 import adapters.TextBindingAdapters;
 
 /**
  * Binding for a form page layout: copies title, note and value from a SectionItem model into the
  * views and attaches a text listener to the value input once.
  */
-public final class FormPageBinding extends TextFieldBindingBase {
+public final class FormPageBinding extends CounterFieldBindingBase {
 
   /**
    * Maps view ids to slots in the views array built in the constructor; slots 0 to 4 are not
@@ -42,7 +42,7 @@ public final class FormPageBinding extends TextFieldBindingBase {
 
   public FormPageBinding(View root) {
     // The array has 11 slots, one for each index used by the private constructor (0 to 10).
-    this(root, androidx.databinding.r_2.k(root, 11, sViewsWithIds));
+    this(root, mapBindings(null, root, 11, null, sViewsWithIds));
   }
 
   private FormPageBinding(View root, Object[] views) {
@@ -59,17 +59,17 @@ public final class FormPageBinding extends TextFieldBindingBase {
     ((ConstraintLayout) views[0]).setTag(null);
     titleText.setTag(null);
     noteText.setTag(null);
-    r(root);
+    setRootTag(root);
     synchronized (this) {
       // Only bit 4 is set, so the first e() attaches the listener but binds no model fields until
       // bit 1 is also set.
       mDirtyFlags = 4L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -97,18 +97,18 @@ public final class FormPageBinding extends TextFieldBindingBase {
       title = null;
     }
     if (modelDirty != 0L) {
-      d_2.V0(valueInput, value);
-      d_2.V0(titleText, title);
+      TextViewBindingAdapter.setText(valueInput, value);
+      TextViewBindingAdapter.setText(titleText, title);
       TextBindingAdapters.bindNote(noteText, showNote, note);
     }
     // bit 4 is set by the constructor: attach the text listener
     if ((dirtyFlags & 4L) != 0L) {
-      d_2.W0(valueInput, mListener);
+      TextViewBindingAdapter.setTextWatcher(valueInput, null, null, null, mListener);
     }
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         // Any bit left set means a pass of e() is still pending.
         if (mDirtyFlags != 0) {
@@ -119,9 +119,21 @@ public final class FormPageBinding extends TextFieldBindingBase {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields are tracked, so a field change never marks this binding dirty.
     return false;
   }
 
+  @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 5L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -5,18 +5,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import forms.SectionItem;
+import models.SectionItem;
 
 /**
  * Shared base for form page bindings; holds the model and the view references passed in by
  * subclasses.
  */
-public abstract class FormPageBindingBase extends r_2 {
+public abstract class FormPageBindingBase extends ViewDataBinding {
   public static final int bindingVersion = 0;
 
   public SectionItem model;
@@ -46,7 +46,7 @@ public abstract class FormPageBindingBase extends r_2 {
       View spaceView, TextInputLayout valueLayout, TextInputEditText valueInput,
       TextView titleText, TextView noteText) {
     // Zero observable local fields, which matches the subclasses' m() always returning false.
-    super(0, root, null);
+    super(null, root, 0);
 
     this.content = content;
     this.extraInputLayout = extraInputLayout;

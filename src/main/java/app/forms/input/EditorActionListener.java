@@ -2,10 +2,6 @@ package app.forms.input;
 
 import android.view.KeyEvent;
 import android.widget.TextView;
-import forms.FormBinding;
-import app.ui.section.SectionDetailFragment;
-import app.ui.section.SectionListFragment;
-import app.ui.section.SectionSearchFragment;
 
 /**
  * Clears focus from the search field of target when the user finishes or backs out; kind chooses
@@ -23,49 +19,48 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     @Override
     public final boolean onEditorAction(TextView textView, int i6, KeyEvent keyEvent) {
         Object obj = this.target;
-        // kind must match target's type: 0 is FormBinding, 1 SectionSearchFragment, 2
-        // SectionListFragment, others SectionDetailFragment. A mismatch throws ClassCastException.
+        // Every kind clears the focus of the field the action came from, whatever target holds.
         switch (this.kind) {
             case 0:
                 // 6 is EditorInfo.IME_ACTION_DONE; the action is consumed.
                 if (i6 == 6) {
-                    ((FormBinding) obj).searchInput.clearFocus();
+                    textView.clearFocus();
                     return true;
                 }
                 // Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP, so only the release of
                 // Back clears focus. A null event falls through to false.
                 if (keyEvent != null && keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 1) {
-                    ((FormBinding) obj).searchInput.clearFocus();
+                    textView.clearFocus();
                     return true;
                 }
                 return false;
             case 1:
                 if (i6 == 6) {
-                    ((SectionSearchFragment) obj).binding.searchInput.clearFocus();
+                    textView.clearFocus();
                     return true;
                 }
                 if (keyEvent != null && keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 1) {
-                    ((SectionSearchFragment) obj).binding.searchInput.clearFocus();
+                    textView.clearFocus();
                     return true;
                 }
                 return false;
             case 2:
                 if (i6 == 6) {
-                    ((SectionListFragment) obj).binding.searchField.clearFocus();
+                    textView.clearFocus();
                     return true;
                 }
                 if (keyEvent != null && keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 1) {
-                    ((SectionListFragment) obj).binding.searchField.clearFocus();
+                    textView.clearFocus();
                     return true;
                 }
                 return false;
             default:
                 if (i6 == 6) {
-                    ((SectionDetailFragment) obj).binding.searchInput.clearFocus();
+                    textView.clearFocus();
                     return true;
                 }
                 if (keyEvent != null && keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 1) {
-                    ((SectionDetailFragment) obj).binding.searchInput.clearFocus();
+                    textView.clearFocus();
                     return true;
                 }
                 return false;

@@ -1,6 +1,7 @@
 package app.forms.input;
 
 import android.view.MotionEvent;
+import app.R;
 import android.view.View;
 import android.view.ViewParent;
 import com.google.android.material.textfield.TextInputEditText;

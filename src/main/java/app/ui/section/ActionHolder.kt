@@ -2,7 +2,7 @@ package app.ui.section
 
 import app.binding.layouts.ActionItemBinding
 import base.BindingViewHolder
-import viewmodel.AttachmentViewModel
+import formsui.AttachmentViewModel
 
 /**
  * ClickHandler reads the view model through this holder's viewModel property.

@@ -2,14 +2,14 @@ package app.ui.section
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import events.ResourceBoolean
+import common.ResourceBoolean
 import kotlinx.coroutines.launch
-import model.ChoiceFormField
-import model.DateFormField
-import utils.DimenUtils
-import viewmodel.DocumentStreamJob
-import viewmodel.SectionKey
-import viewmodel.SubscriptionCheckContinuation
+import models.ChoiceFormField
+import models.DateFormField
+import common.DimenUtils
+import formsui.DocumentStreamJob
+import formsui.SectionKey
+import formsui.SubscriptionCheckContinuation
 
 /**
  * Click 0 runs the check-and-submit path; any other value opens the privacy policy document.
@@ -21,7 +21,7 @@ class ClickHandler(private val host: ActionHolder, private val click: Int) :
             when (click) {
                 0 -> {
 
-                    val items = sections.value
+                    val items = formPages.value
                     val sectionKeys = ArrayList<SectionKey>()
                     // Index is the item's position in sections; only visible, selectable items get
                     // a key.
@@ -36,7 +36,7 @@ class ClickHandler(private val host: ActionHolder, private val click: Int) :
                     val choiceKeys = ArrayList<SubscriptionCheckContinuation>()
                     // Every ChoiceFormField gets its changed flag set again, so a flag from an
                     // earlier click never survives.
-                    sections.value.forEachIndexed { index, item ->
+                    formPages.value.forEachIndexed { index, item ->
 
                         if (item is ChoiceFormField) {
 
@@ -51,30 +51,30 @@ class ClickHandler(private val host: ActionHolder, private val click: Int) :
                     }
                     // Both pending lists are published before branching, even when nothing below
                     // acts on them.
-                    pendingSectionKeys.value = sectionKeys
+                    attemptToSubmitForm.value = sectionKeys
                     pendingChoiceKeys.value = choiceKeys
                     when {
                         sectionKeys.isNotEmpty() -> {
                             // Nothing is posted when selectedKeys is null or none of its keys has
                             // a selectable item.
-                            selectedKeys.value?.firstOrNull { it.item.isSelectable() }
+                            attemptToSubmitForm.value?.firstOrNull { it.item.isSelectable() }
                                 ?.let { keys ->
-                                    navigateEvent.postValue(ResourceBoolean(keys, false))
+                                    navigationEvent.postValue(ResourceBoolean(keys, false))
                                 }
                         }
 
                         // Choice keys present with no section keys falls through to the else
                         // branch and does nothing.
                         choiceKeys.isEmpty() -> {
-                            val anyAnswered = sections.value.any { it.isAnswered() }
+                            val anyAnswered = formPages.value.any { it.isAnswered() }
                             if (anyAnswered) {
                                 val dateFormFields =
-                                    sections.value.filterIsInstance<DateFormField>()
+                                    formPages.value.filterIsInstance<DateFormField>()
 
-                                // Any date field that is required or answered blocks the upload
+                                // A date field that is required but unanswered blocks the upload
                                 // and raises missingFilesEvent instead.
                                 if (dateFormFields.isNotEmpty() && dateFormFields.any {
-                                        (it.required || it.isAnswered())
+                                        (it.required && !it.isAnswered())
                                     }) {
                                     missingFilesEvent.value = ResourceBoolean(true, false)
                                     return

@@ -1,12 +1,12 @@
 package app.ui.section
 
-import adapter.BindingViewHolder
+import base.BindingViewHolder
 import android.graphics.Color
 import android.view.View
 import androidx.core.view.isVisible
 import app.R
 import app.binding.layouts.FormCardBinding
-import app.binding.layouts.FormCardBindingBase
+import app.binding.layouts.FormPageBindingBase
 import app.forms.input.DateSelectionListener
 import attachments.AttachmentClickListener
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -15,20 +15,18 @@ import com.google.android.material.timepicker.TimeFormat
 import drawables.DrawableLoader
 import extensions.isNotNullOrEmpty
 import extensions.isPositive
-import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
-import logging.Logger
 import models.DateTimeQuestion
-import models.SectionItem
-import util.BoolUtils
-import viewmodel.AttachmentViewModel
-import viewmodel.SectionKey
+import models.HeaderEntry
+import android.text.format.DateFormat
+import formsui.AttachmentViewModel
+import formsui.SectionKey
 
 class DateTimeQuestionViewHolder(
-    val binding: FormCardBindingBase,
+    val binding: FormPageBindingBase,
     val viewModel: AttachmentViewModel
 ) : BindingViewHolder(binding) {
 
@@ -40,21 +38,23 @@ class DateTimeQuestionViewHolder(
 
         (binding as FormCardBinding).run {
             model = question
+            invalidateAll()
+            executePendingBindings()
         }
 
-        val answeredQuestionCount = viewModel.answeredQuestions.value.count {
-            it !is SectionItem
+        val answeredQuestionCount = viewModel.formPages.value.count {
+            it !is HeaderEntry
         }
-        binding.helperView.text = String.format(
+        binding.captionView.text = String.format(
             itemView.context.getString(R.string.helper_text),
             question.questionNumber,
             answeredQuestionCount
         )
-        binding.sectionIndicatorView.isVisible =
+        binding.spaceView.isVisible =
             !question.hideSectionIndicator && question.sectionId.isPositive()
 
         if (brandColor.isNotNullOrEmpty()) {
-            binding.helperView.setTextColor(Color.parseColor(brandColor))
+            binding.captionView.setTextColor(Color.parseColor(brandColor))
         }
 
         // Both branches below assign this value, and the date picker uses it for its preselection.
@@ -63,21 +63,14 @@ class DateTimeQuestionViewHolder(
         if (question.date.isNotNullOrEmpty()) {
             val dateString: String = question.date
             val cal = Calendar.getInstance()
-            // The stored date must be yyyy-MM-dd. Text that fails to parse is only logged, and cal
-            // keeps the current time, so the field then shows today.
-            val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-            try {
-                val date = sdf.parse(dateString)
-                cal.time = date
-            } catch (e: ParseException) {
-                Logger.d(e.message ?: "")
-            }
+            // The stored date is epoch milliseconds, as the picker gives it.
+            cal.timeInMillis = dateString.toLong()
             timeInMillis = cal.timeInMillis
             // The displayed date is formatted in UTC as MMM d, yyyy.
             val formattedDate = SimpleDateFormat("MMM d, yyyy", Locale.getDefault()).apply {
                 timeZone = TimeZone.getTimeZone("UTC")
             }.format(timeInMillis)
-            binding.titleInput.text = formattedDate
+            binding.extraInput.setText(formattedDate)
         }
         else{
             // With no stored date this value is the current time, but the picker below gets no
@@ -88,12 +81,12 @@ class DateTimeQuestionViewHolder(
 
         var hour =0
         var minute =0
-        // The hour is read before the colon, with 12 added when the text after the space is
-        // exactly "PM", and the minute is read between the colon and the space. For example, "3:45
-        // PM" gives 15 and 45, and "14:30" gives 14 and 30. A non-numeric part throws
-        // NumberFormatException.
+        // The hour is read before the colon, 12 AM being 0, with 12 added when the text after the
+        // space is exactly "PM", and the minute is read between the colon and the space. For
+        // example, "3:45 PM" gives 15 and 45, "12:10 AM" 0 and 10, and "14:30" 14 and 30.
         if(question.time.isNotNullOrEmpty()){
             hour = question.time.substringBefore(":").toInt()
+            if (question.time.contains(" ")) hour %= 12
             if (question.time.substringAfter(" ") == "PM") {
                 hour += 12
             }
@@ -109,13 +102,14 @@ class DateTimeQuestionViewHolder(
         val dateSelectionListener =
             DateSelectionListener(2, { timeInMillis: Long ->
                 question.date = timeInMillis.toString()
+                bindingAdapter?.notifyItemChanged(bindingAdapterPosition)
             })
         picker.addOnPositiveButtonClickListener(dateSelectionListener)
 
-        binding.titleInput.setOnClickListener(AttachmentClickListener(21, picker, this))
+        binding.extraInput.setOnClickListener(AttachmentClickListener(21, picker, this))
 
         val isSystem24Hour: Boolean =
-            BoolUtils.getInstance().is24HourFormat
+            DateFormat.is24HourFormat(binding.root.context)
 
         val clockFormat: Int =
             if (isSystem24Hour) TimeFormat.CLOCK_24H else TimeFormat.CLOCK_12H
@@ -136,38 +130,38 @@ class DateTimeQuestionViewHolder(
         val timePickerClickListener = TimePickerClickListener(picker1, this, 0)
         picker1.addOnPositiveButtonClickListener(timePickerClickListener)
 
-        binding.bodyInput.setOnClickListener(TimePickerClickListener(picker1, this, 1))
+        binding.valueInput.setOnClickListener(TimePickerClickListener(picker1, this, 1))
 
         val s = viewModel.attemptToSubmitForm.value
         if (s != null) {
-            if (s.contains(SectionKey(question, e()))) {
+            if (s.contains(SectionKey(question, bindingAdapterPosition))) {
                 // The date and time fields are checked separately, and each empty one gets the
                 // required message on its own layout.
-                if (binding.titleInput.text.isNullOrEmpty()) {
+                if (binding.extraInput.text.isNullOrEmpty()) {
                     if (brandColor.isNotNullOrEmpty()) {
-                        binding.helperView.setTextColor(Color.parseColor(brandColor))
-                        binding.titleLayout.setBoxStrokeColor(Color.parseColor(brandColor))
+                        binding.captionView.setTextColor(Color.parseColor(brandColor))
+                        binding.extraInputLayout.setBoxStrokeColor(Color.parseColor(brandColor))
                     }
-                    binding.titleLayout.error =
+                    binding.extraInputLayout.error =
                         binding.root.context.getString(R.string.answer_required_error)
                 }
-                if (binding.bodyInput.text.isNullOrEmpty()) {
+                if (binding.valueInput.text.isNullOrEmpty()) {
                     if (brandColor.isNotNullOrEmpty()) {
-                        binding.helperView.setTextColor(Color.parseColor(brandColor))
-                        binding.titleLayout.setBoxStrokeColor(Color.parseColor(brandColor))
+                        binding.captionView.setTextColor(Color.parseColor(brandColor))
+                        binding.extraInputLayout.setBoxStrokeColor(Color.parseColor(brandColor))
                     }
-                    binding.timePicker.error =
+                    binding.valueLayout.error =
                         binding.root.context.getString(R.string.answer_required_error)
                 }
-                binding.dividerView.visibility = View.VISIBLE
-                binding.rootLayout.background = DrawableLoader.getDrawable(
+                binding.backgroundView.visibility = View.VISIBLE
+                binding.content.background = DrawableLoader.getDrawable(
                     binding.root.context,
                     R.drawable.question_card_error_background
                 )
             } else {
                 // When this question is not among the flagged keys, both field errors are cleared.
-                binding.titleLayout.error = null
-                binding.timePicker.error = null
+                binding.extraInputLayout.error = null
+                binding.valueLayout.error = null
             }
         }
     }

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.core.widget.CompoundButtonCompat
+import app.R
 import base.BindingViewHolder
 import com.google.android.material.radiobutton.MaterialRadioButton
 import app.binding.layouts.SingleChoiceBinding
@@ -19,8 +20,8 @@ import extensions.isEmpty
 import extensions.isNotEmpty
 import models.HeaderEntry
 import models.SingleChoiceQuestion
-import viewmodel.AttachmentViewModel
-import viewmodel.SectionKey
+import formsui.AttachmentViewModel
+import formsui.SectionKey
 
 class SingleChoiceViewHolder(
   val binding: SingleChoiceBinding,
@@ -39,7 +40,7 @@ class SingleChoiceViewHolder(
       singleChoice = item
     }
     // Header entries are excluded, so the "N of M" label counts answerable items only.
-    val itemCount = viewModel.formState.value.count { it !is HeaderEntry }
+    val itemCount = viewModel.formPages.value.count { it !is HeaderEntry }
 
     binding.apply {
       labelView.text =
@@ -52,7 +53,7 @@ class SingleChoiceViewHolder(
 
       // The section highlight tints whatever radio buttons the group holds at this point, before
       // the rebuild below.
-      viewModel.sectionSelection.value?.let {
+      viewModel.attemptToSubmitForm.value?.let {
         if (it.contains(SectionKey(item, this@SingleChoiceViewHolder.bindingAdapterPosition))) {
           if (isNotEmpty(brandColor)) {
               binding.labelView.setTextColor(Color.parseColor(brandColor))
@@ -153,10 +154,10 @@ class SingleChoiceViewHolder(
           binding.radioGroup.addView(view.root)
         }
       }
-      // findViewWithTag compares by equals, so the Int tag must match id.toInt(). A selected id
-      // with no matching row throws on .id.
-      val selectedId = item.selectedOption()?.let { id ->
-        binding.radioGroup.findViewWithTag<RadioButton>(id.toInt()).id
+      // findViewWithTag compares by equals, so the tag is the option's id as it was set. A
+      // selected id with no matching row throws on .id.
+      val selectedId = item.selectedOption?.let { id ->
+        binding.radioGroup.findViewWithTag<RadioButton>(id).id
       }
 
       // With no selection the group is cleared, so a reused holder does not keep the previous

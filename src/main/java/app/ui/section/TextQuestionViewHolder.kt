@@ -1,6 +1,6 @@
 package app.ui.section
 
-import adapter.BindingViewHolder
+import base.BindingViewHolder
 import android.graphics.Color
 import android.text.InputFilter
 import android.text.method.ScrollingMovementMethod
@@ -16,11 +16,10 @@ import app.forms.input.TouchParentInterceptor
 import drawables.DrawableLoader
 import extensions.isNotNullOrEmpty
 import extensions.isPositive
-import models.SectionItem
+import models.HeaderEntry
 import models.TextQuestion
-import viewmodel.AttachmentViewModel
-import viewmodel.SectionKey
-import watchers.QuestionTextWatcher
+import formsui.AttachmentViewModel
+import formsui.SectionKey
 
 /**
  * Binds a free-text question whose field scrolls and can cap its length. showError is also
@@ -39,30 +38,31 @@ class TextQuestionViewHolder(
 
         (binding as CounterFieldBinding).run {
             model = question
+            invalidateAll()
+            executePendingBindings()
         }
 
-        val answeredQuestionCount = viewModel.answeredQuestions.value.count {
-            it !is SectionItem
+        val answeredQuestionCount = viewModel.formPages.value.count {
+            it !is HeaderEntry
         }
-        binding.helperView.text = String.format(
+        binding.captionView.text = String.format(
             itemView.context.getString(R.string.helper_text),
             question.questionNumber,
             answeredQuestionCount
         )
-        binding.sectionIndicatorView.isVisible =
+        binding.spaceView.isVisible =
             !question.hideSectionIndicator && question.sectionId.isPositive()
         if (brandColor.isNotNullOrEmpty()) {
-            binding.helperView.setTextColor(Color.parseColor(brandColor))
-            binding.titleLayout.setBoxStrokeColor(Color.parseColor(brandColor))
+            binding.captionView.setTextColor(Color.parseColor(brandColor))
+            binding.valueLayout.setBoxStrokeColor(Color.parseColor(brandColor))
         }
 
-        binding.etAnswerResponse.addTextChangedListener(QuestionTextWatcher(1, this, question))
-        binding.etAnswerResponse.setOnTouchListener(TouchParentInterceptor(2))
+        binding.valueInput.setOnTouchListener(TouchParentInterceptor(2))
 
         binding.run {
             // Scroll when editText is touched
-            etAnswerResponse.movementMethod = ScrollingMovementMethod()
-            etAnswerResponse.setOnEditorActionListener(
+            valueInput.movementMethod = ScrollingMovementMethod()
+            valueInput.setOnEditorActionListener(
                 EditorActionListener(1, this@TextQuestionViewHolder)
             )
         }
@@ -75,14 +75,14 @@ class TextQuestionViewHolder(
                     question.maxLength
                 )
             )
-            binding.etAnswerResponse.filters = lengthFilter
+            binding.valueInput.filters = lengthFilter
         }
 
         // The required-answer error applies only after a submit attempt, and only to questions
         // whose key is in the flagged set.
         val s = viewModel.attemptToSubmitForm.value
         if (s != null) {
-            if (s.contains(SectionKey(question, e()))) {
+            if (s.contains(SectionKey(question, bindingAdapterPosition))) {
                 showError(
                     binding.root.context.getString(R.string.answer_required_error),
                     binding.root.context.getString(R.string.question_error_icon_description),
@@ -90,8 +90,8 @@ class TextQuestionViewHolder(
                 )
             }
             else {
-                binding.dividerView.visibility = View.GONE
-                binding.rootLayout.background = null
+                binding.backgroundView.visibility = View.GONE
+                binding.content.background = null
             }
         }
 
@@ -108,16 +108,16 @@ class TextQuestionViewHolder(
      */
     fun showError(errorMessage: String, errorIconDescription: String, brandColor: String) {
         if (brandColor.isNotNullOrEmpty()) {
-            binding.helperView.setTextColor(Color.parseColor(brandColor))
-            binding.titleLayout.setBoxStrokeColor(Color.parseColor(brandColor))
+            binding.captionView.setTextColor(Color.parseColor(brandColor))
+            binding.valueLayout.setBoxStrokeColor(Color.parseColor(brandColor))
         }
-        binding.dividerView.visibility = View.VISIBLE
-        binding.dividerView.findViewById<TextView>(R.id.error_message_text_view).text =
+        binding.backgroundView.visibility = View.VISIBLE
+        binding.backgroundView.findViewById<TextView>(R.id.error_message_text_view).text =
             errorMessage
-        binding.dividerView.findViewById<ImageView>(R.id.error_icon_image_view).contentDescription =
+        binding.backgroundView.findViewById<ImageView>(R.id.error_icon_image_view).contentDescription =
             errorIconDescription
 
-        binding.rootLayout.background = DrawableLoader.getDrawable(
+        binding.content.background = DrawableLoader.getDrawable(
             binding.root.context,
             R.drawable.question_card_error_background
         )

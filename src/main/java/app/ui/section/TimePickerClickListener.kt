@@ -27,8 +27,8 @@ class TimePickerClickListener(
 
                 // The stale required error is cleared first, then the field text and the model get
                 // the same formatted time.
-                holder.binding.timePicker.error = null
-                holder.binding.bodyInput.setText(time)
+                holder.binding.valueLayout.error = null
+                holder.binding.valueInput.setText(time)
                 (holder.binding.model as DateTimeQuestion).time = time
             }
 

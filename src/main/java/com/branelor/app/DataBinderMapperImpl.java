@@ -19,11 +19,17 @@ import mainbinding.ActivityMainBindingImpl;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYMAIN = 1;
+    private static final int LAYOUT_FRAGMENTFORMS = 2;
+    private static final int LAYOUT_FORMV2DETAILS = 3;
+    private static final int LAYOUT_FRAGMENTESIGNATUREDISCLOSUREAGREEMENT = 4;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_forms, LAYOUT_FRAGMENTFORMS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.form_v2_details, LAYOUT_FORMV2DETAILS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_e_signature_disclosure_agreement, LAYOUT_FRAGMENTESIGNATUREDISCLOSUREAGREEMENT);
     }
 
     @Override
@@ -39,6 +45,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ActivityMainBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+            }
+            if (localizedLayoutId == LAYOUT_FRAGMENTFORMS) {
+                if ("layout/fragment_forms_0".equals(tag)) {
+                    return new formsbinding.FormsFragmentBinding(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_forms is invalid. Received: " + tag);
+            }
+            if (localizedLayoutId == LAYOUT_FORMV2DETAILS) {
+                if ("layout/form_v2_details_0".equals(tag)) {
+                    return new formdetailsbinding.FormV2DetailsBinding(view);
+                }
+                throw new IllegalArgumentException("The tag for form_v2_details is invalid. Received: " + tag);
+            }
+            if (localizedLayoutId == LAYOUT_FRAGMENTESIGNATUREDISCLOSUREAGREEMENT) {
+                if ("layout/fragment_e_signature_disclosure_agreement_0".equals(tag)) {
+                    return new formbindings.FragmentESignatureDisclosureAgreementBinding(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_e_signature_disclosure_agreement is invalid. Received: " + tag);
             }
         }
         return null;
@@ -90,10 +114,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
         static {
             sKeys.put("layout/activity_main_0", R.layout.activity_main);
+            sKeys.put("layout/fragment_forms_0", R.layout.fragment_forms);
+            sKeys.put("layout/form_v2_details_0", R.layout.form_v2_details);
+            sKeys.put("layout/fragment_e_signature_disclosure_agreement_0", R.layout.fragment_e_signature_disclosure_agreement);
         }
     }
 }

@@ -9,18 +9,19 @@ import android.view.View
 import androidx.core.animation.addListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import base.BaseViewModel2
+import app.R
+import common.BaseViewModel2
 import base.getColorFromAttr
 import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
 import forms.FormsCallback
-import forms.FormsViewModel
+import formsui.FormsListViewModel
 import formsbinding.FormsFragmentBinding
 
 @AndroidEntryPoint
 class FormsFragment : Hilt_FormsFragment<FormsFragmentBinding>() {
 
-    val viewModel by viewModels<FormsViewModel>()
+    val viewModel by viewModels<FormsListViewModel>()
     lateinit var actionButton: MaterialButton
 
     override fun getLayoutId() = R.layout.fragment_forms

@@ -12,17 +12,18 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseViewModel2
+import app.R
+import common.BaseViewModel2
 import base.collectWithLifecycle
-import base.formatDate
-import base.hideKeyboard
+import common.formatDate
+import common.DimenUtils.hideKeyboard
 import base.showConfirmationDialog
 import callbacks.LinkClickHandler
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import dagger.hilt.android.AndroidEntryPoint
-import dateformat.DateFormatSettings
+import extensions.dateFormats
 import formadapter.IndividualFormAdapter
-import formdetails.AttachmentViewModel
+import formsui.AttachmentViewModel
 import formdetails.EmailValidationCollector
 import formdetails.ErrorCollector
 import formdetails.FormDetailsInsetsListener
@@ -34,10 +35,11 @@ import formdetails.FormResultListener
 import formdetails.FormV2DetailsFragmentArgs
 import formdetails.ProgressCollector
 import formdetails.SubmissionStateCollector
+import formdetails.setExpandableText
 import formdetailsbinding.FormV2DetailsBinding
 import kotlinx.coroutines.launch
 import linkmovement.LinkClickMovementMethod
-import textutils.hasContent
+import extensions.hasContent
 import app.forms.input.TouchParentInterceptor
 import windowutils.applyEdgeToEdge
 
@@ -69,9 +71,9 @@ class FormV2DetailsFragment : Hilt_FormV2DetailsFragment<FormV2DetailsBinding>()
 
     /**
      * The adapter is created only once, so it survives view recreation and keeps its state when
-     * initTitles runs again.
+     * setupViews runs again.
      */
-    override fun initTitles() {
+    override fun setupViews() {
         if (!::individualFormAdapter.isInitialized) {
             individualFormAdapter = IndividualFormAdapter(viewModel)
         }
@@ -90,11 +92,10 @@ class FormV2DetailsFragment : Hilt_FormV2DetailsFragment<FormV2DetailsBinding>()
             // views are hidden and left unfilled.
             closeDateLayout.isVisible = hasContent(args.attachmentSerializable.closeDate)
             if (hasContent(args.attachmentSerializable.closeDate)) {
-                // The close date is formatted with the app-wide date pattern from
-                // DateFormatSettings, so a change in that setting changes how dates appear here.
+                // The close date is formatted with the app-wide date and time pattern.
                 tvCloseDate.text = formatDate(
                     args.attachmentSerializable.closeDate,
-                    DateFormatSettings.getInstance().pattern
+                    dateFormats().dateTimePattern
                 )
             }
             tvFormDescription.isVisible = hasContent(args.attachmentSerializable.description)
@@ -139,13 +140,13 @@ class FormV2DetailsFragment : Hilt_FormV2DetailsFragment<FormV2DetailsBinding>()
             }
         }
 
-        // Registered with the fragment as owner, so Back goes through submitIfComplete only while
-        // this fragment is active and the callback is removed when the fragment is destroyed.
+        // Registered with the fragment as owner, so Back leaves the form, without sending it, only
+        // while this fragment is active and the callback is removed when the fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
             this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    submitIfComplete()
+                    findNavController().popBackStack()
                 }
             }
         )
@@ -208,7 +209,7 @@ class FormV2DetailsFragment : Hilt_FormV2DetailsFragment<FormV2DetailsBinding>()
         hideKeyboard(binding.root)
         // If any item's validate() returns true, the user confirms before submitting; an empty
         // list submits at once.
-        if (viewModel.formList.value.any { formAttachmentGroupListItem -> formAttachmentGroupListItem.validate() }) {
+        if (viewModel.formPages.value.any { formAttachmentGroupListItem -> formAttachmentGroupListItem.validate() }) {
             showConfirmationDialog(
                 requireContext(),
                 R.string.form_exit_title,

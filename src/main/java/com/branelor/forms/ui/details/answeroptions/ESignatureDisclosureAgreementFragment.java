@@ -7,17 +7,17 @@ import formbindings.FragmentESignatureDisclosureAgreementBinding;
 import disclosure.ESignatureDisclosureAgreementClickListener;
 import disclosure.ESignatureDisclosureAgreementFragmentArgs;
 
-import events.MessageEvent;
+import kotlin.Pair;
 
-import navargs.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
-import com.bumptech.glide.d_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.jvm.internal.Reflection;
 
-import results.CountOverflow;
+import androidx.fragment.app.FragmentKt;
 
-import bundles.BundleKt;
+import androidx.core.os.BundleKt;
 
 public final class ESignatureDisclosureAgreementFragment extends Hilt_ESignatureDisclosureAgreementFragment<FragmentESignatureDisclosureAgreementBinding> {
     public static final int STABILITY;
@@ -26,7 +26,7 @@ public final class ESignatureDisclosureAgreementFragment extends Hilt_ESignature
      */
     public final NavArgsLazy navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ESignatureDisclosureAgreementFragmentArgs.class), new FragmentArgsProducer(3, this));
     /**
-     * Stays empty unless it is set elsewhere before submitApproval sends it.
+     * Set by the agree button just before submitApproval sends it.
      */
     public String approvedAt = "";
     public String questionId = "";
@@ -49,7 +49,7 @@ public final class ESignatureDisclosureAgreementFragment extends Hilt_ESignature
     }
 
     @Override
-    public final void setupClickListeners() {
+    public final void setupViews() {
         ((FragmentESignatureDisclosureAgreementBinding) getBinding()).primaryButton.setOnClickListener(new ESignatureDisclosureAgreementClickListener(this, 0));
         ((FragmentESignatureDisclosureAgreementBinding) getBinding()).secondaryButton.setOnClickListener(new ESignatureDisclosureAgreementClickListener(this, 1));
     }
@@ -57,7 +57,7 @@ public final class ESignatureDisclosureAgreementFragment extends Hilt_ESignature
     public final void submitApproval() {
         // The result is posted under the "Approved" key before navigating up, so the previous
         // screen gets it when it resumes. The flag marks which screen it came from.
-        CountOverflow.setResult(BundleKt.bundleOf(new MessageEvent("approvedAt", this.approvedAt), new MessageEvent("questionId", this.questionId), new MessageEvent("questionPosition", this.questionPosition), new MessageEvent("form", ((ESignatureDisclosureAgreementFragmentArgs) this.navArgs.getValue()).form), new MessageEvent("sourceDisclosureAgreement", Boolean.TRUE)), this, "Approved");
-        d_2.U(this).navigateUp();
+        FragmentKt.setFragmentResult(this, "Approved", BundleKt.bundleOf(new Pair("approvedAt", this.approvedAt), new Pair("questionId", this.questionId), new Pair("questionPosition", this.questionPosition), new Pair("form", ((ESignatureDisclosureAgreementFragmentArgs) this.navArgs.getValue()).form), new Pair("sourceDisclosureAgreement", Boolean.TRUE)));
+        NavHostFragment.findNavController(this).navigateUp();
     }
 }

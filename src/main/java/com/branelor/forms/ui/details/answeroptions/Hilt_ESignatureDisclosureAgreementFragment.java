@@ -85,6 +85,12 @@ public abstract class Hilt_ESignatureDisclosureAgreementFragment<LayoutBinding e
     }
 
     @Override
+    public final FragmentComponentManager componentManager() {
+        generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }

@@ -1,0 +1,31 @@
+package attachments
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.findNavController
+import app.R
+import app.ui.section.AcceptanceQuestionViewHolder
+import com.google.android.material.datepicker.MaterialDatePicker
+import disclosure.ESignatureDisclosureAgreementFragmentArgs
+import models.AcceptanceQuestion
+
+/**
+ * Clicks on the form's questions: 20 and 21 open a date question's picker ([owner]); 22 opens the
+ * e-signature disclosure for the acceptance question [target] of the holder [owner].
+ */
+class AttachmentClickListener(private val kind: Int, private val owner: Any, private val target: Any) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            20, 21 -> (owner as MaterialDatePicker<*>).show(FragmentManager.findFragment<Fragment>(view).childFragmentManager, null)
+            else -> {
+                val holder = owner as AcceptanceQuestionViewHolder
+                val question = target as AcceptanceQuestion
+                view.findNavController().navigate(
+                    R.id.eSignatureDisclosureAgreementFragment,
+                    ESignatureDisclosureAgreementFragmentArgs(question.id, holder.bindingAdapterPosition.toString(), holder.viewModel.form).toBundle()
+                )
+            }
+        }
+    }
+}

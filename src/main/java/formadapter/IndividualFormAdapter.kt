@@ -1,0 +1,78 @@
+package formadapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.binding.layouts.ActionItemBinding
+import app.binding.layouts.ButtonCardBinding
+import app.binding.layouts.CounterFieldBinding
+import app.binding.layouts.EmptyItemBinding
+import app.binding.layouts.FormCardBinding
+import app.binding.layouts.FormPageBinding
+import app.binding.layouts.SectionHeaderItemBinding
+import app.binding.layouts.SingleChoiceItemBinding
+import app.ui.section.AcceptanceQuestionViewHolder
+import app.ui.section.ActionHolder
+import app.ui.section.ClickHandler
+import app.ui.section.DatePickerViewHolder
+import app.ui.section.DateTimeQuestionViewHolder
+import app.ui.section.EmptyViewHolder
+import app.ui.section.SectionHeaderViewHolder
+import app.ui.section.SingleChoiceViewHolder
+import app.ui.section.TextQuestionViewHolder
+import formsui.AttachmentViewModel
+import models.AcceptanceQuestion
+import models.DateTimeQuestion
+import models.HeaderEntry
+import models.SingleChoiceQuestion
+import models.TextQuestion
+
+/**
+ * The form's rows: each page's header, each question through the holder of its type, and the
+ * footer with the submit button.
+ */
+class IndividualFormAdapter(private val viewModel: AttachmentViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    override fun getItemCount() = viewModel.formPages.value.size + 1
+
+    override fun getItemViewType(position: Int) = when (val item = viewModel.formPages.value.getOrNull(position)) {
+        null -> R.layout.form_action_item
+        is HeaderEntry -> R.layout.form_section_header
+        is TextQuestion -> R.layout.form_question_text
+        is AcceptanceQuestion -> R.layout.form_question_acceptance
+        is DateTimeQuestion -> if (item.withTime) R.layout.form_question_date_time else R.layout.form_question_date
+        is SingleChoiceQuestion -> R.layout.form_single_choice
+        else -> R.layout.form_empty_item
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
+        return when (viewType) {
+            R.layout.form_action_item -> ActionHolder(ActionItemBinding(view), viewModel).apply {
+                binding.submitButton.setOnClickListener(ClickHandler(this, 0))
+                binding.privacyPolicyButton.setOnClickListener(ClickHandler(this, 1))
+            }
+            R.layout.form_section_header -> SectionHeaderViewHolder(SectionHeaderItemBinding(view), viewModel)
+            R.layout.form_question_text -> TextQuestionViewHolder(CounterFieldBinding(view), viewModel)
+            R.layout.form_question_acceptance -> AcceptanceQuestionViewHolder(ButtonCardBinding(view), viewModel)
+            R.layout.form_question_date_time -> DateTimeQuestionViewHolder(FormCardBinding(view), viewModel)
+            R.layout.form_question_date -> DatePickerViewHolder(FormPageBinding(view), viewModel)
+            R.layout.form_single_choice -> SingleChoiceViewHolder(SingleChoiceItemBinding(view), viewModel)
+            else -> EmptyViewHolder(EmptyItemBinding(view), viewModel)
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = viewModel.formPages.value.getOrNull(position)
+        val brandColor = viewModel.brandColor
+        when (holder) {
+            is SectionHeaderViewHolder -> holder.bindItem(item as HeaderEntry)
+            is TextQuestionViewHolder -> holder.bindItem(item as TextQuestion, brandColor)
+            is AcceptanceQuestionViewHolder -> holder.bindItem(item as AcceptanceQuestion, brandColor)
+            is DateTimeQuestionViewHolder -> holder.bindItem(item as DateTimeQuestion, brandColor)
+            is DatePickerViewHolder -> holder.bindItem(item as DateTimeQuestion, brandColor)
+            is SingleChoiceViewHolder -> holder.bindItem(item as SingleChoiceQuestion, brandColor)
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package com.branelor.media.forms
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.section.ActionHolder
+import app.ui.section.TextQuestionViewHolder
+import com.branelor.app.AppRun
+import com.branelor.app.R
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.forms.ui.details.answeroptions.ESignatureDisclosureAgreementFragment
+import com.branelor.media.forms.ui.FormsFragment
+import com.branelor.media.formsv2.details.FormV2DetailsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import standin.FormsStandIn
+
+@RunWith(RobolectricTestRunner::class)
+class FormsTest : AppRun() {
+
+    private val forms get() = standIn.areas.filterIsInstance<FormsStandIn>().single()
+
+    /** Signs in as a student and opens the forms list from the app's navigation. */
+    private fun openForms(): MainActivity = start().apply {
+        preferences.edit().putBoolean("key_language_preference", true).commit()
+        signIn("student@school.example")
+        await { mainViewModel.sessionResult.value != null }
+        navigateTo(R.id.formsFragment, Bundle())
+        await { (screen() as? FormsFragment)?.binding?.rvForms?.childCount == 3 }
+    }
+
+    private fun MainActivity.rowTexts(list: RecyclerView) = (0 until list.childCount).map { row ->
+        (list.getChildAt(row) as android.view.ViewGroup).let { g -> (0 until g.childCount).map { (g.getChildAt(it) as TextView).text.toString() } }
+    }
+
+    private fun MainActivity.openForm(title: String): FormV2DetailsFragment {
+        val list = findViewById<RecyclerView>(R.id.rvForms)
+        list.getChildAt(rowTexts(list).indexOfFirst { it[0] == title }).performClick()
+        await { (screen() as? FormV2DetailsFragment)?.viewModel?.formPages?.value?.isNotEmpty() == true }
+        return screen() as FormV2DetailsFragment
+    }
+
+    /** The row of the form item at [position], scrolled into view. */
+    private fun FormV2DetailsFragment.row(position: Int): RecyclerView.ViewHolder {
+        binding.rvFormItems.scrollToPosition(position)
+        await { binding.rvFormItems.findViewHolderForAdapterPosition(position) != null }
+        return binding.rvFormItems.findViewHolderForAdapterPosition(position)!!
+    }
+
+    private fun FormV2DetailsFragment.submit() {
+        (row(viewModel.formPages.value.size) as ActionHolder).binding.submitButton.performClick()
+        idle()
+    }
+
+    /** Job 1: the list shows the user's forms with their states; the overlay menu filters them. */
+    @Test
+    fun theFormsListShowsEachFormsStateAndTheOverlayMenuFiltersThem() {
+        val activity = openForms()
+        val list = activity.findViewById<RecyclerView>(R.id.rvForms)
+        assertEquals(
+            listOf(listOf("Field trip permission", "Open"), listOf("Lunch survey", "Open"), listOf("Club sign-up", "Closed")),
+            activity.rowTexts(list),
+        )
+
+        activity.click(R.id.menuButton)
+        await { activity.findViewById<View>(R.id.overlay).visibility == View.VISIBLE }
+        activity.click(R.id.filterOpen)
+
+        await { activity.findViewById<View>(R.id.overlay).visibility == View.GONE }
+        assertEquals(listOf("Field trip permission", "Lunch survey"), activity.rowTexts(list).map { it[0] })
+        assertEquals("Open", activity.findViewById<TextView>(R.id.menuButton).text.toString())
+    }
+
+    /**
+     * Jobs 2-4: the form shows its close date and description; the user answers, signs the
+     * acceptance on the e-signature screen and sends the form from the footer: the e-mail answer is
+     * checked, the stand-in keeps the answers and the screen closes back to the list.
+     */
+    @Test
+    fun aFilledInFormIsSignedSentAndClosed() {
+        val activity = openForms()
+        val form = activity.openForm("Field trip permission")
+        assertTrue(form.binding.closeDateLayout.isShown)
+        assertEquals("Read the trip details first.", form.binding.tvFormDescription.text.toString())
+
+        (form.row(1) as TextQuestionViewHolder).binding.valueInput.setText("Ana Lopez")
+        val choice = form.row(2).itemView.findViewById<android.widget.RadioGroup>(R.id.single_choice_options)
+        choice.getChildAt(1).performClick()
+        (form.row(3) as TextQuestionViewHolder).binding.valueInput.setText("mum@home.example")
+
+        form.row(7).itemView.findViewById<View>(R.id.agree_button).performClick()
+        await { activity.screen() is ESignatureDisclosureAgreementFragment }
+        activity.click(R.id.primary_button)
+        await { activity.screen() is FormV2DetailsFragment }
+        val signed = form.row(7).itemView
+        assertTrue(signed.findViewById<View>(R.id.answer_layout).isShown)
+        assertTrue(!signed.findViewById<View>(R.id.agree_button).isShown)
+
+        form.submit()
+
+        await { activity.screen() is FormsFragment && forms.submissions.isNotEmpty() }
+        val sent = forms.submissions.single()
+        assertEquals("Ana Lopez", sent.answers["name"])
+        assertEquals("m", sent.answers["size"])
+        assertEquals("mum@home.example", sent.answers["contact"])
+        assertTrue((sent.answers["consent"] as String).matches(Regex("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\dZ")))
+    }
+
+    /** Job 4: cancelling the e-signature returns nothing; the question stays to be accepted. */
+    @Test
+    fun cancellingTheESignatureLeavesTheQuestionUnaccepted() {
+        val activity = openForms()
+        val form = activity.openForm("Field trip permission")
+        form.row(7).itemView.findViewById<View>(R.id.agree_button).performClick()
+        await { activity.screen() is ESignatureDisclosureAgreementFragment }
+
+        activity.click(R.id.secondary_button)
+
+        await { activity.screen() is FormV2DetailsFragment }
+        assertTrue(form.row(7).itemView.findViewById<View>(R.id.agree_button).isShown)
+        assertTrue(form.viewModel.systemResponse.isEmpty())
+    }
+
+    /** Job 3: a submit with required questions unanswered marks them and goes to the first. */
+    @Test
+    fun submittingMarksEachUnansweredRequiredQuestionAndSendsNothing() {
+        val form = openForms().openForm("Field trip permission")
+
+        form.submit()
+
+        assertEquals(listOf(1, 2, 7), form.viewModel.attemptToSubmitForm.value!!.map { it.position })
+        assertTrue(form.row(1).itemView.findViewById<View>(R.id.question_error).isShown)
+        assertTrue(!form.row(3).itemView.findViewById<View>(R.id.question_error).isShown)
+        assertTrue(forms.submissions.isEmpty())
+    }
+
+    /** ClickHandler's rules: nothing answered and nothing required is "missing sections". */
+    @Test
+    fun sendingAFormWithNothingAnsweredAsksForAnswers() {
+        val form = openForms().openForm("Lunch survey")
+
+        form.submit()
+
+        assertEquals(form.getString(R.string.form_missing_sections), ShadowToast.getTextOfLatestToast())
+        assertTrue(forms.submissions.isEmpty())
+    }
+
+    /** An e-mail answer the server refuses shows its error on the question; nothing is sent. */
+    @Test
+    fun aRefusedEmailAnswerShowsItsError() {
+        val form = openForms().openForm("Lunch survey")
+        (form.row(1) as TextQuestionViewHolder).binding.valueInput.setText("not@an-address")
+
+        form.submit()
+        await { form.viewModel.emailValidation.value != null }
+
+        val error = form.row(1).itemView.findViewById<TextView>(R.id.error_message_text_view)
+        assertTrue(error.isShown)
+        assertEquals(form.getString(R.string.fallback_error_message), error.text.toString())
+        assertTrue(forms.submissions.isEmpty())
+    }
+}
