@@ -38,7 +38,9 @@ class FormsStandIn(private val backend: BackendStandIn) : BackendStandIn.Area {
                     Question("consent", "acceptance", "I allow my child to join the trip", required = true),
                 )),
             )),
-        Form("lunch", "Lunch survey", "", "", "", listOf(Page("Lunch", listOf(Question("meal", "text", "Favourite meal"))))),
+        Form("lunch", "Lunch survey", "", "", "", listOf(Page("Lunch", listOf(Question("meal", "text", "Favourite meal"),
+            Question("days", "multiple_choice", "Days you eat at school",
+                options = listOf(mapOf("id" to "mon", "text" to "Monday"), mapOf("id" to "tue", "text" to "Tuesday"), mapOf("id" to "wed", "text" to "Wednesday"))))))),
         Form("club", "Club sign-up", "", "", "", listOf(Page("Club", listOf(Question("club", "text", "Club")))), closed = true),
     )
 

@@ -10,6 +10,7 @@ import app.binding.layouts.CounterFieldBinding
 import app.binding.layouts.EmptyItemBinding
 import app.binding.layouts.FormCardBinding
 import app.binding.layouts.FormPageBinding
+import app.binding.layouts.MultiChoiceItemBinding
 import app.binding.layouts.SectionHeaderItemBinding
 import app.binding.layouts.SingleChoiceItemBinding
 import app.ui.section.AcceptanceQuestionViewHolder
@@ -18,6 +19,7 @@ import app.ui.section.ClickHandler
 import app.ui.section.DatePickerViewHolder
 import app.ui.section.DateTimeQuestionViewHolder
 import app.ui.section.EmptyViewHolder
+import app.ui.section.MultiChoiceViewHolder
 import app.ui.section.SectionHeaderViewHolder
 import app.ui.section.SingleChoiceViewHolder
 import app.ui.section.TextQuestionViewHolder
@@ -25,6 +27,7 @@ import formsui.AttachmentViewModel
 import models.AcceptanceQuestion
 import models.DateTimeQuestion
 import models.HeaderEntry
+import models.SelectionState
 import models.SingleChoiceQuestion
 import models.TextQuestion
 
@@ -43,6 +46,7 @@ class IndividualFormAdapter(private val viewModel: AttachmentViewModel) : Recycl
         is AcceptanceQuestion -> R.layout.form_question_acceptance
         is DateTimeQuestion -> if (item.withTime) R.layout.form_question_date_time else R.layout.form_question_date
         is SingleChoiceQuestion -> R.layout.form_single_choice
+        is SelectionState -> R.layout.form_multi_choice
         else -> R.layout.form_empty_item
     }
 
@@ -59,6 +63,7 @@ class IndividualFormAdapter(private val viewModel: AttachmentViewModel) : Recycl
             R.layout.form_question_date_time -> DateTimeQuestionViewHolder(FormCardBinding(view), viewModel)
             R.layout.form_question_date -> DatePickerViewHolder(FormPageBinding(view), viewModel)
             R.layout.form_single_choice -> SingleChoiceViewHolder(SingleChoiceItemBinding(view), viewModel)
+            R.layout.form_multi_choice -> MultiChoiceViewHolder(MultiChoiceItemBinding(view), viewModel)
             else -> EmptyViewHolder(EmptyItemBinding(view), viewModel)
         }
     }
@@ -73,6 +78,7 @@ class IndividualFormAdapter(private val viewModel: AttachmentViewModel) : Recycl
             is DateTimeQuestionViewHolder -> holder.bindItem(item as DateTimeQuestion, brandColor)
             is DatePickerViewHolder -> holder.bindItem(item as DateTimeQuestion, brandColor)
             is SingleChoiceViewHolder -> holder.bindItem(item as SingleChoiceQuestion, brandColor)
+            is MultiChoiceViewHolder -> holder.bindItem(item as SelectionState, brandColor)
         }
     }
 }

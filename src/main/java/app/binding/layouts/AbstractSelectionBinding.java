@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import formitems.SelectionState;
+import models.SelectionState;
 
 /**
  * Fields shared by selection bindings, holding both a dropdown selector and a radio group.
  */
-public abstract class AbstractSelectionBinding extends androidx.databinding.r_2 {
+public abstract class AbstractSelectionBinding extends androidx.databinding.ViewDataBinding {
     
     public final RadioGroup choiceGroup;
     public final View dividerBottom;
@@ -35,7 +35,7 @@ public abstract class AbstractSelectionBinding extends androidx.databinding.r_2 
 
     public AbstractSelectionBinding(final View view, final ConstraintLayout rootLayout, final AutoCompleteTextView selectorView, final TextInputLayout selectorLayout, final AppCompatTextView labelView, final RadioGroup choiceGroup, final View dividerTop, final View dividerBottom, final TextView statusText, final TextView helperText) {
         // Zero observable fields for this family.
-        super(0, view, null);
+        super(null, view, 0);
         this.rootLayout = rootLayout;
         this.selectorView = selectorView;
         this.selectorLayout = selectorLayout;

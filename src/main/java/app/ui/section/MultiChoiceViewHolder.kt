@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.CompoundButtonCompat
+import app.R
 import base.BindingViewHolder
 import app.binding.layouts.AbstractSelectionBinding
 import app.binding.layouts.MultiChoiceItemBinding
@@ -16,8 +17,8 @@ import extensions.isEmpty
 import extensions.isNotEmpty
 import models.HeaderEntry
 import models.SelectionState
-import viewmodel.AttachmentViewModel
-import viewmodel.SectionKey
+import formsui.AttachmentViewModel
+import formsui.SectionKey
 
 class MultiChoiceViewHolder(
   val binding: AbstractSelectionBinding,
@@ -36,13 +37,13 @@ class MultiChoiceViewHolder(
       selector = item
     }
     // Header entries are excluded, so the "N of M" label counts answerable items only.
-    val itemCount = viewModel.formState.value.count { it !is HeaderEntry }
+    val itemCount = viewModel.formPages.value.count { it !is HeaderEntry }
 
     binding.apply {
       labelView.text =
         String.format(itemView.context.getString(R.string.question_number), item.optionOrdering, itemCount)
 
-      sectionIndicatorView.isVisible = !item.isLast && isEmpty(item.text)
+      dividerBottom.isVisible = !item.isLast && isEmpty(item.text)
       if (isNotEmpty(brandColor)) {
         labelView.setTextColor(Color.parseColor(brandColor))
       }
@@ -51,15 +52,16 @@ class MultiChoiceViewHolder(
       selectorLayout.setEndIconOnClickListener(SelectionClickListener(this@MultiChoiceViewHolder, item, 1))
       applyStrokeColor(brandColor)
       // Shows the text of the first selected option, or nothing when no option is selected.
-      selectorView.text = item.options.find { it.selected }?.text
-      radioGroup.removeAllViews()
-      if (radioGroup.childCount == 0) {
+      selectorView.setText(item.options.find { it.selected }?.text)
+      choiceGroup.removeAllViews()
+      if (choiceGroup.childCount == 0) {
         item.options.forEach { option ->
-          val view = MultiChoiceOptionBinding.inflate(LayoutInflater.from(radioGroup.context), radioGroup, false).apply {
+          val view = MultiChoiceOptionBinding.inflate(LayoutInflater.from(choiceGroup.context), choiceGroup, false).apply {
             // Each inflated row gets a fresh id, because the same layout is inflated once per
             // option.
             root.id = View.generateViewId()
             optionView.text = option.text
+            optionView.isChecked = option.selected
 
             // set color dynamically for dynamic theme
             if (isNotEmpty(brandColor)) {
@@ -103,14 +105,14 @@ class MultiChoiceViewHolder(
               }
             }
           }
-          radioGroup.addView(view.root)
+          choiceGroup.addView(view.root)
         }
 
       }
       // The options stay hidden until the item is expanded.
-      radioGroup.isVisible = item.expanded
+      choiceGroup.isVisible = item.expanded
 
-      viewModel.sectionSelection.value?.let {
+      viewModel.attemptToSubmitForm.value?.let {
         if (it.contains(SectionKey(item, this@MultiChoiceViewHolder.bindingAdapterPosition))) {
           applyStrokeColor(brandColor)
           binding.dividerTop.visibility = View.VISIBLE
@@ -129,9 +131,9 @@ class MultiChoiceViewHolder(
   fun toggleSelected(
       item: SelectionState,
   ) {
-    // Flips expansion and reports the adapter position with the new state.
+    // Flips expansion and rebinds the row, which shows or hides the options.
     item.expanded = !item.expanded
-    toggleListener?.onToggle(bindingAdapterPosition, item.expanded)
+    bindingAdapter?.notifyItemChanged(bindingAdapterPosition)
   }
 
   /**
@@ -152,7 +154,7 @@ class MultiChoiceViewHolder(
 
       val borderColorStateList = ColorStateList(states, colors)
 
-      binding.selectorLayout.boxStrokeColorStateList = borderColorStateList
+      binding.selectorLayout.setBoxStrokeColorStateList(borderColorStateList)
     }
   }
 }

@@ -150,6 +150,30 @@ class FormsTest : AppRun() {
         assertTrue(forms.submissions.isEmpty())
     }
 
+    /** A multiple-choice answer: the selector opens the options; the picked ones are sent, in order. */
+    @Test
+    fun aMultipleChoiceAnswerIsSentWithThePickedOptions() {
+        val form = openForms().openForm("Lunch survey")
+        form.row(2).itemView.findViewById<View>(R.id.multi_choice_selector).performClick()
+        idle()
+        val options = form.row(2).itemView.findViewById<android.view.ViewGroup>(R.id.multi_choice_options)
+        assertTrue(options.isShown)
+        options.getChildAt(2).performClick()
+        options.getChildAt(0).performClick()
+
+        form.submit()
+
+        await { forms.submissions.isNotEmpty() }
+        assertEquals("[\"mon\",\"wed\"]", forms.submissions.single().answers["days"])
+    }
+
+    /** Picked times are kept as the 12-hour clock shows them, 12 AM being midnight. */
+    @Test
+    fun pickedTimesReadOnTheTwelveHourClock() {
+        assertEquals(listOf("12:05 AM", "9:30 AM", "12:00 PM", "11:59 PM"),
+            listOf(0 to 5, 9 to 30, 12 to 0, 23 to 59).map { timeformat.TimeFormatter.format(it.first, it.second) })
+    }
+
     /** An e-mail answer the server refuses shows its error on the question; nothing is sent. */
     @Test
     fun aRefusedEmailAnswerShowsItsError() {
