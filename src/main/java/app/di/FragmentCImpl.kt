@@ -32,11 +32,17 @@ import com.branelor.pririlor.RoomsMenuFragment
 import com.branelor.pririlor.RoomsMenuFragment_GeneratedInjector
 import com.branelor.rooms.streams.ui.StreamsFragment
 import com.branelor.rooms.streams.ui.StreamsFragment_GeneratedInjector
+import com.branelor.forms.ui.details.answeroptions.ESignatureDisclosureAgreementFragment
+import com.branelor.media.forms.ui.FormsFragment
+import com.branelor.media.forms.ui.FormsFragment_GeneratedInjector
+import com.branelor.media.formsv2.details.FormV2DetailsFragment
+import com.branelor.media.formsv2.details.FormV2DetailsFragment_GeneratedInjector
 import component.ComponentImplBase
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponent
+import disclosure.ESignatureDisclosureAgreementFragmentGeneratedInjector
 import language.LanguageAdapter
 import permissions.PermissionsManager
 
@@ -68,7 +74,10 @@ class FragmentCImpl(
     RoomsMenuFragment_GeneratedInjector,
     StreamsFragment_GeneratedInjector,
     MessagesListFragmentComponent,
-    MessagesThreadFragmentComponent {
+    MessagesThreadFragmentComponent,
+    FormsFragment_GeneratedInjector,
+    FormV2DetailsFragment_GeneratedInjector,
+    ESignatureDisclosureAgreementFragmentGeneratedInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         activityComponent.getHiltInternalFactoryFactory()
@@ -120,6 +129,15 @@ class FragmentCImpl(
     }
 
     override fun injectMessagesListFragment(fragment: MessagesListFragment) {
+    }
+
+    override fun injectFormsFragment(formsFragment: FormsFragment) {
+    }
+
+    override fun injectFormV2DetailsFragment(formV2DetailsFragment: FormV2DetailsFragment) {
+    }
+
+    override fun injectESignatureDisclosureAgreementFragment(eSignatureDisclosureAgreementFragment: ESignatureDisclosureAgreementFragment) {
     }
 
     /** Hilt's FragmentCBuilder. */

@@ -22,12 +22,15 @@ import mainbinding.ActivityMainBindingImpl;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYMAIN = 1;
+    private static final int LAYOUT_FRAGMENTFORMS = 2;
+    private static final int LAYOUT_FORMV2DETAILS = 3;
+    private static final int LAYOUT_FRAGMENTESIGNATUREDISCLOSUREAGREEMENT = 4;
 
-    private static final int LAYOUT_FRAGMENTSTREAMS = 2;
+    private static final int LAYOUT_FRAGMENTSTREAMS = 5;
 
-    private static final int LAYOUT_ATTACHMENTEXPANDABLE = 3;
+    private static final int LAYOUT_ATTACHMENTEXPANDABLE = 6;
 
-    private static final int LAYOUT_EXPANDABLELIST = 4;
+    private static final int LAYOUT_EXPANDABLELIST = 7;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
@@ -36,6 +39,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_streams, LAYOUT_FRAGMENTSTREAMS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.attachment_expandable, LAYOUT_ATTACHMENTEXPANDABLE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.expandable_list, LAYOUT_EXPANDABLELIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_forms, LAYOUT_FRAGMENTFORMS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.form_v2_details, LAYOUT_FORMV2DETAILS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_e_signature_disclosure_agreement, LAYOUT_FRAGMENTESIGNATUREDISCLOSUREAGREEMENT);
     }
 
     @Override
@@ -60,6 +66,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             if (localizedLayoutId == LAYOUT_EXPANDABLELIST && "layout/expandable_list_0".equals(tag)) {
                 return new ExpandableListBinding(view);
+            }
+            if (localizedLayoutId == LAYOUT_FRAGMENTFORMS) {
+                if ("layout/fragment_forms_0".equals(tag)) {
+                    return new formsbinding.FormsFragmentBinding(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_forms is invalid. Received: " + tag);
+            }
+            if (localizedLayoutId == LAYOUT_FORMV2DETAILS) {
+                if ("layout/form_v2_details_0".equals(tag)) {
+                    return new formdetailsbinding.FormV2DetailsBinding(view);
+                }
+                throw new IllegalArgumentException("The tag for form_v2_details is invalid. Received: " + tag);
+            }
+            if (localizedLayoutId == LAYOUT_FRAGMENTESIGNATUREDISCLOSUREAGREEMENT) {
+                if ("layout/fragment_e_signature_disclosure_agreement_0".equals(tag)) {
+                    return new formbindings.FragmentESignatureDisclosureAgreementBinding(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_e_signature_disclosure_agreement is invalid. Received: " + tag);
             }
         }
         return null;
@@ -111,13 +135,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
         static {
             sKeys.put("layout/activity_main_0", R.layout.activity_main);
             sKeys.put("layout/fragment_streams_0", R.layout.fragment_streams);
             sKeys.put("layout/attachment_expandable_0", R.layout.attachment_expandable);
             sKeys.put("layout/expandable_list_0", R.layout.expandable_list);
+            sKeys.put("layout/fragment_forms_0", R.layout.fragment_forms);
+            sKeys.put("layout/form_v2_details_0", R.layout.form_v2_details);
+            sKeys.put("layout/fragment_e_signature_disclosure_agreement_0", R.layout.fragment_e_signature_disclosure_agreement);
         }
     }
 }

@@ -74,6 +74,7 @@ abstract class AppRun {
      * feature called [label].
      */
     fun openFeature(email: String, label: String): MainActivity = start().apply {
+        preferences.edit().putBoolean("key_language_preference", true).commit()
         signIn(email)
         await { screen() is StreamsFragment }
         click(R.id.tvMenu)
