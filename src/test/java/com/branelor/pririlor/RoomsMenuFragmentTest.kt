@@ -65,7 +65,7 @@ class RoomsMenuFragmentTest : AppRun() {
     fun featuresShowTheirUnreadCountsAndHideTheBadgeAtZero() {
         rooms.unread["student1-0"] = 3
         val activity = openMenu("student@school.example")
-        await { activity.list(R.id.rvRoomsMenuFeatures).childCount == 5 }
+        await { activity.list(R.id.rvRoomsMenuFeatures).adapter?.itemCount == 5 }
         val features = activity.list(R.id.rvRoomsMenuFeatures)
         val roomsBadge = row(features, "Rooms").findViewById<TextView>(R.id.unreadFeatureBadge)
         assertEquals(View.VISIBLE to "3", roomsBadge.visibility to roomsBadge.text.toString())

@@ -3,12 +3,12 @@ package com.branelor.auth.login.ui
 import androidx.appcompat.app.AppCompatDelegate
 import com.branelor.app.AppRun
 import com.branelor.app.R
+import com.branelor.rooms.streams.ui.StreamsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import resource.PostUpdateAction
 
 @RunWith(RobolectricTestRunner::class)
 class LanguageSelectionFragmentTest : AppRun() {
@@ -29,11 +29,9 @@ class LanguageSelectionFragmentTest : AppRun() {
         clickText(screen, "Español (España)")
         clickText(screen, activity.getString(R.string.save_language))
 
-        await { activity.mainViewModel.sessionResult.value != null }
-        assertTrue(activity.mainViewModel.sessionResult.value?.getContentIfNotHandled() is PostUpdateAction<*>)
+        await { activity.screen() is StreamsFragment }
         assertEquals("es-ES", standIn.preferredLanguages["student@school.example"])
         assertEquals("es-ES", AppCompatDelegate.getApplicationLocales().toLanguageTags())
-        assertTrue(activity.screen() is LoginFragment)
         assertTrue(preferences.getBoolean("key_language_preference", false))
     }
 }
