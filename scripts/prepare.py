@@ -21,7 +21,7 @@ APP_PACKAGE = "com.branelor.app"
 EXTRA_PACKAGES = [
     "app", "com.branelor.auth", "com.branelor.chat", "com.branelor.core.ui", "com.branelor.pririlor",
     "com.branelor.media.organization", "com.branelor.selectionbottomdialog", "com.branelor.imageeditor",
-    "com.branelor.gallery", "com.branelor.app.main.activity",
+    "com.branelor.gallery", "com.branelor.app.main.activity", "com.branelor.media.settings",
 ]
 
 

@@ -147,8 +147,7 @@ class BackendStandIn : Dispatcher() {
                 val zone = java.util.TimeZone.getTimeZone(it)
                 mapOf("name" to zone.getDisplayName(java.util.Locale.US), "utc_offset" to zone.rawOffset / 60000, "canonical_name" to it)
             })
-            method == "GET" && path.matches(Regex("/v1/users/[^/]+/notification_preferences")) -> json(listOf(
-                mapOf("service" to "rooms-chat", "channel" to "email", "enabled" to true)))
+            method == "GET" && path.matches(Regex("/v1/users/[^/]+/notification_preferences")) -> json(settings.notificationPreferences(user.email))
             method == "GET" && path == "/v1/classes_teachers" -> {
                 val names = if (wardId.isNullOrBlank()) user.classes else listOf("$wardId class")
                 val sorted = if (orderBy == "name") names.sorted() else names
@@ -170,7 +169,9 @@ class BackendStandIn : Dispatcher() {
     }
 
     /** The areas asked, in order, for the signed-in calls the endpoints above do not answer. */
-    val areas = mutableListOf<Area>()
+    val settings = SettingsStandIn(this)
+
+    val areas = mutableListOf<Area>(settings)
 
     private fun signedIn(request: RecordedRequest): User? =
         request.getHeader("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }

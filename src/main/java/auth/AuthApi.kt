@@ -87,6 +87,18 @@ interface AuthApi {
     suspend fun loadTimeZones(): Response<List<TimeZoneItem>>
 
     /**
+     * Saves the user's time zone, an IANA id under "time_zone".
+     */
+    @PUT("v1/users/me/time_zone")
+    suspend fun setTimeZone(@Body request: Map<String, String>): Response<Unit>
+
+    /**
+     * Saves one of the user's notification preferences; the answer is the preference saved.
+     */
+    @PUT("v1/users/{user_key}/notification_preferences")
+    suspend fun updateNotificationPreference(@Path("user_key") userKey: String, @Body request: NotificationPreferenceDTO): Response<NotificationPreferenceDTO>
+
+    /**
      * The terms of use the signed-in user has to accept, as HTML.
      */
     @GET("v1/terms_of_use")

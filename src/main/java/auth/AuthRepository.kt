@@ -222,6 +222,14 @@ class AuthRepository @Inject constructor(
     }
 
     /**
+     * Saves the preference on the server; the answer is the preference as saved.
+     */
+    fun saveNotificationPreference(item: NotificationPreferenceItem): Flow<Resource<NotificationPreferenceDTO?>> = flow {
+        emit(Loading())
+        emit(api.updateNotificationPreference(userKey(), NotificationPreferenceDTO(item.service, item.channel, item.enabled)).toResource())
+    }.asRequest()
+
+    /**
      * The signed-in user's email, and each later one.
      */
     fun emailFlow(): Flow<String> = preferredEmail
@@ -232,6 +240,14 @@ class AuthRepository @Inject constructor(
     fun getTimeZoneList(): Flow<Resource<List<TimeZoneItem>?>> = flow {
         emit(Loading())
         emit(api.loadTimeZones().toResource())
+    }.asRequest()
+
+    /**
+     * Saves [zone] (an IANA id) as the user's time zone.
+     */
+    fun updateTimeZone(zone: String): Flow<Resource<Unit>> = flow {
+        emit(Loading())
+        emit(api.setTimeZone(mapOf("time_zone" to zone)).toResource())
     }.asRequest()
 
     fun userKey(): String = userName.value

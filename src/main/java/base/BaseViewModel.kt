@@ -1,6 +1,6 @@
 package base
 
-import androidx.lifecycle.ViewModel
+import common.BaseViewModel2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * View model with one UI state [S], changed through [stateFlow], and the actions [A] its screen
  * sends to [onAction].
  */
-abstract class BaseViewModel<S, A> : ViewModel() {
+abstract class BaseViewModel<S, A> : BaseViewModel2() {
 
     /** Created on first use from [createInitialState]. */
     val stateFlow: MutableStateFlow<S> by lazy { MutableStateFlow(createInitialState()) }

@@ -4,6 +4,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.flow.Flow
+import shared.launchAndCollectIn
 import java.io.File
 import java.io.FileOutputStream
 
@@ -32,4 +35,11 @@ object DimenUtils {
             bitmap.compress(format, 100, output)
         }
     }
+
+    /**
+     * Collects [flow] while [owner] is started, stopping below that and starting again after.
+     */
+    @JvmStatic
+    fun <T> collectWithLifecycle(flow: Flow<T>, owner: LifecycleOwner, block: suspend (T) -> Unit) =
+        flow.launchAndCollectIn(owner) { block(it) }
 }

@@ -5,6 +5,8 @@ package extensions
  */
 fun Int?.orZero(): Int = this ?: 0
 
+fun Int.isNonZero(): Boolean = this != 0
+
 fun Long?.orZero(): Long = this ?: 0L
 
 /**

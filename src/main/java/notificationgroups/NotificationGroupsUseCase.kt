@@ -10,11 +10,11 @@ import result.ResultWrapper
 /**
  * Loads the notification groups of the user.
  */
-class NotificationGroupsUseCase @Inject constructor() {
+open class NotificationGroupsUseCase @Inject constructor() {
 
     /**
-     * The groups, once per collection. The app has no notification-groups service yet, so the
-     * result is [EmptyResult].
+     * The groups, once per collection. Without a notification-groups service the result is
+     * [EmptyResult]; the app's component gives the settings server's groups.
      */
-    operator fun invoke(): Flow<ResultWrapper<List<NotificationGroupDTO>>> = flowOf(EmptyResult())
+    open operator fun invoke(): Flow<ResultWrapper<List<NotificationGroupDTO>>> = flowOf(EmptyResult())
 }

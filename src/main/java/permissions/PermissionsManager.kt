@@ -1,5 +1,7 @@
 package permissions
 
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.Fragment
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -24,4 +26,24 @@ class PermissionsManager @Inject constructor() {
             .filterIsInstance<Activity>().first()
         ActivityCompat.requestPermissions(activity, arrayOf(permission), 0)
     }
+
+    /**
+     * Asks for [permission] through the screen's launcher. After a denial [onDenied] explains why
+     * first; while it is granted yet not in effect (notifications turned off) [onBlocked] sends the
+     * user to the settings.
+     */
+    fun request(fragment: Fragment, permission: String, onDenied: (Any?) -> Unit, mode: PermissionMode, onBlocked: (Any?) -> Unit) {
+        when {
+            check(fragment.requireContext(), permission) -> onBlocked(permission)
+            mode == PermissionMode.DEFAULT && fragment.shouldShowRequestPermissionRationale(permission) -> onDenied(permission)
+            else -> (fragment as PermissionRequester).requestPermissionLauncher.launch(permission)
+        }
+    }
+}
+
+/**
+ * A screen that asks for permissions through its own launcher.
+ */
+interface PermissionRequester {
+    val requestPermissionLauncher: ActivityResultLauncher<String>
 }

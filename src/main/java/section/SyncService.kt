@@ -15,4 +15,7 @@ class SyncService(
     suspend operator fun invoke(action: NotificationSettingsAction) {
         syncRepository.refreshCache(0, true)
     }
+
+    /** Drops every cached item, e.g. once the user signed out. */
+    suspend fun sync() = syncRepository.refreshCache(0, true)
 }

@@ -5,6 +5,10 @@ import androidx.fragment.app.Fragment
 import session.SessionData
 
 object ListEmptyCheck {
+    /** A null list counts as empty. */
+    @JvmStatic
+    fun isEmpty(list: List<*>?): Boolean = list.isNullOrEmpty()
+
     /**
      * Tells the user why the sign-in ended; a null or blank message shows nothing.
      */

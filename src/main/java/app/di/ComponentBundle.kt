@@ -7,8 +7,10 @@ import app.chat.ui.ResendMessageUseCase
 import app.chat.ui.SendMessageUseCase
 import app.chat.ui.SetTranslateBannerDismissedUseCase
 import app.classes.remote.ClassesApi
+import com.branelor.media.settings.provider.repository.SettingsRepository
+import com.branelor.media.settings.provider.repository.remote.retrofit.SettingsApi
 import app.classes.remote.ClassesRepository
-import app.coroutines.continuations.FetchRepository
+import app.data.sync.SyncedItemsStore
 import app.data.remote.RemoteSourceImpl
 import app.data.sync.SyncRepository
 import app.notifications.preferences.ConstantHolder
@@ -162,16 +164,21 @@ class ComponentBundle(
     val notificationsRepositoryProvider: Provider<NotificationsRepository> =
         DoubleCheck.provider(Provider { NotificationsRepository() })
 
+    val settingsRepositoryProvider: Provider<SettingsRepository> = DoubleCheck.provider(Provider {
+        SettingsRepository(apiRetrofitProvider.get().create(SettingsApi::class.java), preferenceStoreProvider.get(),
+            notificationsRepositoryProvider.get(), pushManagerProvider.get())
+    })
+
     val reportRepositoryProvider: Provider<ReportRepository> = DoubleCheck.provider(Provider { ReportRepository() })
 
     val syncRepositoryProvider: Provider<SyncRepository> =
-        DoubleCheck.provider(Provider { SyncRepository(RemoteSourceImpl(), unbound<FetchRepository>()) })
+        DoubleCheck.provider(Provider { SyncRepository(RemoteSourceImpl(), SyncedItemsStore()) })
 
     val translationRepositoryProvider: Provider<TranslationRepository> =
         DoubleCheck.provider(Provider { TranslationRepository() })
 
     private val setCurrentSchoolUseCaseProvider: Provider<SetCurrentSchoolUseCase> =
-        DoubleCheck.provider(Provider { unbound<SetCurrentSchoolUseCase>() })
+        DoubleCheck.provider(Provider { settingsRepositoryProvider.get() })
 
     private fun retrofit(property: String, baseUrl: Int): Retrofit = Retrofit.Builder()
         .baseUrl(System.getProperty(property) ?: context.getString(baseUrl))
@@ -206,15 +213,17 @@ class ComponentBundle(
     fun clientInfo(): ClientInfoUseCase =
         ClientInfoUseCase(AppLocalesRequestHandler(context.resources.getStringArray(R.array.supported_locales)))
 
-    fun fileHelper(): NotificationGroupsUseCase = NotificationGroupsUseCase()
+    fun fileHelper(): NotificationGroupsUseCase = object : NotificationGroupsUseCase() {
+        override fun invoke() = settingsRepositoryProvider.get().groups()
+    }
 
-    fun deepLinkParser(): GroupSubscriptionUseCase = unbound()
+    fun deepLinkParser(): GroupSubscriptionUseCase = GroupSubscriptionUseCase(settingsRepositoryProvider.get()::subscribe)
 
-    fun authUriBuilder(): CreateNotificationDeviceUseCase = unbound()
+    fun authUriBuilder(): CreateNotificationDeviceUseCase = CreateNotificationDeviceUseCase(settingsRepositoryProvider.get()::createDevice)
 
-    fun itemRepository(): GetDefaultSchoolIdUseCase = unbound()
+    fun itemRepository(): GetDefaultSchoolIdUseCase = GetDefaultSchoolIdUseCase(settingsRepositoryProvider.get()::defaultSchoolId)
 
-    fun preferenceDataSource(): PreferenceDataSource = unbound()
+    fun preferenceDataSource(): PreferenceDataSource = PreferenceDataSource(settingsRepositoryProvider.get()::loadSchools)
 
     fun pagesRepository(): PagesRepository = PagesRepository(ConstantHolder(13))
 

@@ -228,7 +228,8 @@ class ComponentImpl(
             entry(ComposeMessageViewModel::class.java, 75),
             entry(TimezoneViewModel::class.java, 76),
             entry(DefaultLocaleStateProvider::class.java, 77),
-            entry(SplashViewModel::class.java, 78)
+            entry(SplashViewModel::class.java, 78),
+            entry(app.notifications.preferences.SettingsViewModel::class.java, 79)
         )
 
         private fun entry(viewModel: Class<out ViewModel>, index: Int): Pair<Class<out ViewModel>, Int> = viewModel to index

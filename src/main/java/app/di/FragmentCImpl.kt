@@ -15,6 +15,8 @@ import com.branelor.auth.login.ui.adapters.LoginPhoneFragment
 import com.branelor.auth.login.ui.adapters.LoginPhoneFragment_GeneratedInjector
 import com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment
 import com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment_GeneratedInjector
+import com.branelor.media.settings.ui.NotificationsSettingsFragment
+import com.branelor.media.settings.ui.NotificationsSettingsFragment_GeneratedInjector
 import component.ComponentImplBase
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
@@ -42,7 +44,8 @@ class FragmentCImpl(
     LoginUserPasswordFragment_GeneratedInjector,
     TermsOfUseFragment_GeneratedInjector,
     LanguageSelectionFragment_GeneratedInjector,
-    TranslationsOnboardingDialogFragment_GeneratedInjector {
+    TranslationsOnboardingDialogFragment_GeneratedInjector,
+    NotificationsSettingsFragment_GeneratedInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         activityComponent.getHiltInternalFactoryFactory()
@@ -67,6 +70,10 @@ class FragmentCImpl(
 
     override fun injectLanguageSelectionFragment(languageSelectionFragment: LanguageSelectionFragment) {
         languageSelectionFragment.languageAdapter = LanguageAdapter()
+    }
+
+    override fun injectNotificationsSettingsFragment(notificationsSettingsFragment: NotificationsSettingsFragment) {
+        notificationsSettingsFragment.permissionsManager = PermissionsManager()
     }
 
     override fun injectTranslationsOnboardingDialogFragment(translationsOnboardingDialogFragment: TranslationsOnboardingDialogFragment) {

@@ -800,7 +800,10 @@ class ServiceProvider(
             SyncService(
                 appComponent.itemRepository(),
                 appComponent.syncRepositoryProvider.get() as SyncRepository
-            )
+            ),
+            appComponent.deepLinkParser(),
+            appComponent.authUriBuilder(),
+            appComponent.settingsRepositoryProvider.get()
         )
 
         64 -> ItemClickListener()
@@ -996,6 +999,20 @@ class ServiceProvider(
         }
 
         78 -> SplashViewModel((componentImpl as ComponentImpl).savedStateHandle)
+        79 -> app.notifications.preferences.SettingsViewModel(
+            appComponent.authRepositoryProvider.get() as AuthRepository,
+            appComponent.classesRepositoryProvider.get() as ClassesRepository,
+            appComponent.settingsRepositoryProvider.get(),
+            appComponent.preferenceStoreProvider.get() as PreferenceStore,
+            MultiModeDelegate(appComponent.clientInfo()),
+            ConstantHolder(2),
+            appComponent.getCurrentLocaleUseCase(),
+            SetPreferredLanguageUseCase(
+                appComponent.authRepositoryDelegateProvider.get() as AuthRepositoryDelegate,
+                appComponent.preferenceStoreProvider.get() as PreferenceStore
+            ),
+            SyncService(appComponent.itemRepository(), appComponent.syncRepositoryProvider.get() as SyncRepository)
+        )
         else -> throw AssertionError(index)
     }
 }

@@ -4,6 +4,9 @@ import app.modulesdk.entity.FeatureJson
 import com.branelor.media.settings.provider.repository.remote.retrofit.models.DeviceDataDTO
 import com.branelor.media.settings.provider.repository.remote.retrofit.models.NotificationGroupDTO
 import items.DeviceItem
+import java.util.Locale
+import request.SupportedLocale
+import selection.Language
 import classinfo.ClassInfoData
 import classinfo.ClassInfoModel
 import classinfo.ClassTeacherUi
@@ -26,6 +29,10 @@ class ConstantHolder(val kind: Int) {
 
     /** A notification group as an entry of a pick list; a group without a name or id gets "" or 0. */
     fun toGroupItem(group: NotificationGroupDTO): DeviceItem = DeviceItem(group.name.orEmpty(), group.id ?: 0L)
+
+    /** A supported locale as a language to pick, named in its own language. */
+    fun map(locale: SupportedLocale): Language =
+        Language(Locale.forLanguageTag(locale.tag).let { it.getDisplayName(it) }, locale.tag)
 
     /** The settings screen once the device's registration is known. */
     fun toUiState(device: DeviceDataDTO): UiState = UiState(false, device.id, device.notificationsEnabled)

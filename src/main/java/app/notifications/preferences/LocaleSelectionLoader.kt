@@ -1,5 +1,8 @@
 package app.notifications.preferences
 
+import result.ResultSuccess
+import result.isSuccess
+
 internal class LocaleSelectionLoader(private val viewModel: SettingsViewModel) {
 
     suspend fun load() {
@@ -9,8 +12,7 @@ internal class LocaleSelectionLoader(private val viewModel: SettingsViewModel) {
             (result as ResultSuccess).data
                 ?.let { raw ->
                     ArrayList(raw.map { locale ->
-                        viewModel.localeConverter.javaClass
-                            .let { Language(locale.name, locale.tag) }
+                        viewModel.localeConverter.map(locale)
                     })
                 }
         } else null
@@ -21,7 +23,7 @@ internal class LocaleSelectionLoader(private val viewModel: SettingsViewModel) {
         val selected = locales?.firstOrNull { it.tag.lowercase() == current.tag.lowercase() }
 
         viewModel.mutableUiState.emit(
-            viewModel.uiStateFlow.value.copyState(
+            viewModel.mutableUiState.value.copyState(
                 _selectedLanguageItem = selected,
                 _languagesList = locales,
             )

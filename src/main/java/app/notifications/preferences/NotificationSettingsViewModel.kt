@@ -1,7 +1,21 @@
 package app.notifications.preferences
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
+import androidx.navigation.NavDirections
+import com.branelor.media.settings.provider.repository.SettingsRepository
+import kotlinx.coroutines.flow.StateFlow
+import notifications.CreateNotificationDeviceUseCase
+import notifications.Failure
+import notifications.FailureReason
+import notifications.GroupSubscriptionUseCase
+import resource.Event
+import resource.PostUpdateAction
+import resource.Resource
+import result.ResultSuccess
+import selection.SelectionItem
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
@@ -34,7 +48,7 @@ class NotificationSettingsViewModel(
     private val classesRepository: ClassesRepository,
     private val mapper: ConstantHolder,
     private val schoolMapper: StaffMapper,
-    private val sharedPreferencesManager: PreferenceStore,
+    val sharedPreferencesManager: PreferenceStore,
     private val dispatchers: DispatchersProvider,
     getCurrentSchoolUseCase: AudioStatusHolder,
     getNotificationGroupsUseCase: NotificationGroupsUseCase,
@@ -46,7 +60,10 @@ class NotificationSettingsViewModel(
     private val getCurrentLocale: GetCurrentLocaleUseCase,
     private val clearInfoDataUseCase: PagesRepository,
     private val setSchoolFavourite: PendingItemRepository,
-    private val setDefaultSchoolId: SyncService
+    private val setDefaultSchoolId: SyncService,
+    private val groupSubscriptionUseCase: GroupSubscriptionUseCase,
+    private val createNotificationDeviceUseCase: CreateNotificationDeviceUseCase,
+    private val settingsRepository: SettingsRepository
 ) :
     BaseViewModel<UiState, NotificationSettingsAction>() {
 
@@ -99,10 +116,53 @@ class NotificationSettingsViewModel(
         .map { school -> schoolMapper.toSchoolItem(school.name, school.id) }
         .asLiveData()
 
+    val errorMessage = MutableLiveData<Int>()
+    val selectedTimeZone = authAppRepository.timeZone
+
+    /** The groups and the ids of those the device is subscribed to, shown together. */
+    val mainDataFlow = notificationGroups.asFlow()
+    private val subscribedGroups = MutableStateFlow<List<Long>>(emptyList())
+    val secondaryDataFlow: StateFlow<List<Long>> = subscribedGroups
+
+    /** The schools, for the count of those notifications are on for. */
+    val labelFlow = schools.asFlow()
+
     init {
         viewModelScope.launch {
             classesRepository.refresh()
         }
+        viewModelScope.launch { subscribedGroups.value = settingsRepository.subscriptions() }
+    }
+
+    fun dispatch(directions: NavDirections) {
+        navigationEvent.value = Event(directions)
+    }
+
+    val navigationEvent = MutableLiveData<Event<NavDirections>>()
+
+    /** The groups to pick from, each selected while the device is subscribed to it. */
+    fun getOptions(): List<SelectionItem> =
+        notificationGroups.value.orEmpty().map { SelectionItem(it.name, it.id, it.id in subscribedGroups.value) }
+
+    fun getSelectionItems(options: List<SelectionItem>): List<SelectionItem> = options
+
+    /**
+     * Subscribes to the groups newly selected and unsubscribes from those no longer selected. A
+     * device the server does not know is registered first and the changes are sent again. The
+     * result carries the message to show (0 for none).
+     */
+    suspend fun saveSelections(options: List<SelectionItem>, selections: List<SelectionItem>): Resource<Int> {
+        val saved = options.filter { it.isSelected }.map { it.id }
+        val chosen = selections.map { it.id }
+        val changes = (saved - chosen.toSet()).map { it to false } + (chosen - saved.toSet()).map { it to true }
+        var results = changes.map { (id, subscribe) -> groupSubscriptionUseCase(id, subscribe) }
+        if (results.any { it is Failure && it.reason == FailureReason.NOT_FOUND }) {
+            if (createNotificationDeviceUseCase() !is ResultSuccess) return resource.Failure(2132018045)
+            results = changes.map { (id, subscribe) -> groupSubscriptionUseCase(id, subscribe) }
+        }
+        if (results.any { it !is ResultSuccess }) return resource.Failure(2132018045)
+        subscribedGroups.value = chosen
+        return PostUpdateAction(if (changes.isNotEmpty()) 2132018080 else 0)
     }
 
     /**

@@ -3,7 +3,7 @@ package app.notifications.preferences
 import com.branelor.media.settings.ui.NotificationsSettingsFragment
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import common.showMessage
-import numbers.isNonZero
+import extensions.isNonZero
 import extensions.orZero
 import resource.Failure
 import resource.PostUpdateAction
@@ -13,7 +13,7 @@ class NotificationsSelectionHandler(
     private val fragment: NotificationsSettingsFragment,
     private val options: List<SelectionItem>,
     private val selections: List<SelectionItem>,
-    private val dialog: SelectionBottomSheetDialog,
+    private val dialog: SelectionBottomSheetDialog<*>,
 ) {
 
     suspend fun invokeSuspend() {

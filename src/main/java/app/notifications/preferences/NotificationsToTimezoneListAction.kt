@@ -2,6 +2,7 @@ package app.notifications.preferences
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.branelor.media.settings.R
 
 class NotificationsToTimezoneListAction(val timeZone: String) : NavDirections {
 

@@ -2,6 +2,7 @@ package app.notifications.preferences
 
 import androidx.navigation.fragment.findNavController
 import com.branelor.core.ui.webview.WebViewFragment
+import com.branelor.media.settings.R
 import com.branelor.media.settings.ui.SettingsFragment
 
 suspend fun OpenSupportPageCoroutine(fragment: SettingsFragment) {

@@ -1,6 +1,10 @@
 package app.notifications.preferences
 
-import com.branelor.auth.provider.repository.models.NotificationPreferenceResponseDTO
+import app.auth.orFalse
+import auth.NotificationPreferenceDTO
+import resource.Failure
+import resource.PostUpdateAction
+import resource.Resource
 
 internal class PreferenceResultCollector(
     private val viewModel: RoomsAnnouncementsEmailViewModel,
@@ -10,7 +14,7 @@ internal class PreferenceResultCollector(
      * Handles three outcomes: an update result is saved to the repository, a failure re-reads the
      * stored preferences, and anything else changes nothing.
      */
-    suspend fun collect(result: Resource<NotificationPreferenceResponseDTO?>) {
+    suspend fun collect(result: Resource<NotificationPreferenceDTO?>) {
         when (result) {
             is PostUpdateAction -> {
                 val data = result.data
@@ -18,7 +22,7 @@ internal class PreferenceResultCollector(
                 // still saves a disabled item.
                 val service = data?.service.orEmpty()
                 val channel = data?.channel.orEmpty()
-                val enabled = orFalse(data?.enabled)
+                val enabled = data?.enabled.orFalse()
                 viewModel.authRepository.updateNotificationPreference(
                     NotificationPreferenceItem(
                         service = service,

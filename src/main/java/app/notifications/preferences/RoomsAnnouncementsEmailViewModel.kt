@@ -1,10 +1,13 @@
 package app.notifications.preferences
 
+import androidx.lifecycle.viewModelScope
 import auth.AuthRepository
 import common.BaseViewModel2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 @HiltViewModel
 class RoomsAnnouncementsEmailViewModel @Inject constructor(val authRepository: AuthRepository) : BaseViewModel2() {
@@ -21,5 +24,13 @@ class RoomsAnnouncementsEmailViewModel @Inject constructor(val authRepository: A
             it.service == "rooms-announcements" && it.channel == "email" && it.enabled
         }
         emailEnabledFlow.value = enabled
+    }
+
+    /** Saves the switch on the server; a failed save turns it back. */
+    fun setEmailEnabled(enabled: Boolean) {
+        emailEnabled.value = enabled
+        authRepository.saveNotificationPreference(NotificationPreferenceItem("rooms-announcements", "email", enabled))
+            .onEach(PreferenceResultCollector(this)::collect)
+            .launchIn(viewModelScope)
     }
 }

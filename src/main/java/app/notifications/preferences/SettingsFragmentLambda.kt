@@ -3,12 +3,13 @@ package app.notifications.preferences
 import android.view.View
 import callbacks.FragmentCallback
 import com.branelor.core.ui.InstructionDialog
+import com.branelor.media.settings.R
 import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import databinding.FragmentSettingsBinding
 import selection.Language
 import selection.SelectionItem
-import util.ListEmptyCheck
+import ui.ListEmptyCheck
 
 /**
  * One class stands in for many callbacks; kind picks the branch, and each branch casts p0 to the
@@ -71,7 +72,7 @@ class SettingsFragmentLambda(
                 (fragment.binding as FragmentSettingsBinding).cvDefaultSchool.isClickable = !isLoading
                 // The instruction dialog shows on every loading change until the seen flag is
                 // stored as true.
-                if (!fragment.viewModel.userPreferencesDataSource.sharedPreferences
+                if (!fragment.viewModel.userPreferencesDataSource.preferences
                         .getBoolean("configure_settings_seen", false)
                 ) {
                     InstructionDialog.showDialog(

@@ -4,13 +4,14 @@ import kotlinx.coroutines.flow.update
 
 internal class StateUpdater(
     private val viewModel: SettingsViewModel,
-    private val update: UpdateRequest,
+    private val update: UpdateLanguageAction,
 ) {
     /**
-     * Emits the announcements request before the selected language is written into the UI state.
+     * Emits the effect that applies the language before the selected language is written into the
+     * UI state.
      */
     suspend fun update() {
-        viewModel.eventFlow.emit(AnnouncementsRequest(update.language))
+        viewModel.eventFlow.emit(UpdateLanguageEffect(update.language))
         viewModel.mutableUiState.update {
             it.copyState(
                 _selectedLanguageItem = update.language,

@@ -3,6 +3,7 @@ package app.notifications.preferences
 import android.util.Base64
 import com.branelor.media.settings.ui.ConsultTermsOfUseFragment
 import kotlinx.coroutines.flow.collectLatest
+import org.jsoup.Jsoup
 
 internal class TermsOfUseLoader(private val fragment: ConsultTermsOfUseFragment) {
 
@@ -10,8 +11,9 @@ internal class TermsOfUseLoader(private val fragment: ConsultTermsOfUseFragment)
      * collectLatest drops an in-progress render when a newer HTML value arrives.
      */
     suspend fun load() {
-        (fragment.viewModel.value as EmailAddressViewModel).emailFlow.collectLatest { html ->
-            val doc = parseHtml(html)
+        // The terms' HTML (the view model keeps it under errorMessage).
+        fragment.viewModel.errorMessage.collectLatest { html ->
+            val doc = Jsoup.parse(html)
             // Embedded styles and the body classes c20 and c22 are stripped before display.
             doc.head().select("style").remove()
             doc.body().removeClass("c20")

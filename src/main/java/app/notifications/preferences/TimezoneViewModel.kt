@@ -19,8 +19,7 @@ class TimezoneViewModel @Inject constructor(val authRepository: AuthRepository, 
     val timeZoneStateFlow = MutableStateFlow(emptyList<TimeZoneModel>())
     val timeZones: StateFlow<List<TimeZoneModel>> = timeZoneStateFlow
     /**
-     * Selections are changed in place inside the LiveData, so adding to the list does not notify
-     * observers.
+     * The selected zone; a new list is set on each change, so observers are notified.
      */
     val mutableSelectedTimeZones = MutableLiveData<ArrayList<TimeZoneModel>>(ArrayList())
     val selectedTimeZones: LiveData<ArrayList<TimeZoneModel>> = mutableSelectedTimeZones
@@ -30,6 +29,14 @@ class TimezoneViewModel @Inject constructor(val authRepository: AuthRepository, 
         // cancelled.
         authRepository.getTimeZoneList()
             .onEach(TimezoneItemsCollector(this)::invokeSuspend)
+            .launchIn(viewModelScope)
+    }
+
+    /** Saves the zone as the user's on the server. */
+    fun saveTimeZone(timeZone: TimeZoneModel) {
+        mutableSelectedTimeZones.value = arrayListOf(timeZone)
+        authRepository.updateTimeZone(timeZone.canonical)
+            .onEach(TimezoneSelectionSaver(this, timeZone.canonical)::invokeSuspend)
             .launchIn(viewModelScope)
     }
 }

@@ -1,31 +1,30 @@
 package com.branelor.selectionbottomdialog
 
-import D3.SelectionBottomSheetShowListener
-import Eg.UiText
-import S9.SelectionAdapter
-import S9.SelectionViewModel
-import T9.SelectionBinding
-import T9.SelectionBottomLayoutBinding
-import a5.SelectionBottomSheetClickHandler
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.branelor.selectionbottomdialog.databinding.SelectionBinding
+import com.branelor.selectionbottomdialog.databinding.SelectionBottomLayoutBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import common.UiText
+import common.showSnackbar
 import kotlinx.coroutines.launch
-import m5.showSnackbar
-import u5.IdName
+import models.IdName
 
 class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
     val viewModel: SelectionViewModel by viewModels()
 
     lateinit var binding: SelectionBinding
     /**
-     * Nullable: updateAcceptButton leaves the button untouched while this is null.
+     * Set once the sheet shows (SelectionBottomSheetShowListener); updateAcceptButton leaves the
+     * button untouched while this is null.
      */
     var footerBinding: SelectionBottomLayoutBinding? = null
 
@@ -38,6 +37,17 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
      * The default ignores save requests until a caller replaces it.
      */
     var confirmCallback: (List<IdName>, SelectionBottomSheetDialog<T>) -> Unit = { _, _ -> }
+
+    /**
+     * The save handed to the caller with the entries shown and the picks; the sheet waits for the
+     * caller to dismiss it or call showError.
+     */
+    var onSelectionConfirmed: (List<T>, List<T>) -> Unit = { _, _ -> }
+        set(value) {
+            field = value
+            @Suppress("UNCHECKED_CAST")
+            confirmCallback = { selected, _ -> value((requireArguments().getSerializable("items") as Array<T>).toList(), selected as List<T>) }
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -117,5 +127,38 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
         }
     }
 
-    companion object
+    /** The save failed: the accept button offers [text] again, with the message [messageResId]. */
+    fun showError(text: String, messageResId: Int?) = updateAcceptButton(text, messageResId)
+
+    companion object {
+        /**
+         * Shows the sheet. With [onConfirm] (the first pick) or [onMultiConfirm] (all picks) the
+         * save closes it; otherwise the caller sets [onSelectionConfirmed].
+         */
+        fun <T : IdName> show(
+            fragmentManager: FragmentManager,
+            title: String,
+            items: Array<T>,
+            selectedItems: Array<T>,
+            inList: Boolean = false,
+            singleSelectOnly: Boolean = false,
+            selectedItemClickable: Boolean = false,
+            onConfirm: ((T) -> Unit)? = null,
+            onMultiConfirm: ((List<T>) -> Unit)? = null,
+        ): SelectionBottomSheetDialog<T> = SelectionBottomSheetDialog<T>().apply {
+            val closes = onConfirm != null || onMultiConfirm != null
+            arguments = bundleOf(
+                "title" to title, "items" to items, "selected_items" to selectedItems,
+                "single_selection" to singleSelectOnly, "min_one_selected" to !selectedItemClickable,
+                "is_search_active" to inList, "is_saving_active" to !closes,
+            )
+            @Suppress("UNCHECKED_CAST")
+            confirmCallback = { selected, dialog ->
+                selected.firstOrNull()?.let { onConfirm?.invoke(it as T) }
+                onMultiConfirm?.invoke(selected as List<T>)
+                if (closes) dialog.dismiss()
+            }
+            show(fragmentManager, "SelectionBottomSheetDialog")
+        }
+    }
 }

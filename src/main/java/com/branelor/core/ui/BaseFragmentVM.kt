@@ -2,11 +2,18 @@ package com.branelor.core.ui
 
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
+import androidx.navigation.fragment.findNavController
+import common.BaseViewModel2
 
 /**
- * A [BaseFragment] whose screen is driven by a view model, given by [getBaseViewModel].
+ * A [BaseFragment] whose screen is driven by a view model, given by [getBaseViewModel]; the screen
+ * closes once that view model's action is completed.
  */
 abstract class BaseFragmentVM<B : ViewDataBinding> : BaseFragment<B>() {
 
     open fun getBaseViewModel(): ViewModel? = null
+
+    override fun observeViewModel() {
+        (getBaseViewModel() as? BaseViewModel2)?.actionCompleted?.observe(viewLifecycleOwner) { findNavController().navigateUp() }
+    }
 }

@@ -9,24 +9,27 @@ import android.webkit.WebSettings
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.auth.AuthViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import flowext.collectIn
 import kotlinx.coroutines.launch
 import settingsbinding.TermsViewHolder
-import app.notifications.preferences.EmailAddressViewModel
+import app.notifications.preferences.TermsOfUseLoader
 
 @AndroidEntryPoint
 class ConsultTermsOfUseFragment : Hilt_ConsultTermsOfUseFragment() {
 
-    private var binding: TermsViewHolder? = null
-    private val viewModel: EmailAddressViewModel by viewModels()
+    internal var binding: TermsViewHolder? = null
+    internal val viewModel: AuthViewModel by viewModels()
 
     /**
-     * Enabled from creation with an empty handler, so the system back press is swallowed while
-     * this screen is shown.
+     * Enabled from creation, so the system back press leaves this screen the way the app's
+     * navigation goes back.
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
+            findNavController().navigateUp()
         }
     }
 
@@ -60,9 +63,12 @@ class ConsultTermsOfUseFragment : Hilt_ConsultTermsOfUseFragment() {
         }
 
         lifecycleScope.launch {
+            launch { TermsOfUseLoader(this@ConsultTermsOfUseFragment).load() }
+            viewModel.loadTermsOfUse()
         }
 
         binding?.acceptButton?.setOnClickListener {
+            findNavController().navigateUp()
         }
 
         // Tied to the view lifecycle, so back interception stops when the view is destroyed.
@@ -72,7 +78,7 @@ class ConsultTermsOfUseFragment : Hilt_ConsultTermsOfUseFragment() {
         )
 
         // Collecting with an empty block only keeps the flow active while the view is started.
-        viewModel.email.collectIn(viewLifecycleOwner) {}
+        viewModel.errorMessage.collectIn(viewLifecycleOwner) {}
     }
 
 }

@@ -11,7 +11,8 @@ import common.BaseViewModel2
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import settingsbinding.TimezoneListViewHolder
-import settingsui.TimezoneListAdapter
+import app.notifications.preferences.NotificationItemAdapter
+import app.notifications.preferences.TimezoneListCollector
 import app.notifications.preferences.TimezoneListFragmentArgs
 import app.notifications.preferences.TimezoneViewModel
 
@@ -23,10 +24,10 @@ class TimezoneListFragment : Hilt_TimezoneListFragment<TimezoneListViewHolder>()
      * Arguments are resolved lazily on first access to value, which must happen after the fragment
      * has its arguments.
      */
-    private val timezoneViewModelProvider: NavArgsLazy<TimezoneListFragmentArgs> = navArgs()
+    val timezoneViewModelProvider: NavArgsLazy<TimezoneListFragmentArgs> = navArgs()
     override fun getLayoutId(): Int = R.layout.fragment_timezone_list
 
-    private lateinit var adapter: TimezoneListAdapter
+    lateinit var adapter: NotificationItemAdapter
 
     override fun setupViews() {
         binding.toolbar.setNavigationOnClickListener {
@@ -35,13 +36,13 @@ class TimezoneListFragment : Hilt_TimezoneListFragment<TimezoneListViewHolder>()
 
             // The adapter must exist before the search listener fires, as the listener reads the
             // lateinit adapter.
-            adapter = TimezoneListAdapter(viewModel)
+            adapter = NotificationItemAdapter(viewModel)
             binding.rvTimezones.adapter = adapter
 
         lifecycleScope.launch {
-            // The argument array is copied into a list for the view model; population runs in
-            // lifecycleScope so it may finish after the view is shown.
-            viewModel.populateTimeZones(timezoneViewModelProvider.value.timezoneList.toList())
+            // The view model loads the zones; each list is shown and the user's zone (the
+            // argument) preselected, and this may finish after the view is shown.
+            TimezoneListCollector(this@TimezoneListFragment).invokeSuspend()
         }
 
         binding.etSearch.addTextChangedListener {

@@ -1,0 +1,4 @@
+package app.notifications.preferences
+
+/** An entry of a pick list, matched by its id. */
+typealias ItemWithId = models.IdName

@@ -1,0 +1,115 @@
+package app.notifications.preferences
+
+import account.SetPreferredLanguageUseCase
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDirections
+import app.bridge.MultiModeDelegate
+import app.classes.remote.ClassesRepository
+import auth.AuthRepository
+import com.branelor.media.settings.provider.repository.SettingsRepository
+import common.BaseViewModel2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import locale.GetCurrentLocaleUseCase
+import model.School
+import preferences.PreferenceStore
+import resource.Event
+import section.SyncService
+import selection.SelectionItem
+
+/**
+ * The settings screen: the user, the schools (the default one, those picked as organizations),
+ * the app's language and signing out.
+ */
+class SettingsViewModel(
+    val authRepository: AuthRepository,
+    val classesRepository: ClassesRepository,
+    val itemSelectionUseCase: SettingsRepository,
+    val userPreferencesDataSource: PreferenceStore,
+    val multiModeDelegate: MultiModeDelegate,
+    val localeConverter: ConstantHolder,
+    val getCurrentLocaleUseCase: GetCurrentLocaleUseCase,
+    private val setPreferredLanguage: SetPreferredLanguageUseCase,
+    val syncUseCase: SyncService,
+) : BaseViewModel2() {
+
+    val user: LiveData<String> = authRepository.userName.asLiveData()
+    val organizationLogo: LiveData<String?> = combine(itemSelectionUseCase.schools, itemSelectionUseCase.defaultSchoolId) { schools, id ->
+        schools.firstOrNull { it.id == id }?.logo
+    }.asLiveData()
+    val signOutEvent = MutableLiveData<Boolean>()
+    val errorEvent = MutableLiveData<Int>()
+    val loading = MutableLiveData(true)
+    val navigationEvent = MutableLiveData<Event<NavDirections>>()
+
+    val eventFlow = MutableSharedFlow<UpdateLanguageEffect>(extraBufferCapacity = 1)
+    val events: MutableSharedFlow<UpdateLanguageEffect> = eventFlow
+    val mutableUiState = MutableStateFlow(SettingsState(false, null, null))
+    val state: StateFlow<SettingsState> = mutableUiState
+
+    /** No guided setup in this app. */
+    val enableGuidedSetup = MutableStateFlow(false)
+    val multiSchool: StateFlow<Boolean> = itemSelectionUseCase.schools.map { it.size > 1 }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    val allSchools: LiveData<List<School>> = itemSelectionUseCase.schools.map { list -> list.map { School(it.id, it.name) } }.asLiveData()
+    val selectedOrganizations: LiveData<List<School>> =
+        itemSelectionUseCase.schools.map { list -> list.filter { it.selected }.map { School(it.id, it.name) } }.asLiveData()
+    val allItems: StateFlow<List<SelectionItem>> = itemSelectionUseCase.schools.map { list -> list.map { SelectionItem(it.name, it.id) } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    val selectedItems: StateFlow<List<SelectionItem>> = allItems.map { items -> items.filter { item ->
+        itemSelectionUseCase.schools.value.any { it.id == item.id && it.selected } } }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    val defaultSchool: LiveData<SelectionItem?> = combine(allItems, itemSelectionUseCase.defaultSchoolId) { items, id ->
+        items.firstOrNull { it.id == id }
+    }.asLiveData()
+
+    /** The sheet's title for the organizations; none of its own, so the sheet's default shows. */
+    val organizationsTitle = MutableLiveData<String?>()
+
+    init {
+        viewModelScope.launch {
+            itemSelectionUseCase.loadSchools()
+            loading.value = false
+        }
+        viewModelScope.launch { LocaleSelectionLoader(this@SettingsViewModel).load() }
+    }
+
+    fun getLocale(): String = getCurrentLocaleUseCase().languageCode
+
+    fun toSelectionItems(schools: LiveData<List<School>>): Array<SelectionItem> =
+        schools.value.orEmpty().map { SelectionItem(it.name, it.id) }.toTypedArray()
+
+    /** Applies the picked language and saves it as the user's preferred one. */
+    fun msg(action: UpdateLanguageAction) {
+        viewModelScope.launch {
+            StateUpdater(this@SettingsViewModel, action).update()
+            setPreferredLanguage(authRepository.preferredEmail.value, action.language.tag)
+        }
+    }
+
+    fun updateDefaultSchool(id: Long) {
+        viewModelScope.launch {
+            if (!itemSelectionUseCase.setDefaultSchool(id)) errorEvent.value = 2132017976
+        }
+    }
+
+    fun updateSchools(schools: List<*>) {
+        viewModelScope.launch { ItemRemovalSync(this@SettingsViewModel, schools.filterIsInstance<ItemWithId>()).sync() }
+    }
+
+    fun signOut() {
+        viewModelScope.launch {
+            StateReset(this@SettingsViewModel).reset()
+            signOutEvent.value = true
+        }
+    }
+}
