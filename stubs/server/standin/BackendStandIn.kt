@@ -152,6 +152,12 @@ class BackendStandIn : Dispatcher() {
             })
             method == "GET" && path.matches(Regex("/v1/users/[^/]+/notification_preferences")) -> json(listOf(
                 mapOf("service" to "rooms-chat", "channel" to "email", "enabled" to true)))
+            method == "GET" && path.matches(Regex("/v1/users/[^/]+/notification_preferences")) -> json(settings.notificationPreferences(user.email))
+            method == "GET" && path == "/v1/classes_teachers" -> {
+                val names = if (wardId.isNullOrBlank()) user.classes else listOf("$wardId class")
+                val sorted = if (orderBy == "name") names.sorted() else names
+                json(mapOf("classes" to sorted.mapIndexed { i, n -> mapOf("id" to "${wardId ?: user.name}-$i", "name" to n, "unread_count" to 0) }))
+            }
             method == "GET" && path.matches(Regex("/v1/classes/[^/]+/settings")) -> json(mapOf("settings" to emptyMap<String, Any>()))
             method == "GET" && path.matches(Regex("/v1/directories/[^/]+/access")) ->
                 if (user.role == "staff") status(200) else status(403)
@@ -171,6 +177,9 @@ class BackendStandIn : Dispatcher() {
 
     /** The areas asked, in order, for the signed-in calls the endpoints above do not answer. */
     val areas = mutableListOf<Area>(streams, NotificationsStandIn(this), RoomsStandIn(this), BehaviorStandIn(this), ChatStandIn(this), FormsStandIn(this))
+    val settings = SettingsStandIn(this)
+
+    val areas = mutableListOf<Area>(settings)
 
     private fun signedIn(request: RecordedRequest): User? =
         request.getHeader("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }

@@ -4,6 +4,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.flow.Flow
+import shared.launchAndCollectIn
 import java.io.File
 import java.io.FileOutputStream
 
@@ -41,4 +44,9 @@ object DimenUtils {
      */
     @JvmStatic
     fun isSet(value: String?): Boolean = value?.contains("@") == true
+     * Collects [flow] while [owner] is started, stopping below that and starting again after.
+     */
+    @JvmStatic
+    fun <T> collectWithLifecycle(flow: Flow<T>, owner: LifecycleOwner, block: suspend (T) -> Unit) =
+        flow.launchAndCollectIn(owner) { block(it) }
 }

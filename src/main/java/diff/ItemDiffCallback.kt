@@ -1,15 +1,22 @@
 package diff
 
+import android.annotation.SuppressLint
 import androidx.recyclerview.widget.DiffUtil
 import announcements.PendingPost
+import model.TimeZoneModel
 
 /**
- * The list differ of a screen, per [kind]; kind 14: the posts of the class stream, the same post
- * by its id.
+ * The list differ of a screen, per [kind]: 14 the posts of the class stream, the same post by its
+ * id; 6 time zones by their IANA id; any other kind equal items.
  */
 class ItemDiffCallback<T : Any>(val kind: Int) : DiffUtil.ItemCallback<T>() {
-    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean =
-        (oldItem as PendingPost).id() == (newItem as PendingPost).id()
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean = when (kind) {
+        14 -> (oldItem as PendingPost).id() == (newItem as PendingPost).id()
+        6 -> (oldItem as TimeZoneModel).canonical == (newItem as TimeZoneModel).canonical
+        else -> oldItem == newItem
+    }
 
-    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean = oldItem === newItem
+    @SuppressLint("DiffUtilEquals")
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean =
+        if (kind == 14) oldItem === newItem else oldItem == newItem
 }

@@ -233,7 +233,8 @@ class ComponentImpl(
             entry(DefaultLocaleStateProvider::class.java, 77),
             entry(SplashViewModel::class.java, 78),
             entry(notificationcenter.NotificationCenterViewModel::class.java, 79),
-            entry(shared.NotificationCenterSharedViewModel::class.java, 80)
+            entry(shared.NotificationCenterSharedViewModel::class.java, 80),
+            entry(app.notifications.preferences.SettingsViewModel::class.java, 81)
         )
 
         private fun entry(viewModel: Class<out ViewModel>, index: Int): Pair<Class<out ViewModel>, Int> = viewModel to index

@@ -37,6 +37,8 @@ import com.branelor.media.forms.ui.FormsFragment
 import com.branelor.media.forms.ui.FormsFragment_GeneratedInjector
 import com.branelor.media.formsv2.details.FormV2DetailsFragment
 import com.branelor.media.formsv2.details.FormV2DetailsFragment_GeneratedInjector
+import com.branelor.media.settings.ui.NotificationsSettingsFragment
+import com.branelor.media.settings.ui.NotificationsSettingsFragment_GeneratedInjector
 import component.ComponentImplBase
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
@@ -77,7 +79,8 @@ class FragmentCImpl(
     MessagesThreadFragmentComponent,
     FormsFragment_GeneratedInjector,
     FormV2DetailsFragment_GeneratedInjector,
-    ESignatureDisclosureAgreementFragmentGeneratedInjector {
+    ESignatureDisclosureAgreementFragmentGeneratedInjector,
+    NotificationsSettingsFragment_GeneratedInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         activityComponent.getHiltInternalFactoryFactory()
@@ -102,6 +105,10 @@ class FragmentCImpl(
 
     override fun injectLanguageSelectionFragment(languageSelectionFragment: LanguageSelectionFragment) {
         languageSelectionFragment.languageAdapter = LanguageAdapter()
+    }
+
+    override fun injectNotificationsSettingsFragment(notificationsSettingsFragment: NotificationsSettingsFragment) {
+        notificationsSettingsFragment.permissionsManager = PermissionsManager()
     }
 
     override fun injectTranslationsOnboardingDialogFragment(translationsOnboardingDialogFragment: TranslationsOnboardingDialogFragment) {

@@ -807,7 +807,10 @@ class ServiceProvider(
             SyncService(
                 appComponent.itemRepository(),
                 appComponent.syncRepositoryProvider.get() as SyncRepository
-            )
+            ),
+            appComponent.deepLinkParser(),
+            appComponent.authUriBuilder(),
+            appComponent.settingsRepositoryProvider.get()
         )
 
         64 -> ItemClickListener()
@@ -1016,6 +1019,20 @@ class ServiceProvider(
             )
         }
         80 -> NotificationCenterSharedViewModel()
+        81 -> app.notifications.preferences.SettingsViewModel(
+            appComponent.authRepositoryProvider.get() as AuthRepository,
+            appComponent.classesRepositoryProvider.get() as ClassesRepository,
+            appComponent.settingsRepositoryProvider.get(),
+            appComponent.preferenceStoreProvider.get() as PreferenceStore,
+            MultiModeDelegate(appComponent.clientInfo()),
+            ConstantHolder(2),
+            appComponent.getCurrentLocaleUseCase(),
+            SetPreferredLanguageUseCase(
+                appComponent.authRepositoryDelegateProvider.get() as AuthRepositoryDelegate,
+                appComponent.preferenceStoreProvider.get() as PreferenceStore
+            ),
+            SyncService(appComponent.itemRepository(), appComponent.syncRepositoryProvider.get() as SyncRepository)
+        )
         else -> throw AssertionError(index)
     }
 }
