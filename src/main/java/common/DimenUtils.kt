@@ -44,6 +44,8 @@ object DimenUtils {
      */
     @JvmStatic
     fun isSet(value: String?): Boolean = value?.contains("@") == true
+
+    /**
      * Collects [flow] while [owner] is started, stopping below that and starting again after.
      */
     @JvmStatic
