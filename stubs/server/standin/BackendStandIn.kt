@@ -174,12 +174,12 @@ class BackendStandIn : Dispatcher() {
     }
 
     val streams = StreamsStandIn(this)
-
-    /** The areas asked, in order, for the signed-in calls the endpoints above do not answer. */
-    val areas = mutableListOf<Area>(streams, NotificationsStandIn(this), RoomsStandIn(this), BehaviorStandIn(this), ChatStandIn(this), FormsStandIn(this))
     val settings = SettingsStandIn(this)
 
-    val areas = mutableListOf<Area>(settings)
+    /** The areas asked, in order, for the signed-in calls the endpoints above do not answer. */
+    val areas = mutableListOf<Area>(
+        streams, settings, NotificationsStandIn(this), RoomsStandIn(this), BehaviorStandIn(this), ChatStandIn(this), FormsStandIn(this),
+    )
 
     private fun signedIn(request: RecordedRequest): User? =
         request.getHeader("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }
