@@ -150,14 +150,7 @@ class BackendStandIn : Dispatcher() {
                 val zone = java.util.TimeZone.getTimeZone(it)
                 mapOf("name" to zone.getDisplayName(java.util.Locale.US), "utc_offset" to zone.rawOffset / 60000, "canonical_name" to it)
             })
-            method == "GET" && path.matches(Regex("/v1/users/[^/]+/notification_preferences")) -> json(listOf(
-                mapOf("service" to "rooms-chat", "channel" to "email", "enabled" to true)))
             method == "GET" && path.matches(Regex("/v1/users/[^/]+/notification_preferences")) -> json(settings.notificationPreferences(user.email))
-            method == "GET" && path == "/v1/classes_teachers" -> {
-                val names = if (wardId.isNullOrBlank()) user.classes else listOf("$wardId class")
-                val sorted = if (orderBy == "name") names.sorted() else names
-                json(mapOf("classes" to sorted.mapIndexed { i, n -> mapOf("id" to "${wardId ?: user.name}-$i", "name" to n, "unread_count" to 0) }))
-            }
             method == "GET" && path.matches(Regex("/v1/classes/[^/]+/settings")) -> json(mapOf("settings" to emptyMap<String, Any>()))
             method == "GET" && path.matches(Regex("/v1/directories/[^/]+/access")) ->
                 if (user.role == "staff") status(200) else status(403)
