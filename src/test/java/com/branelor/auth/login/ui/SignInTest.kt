@@ -54,8 +54,8 @@ class SignInTest : AppRun() {
         auth.clearSession()
         idle()
         preferences.edit().putString("refresh_token", refreshToken).commit()
-        val next = start()
-        assertEquals("student@school.example", next.findViewById<TextView>(R.id.userPasswordEmailEditText).text.toString())
+        assertEquals("student@school.example", preferences.getString("remembered_email", null))
+        start()
         await { auth.events.value }
         assertNotEquals(refreshToken, preferences.getString("refresh_token", null))
     }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.app.AppRun
 import com.branelor.app.R
+import com.branelor.rooms.streams.ui.StreamsFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.auth.login.ui.LoginFragment
 import com.branelor.core.ui.InstructionDialog
@@ -39,7 +40,7 @@ class SettingsTest : AppRun() {
     fun openSettings(seen: Boolean = true): MainActivity = start().apply {
         preferences.edit().putBoolean("key_language_preference", true).putBoolean("configure_settings_seen", seen).commit()
         signIn("student@school.example")
-        await { app.authRepositoryProvider.get().events.value }
+        await { screen() is StreamsFragment }
         navController.navigate(R.id.main_navigate_destination)
         await { screen() is SettingsFragment && text(R.id.tvDefaultSchool) == "North High" }
     }
