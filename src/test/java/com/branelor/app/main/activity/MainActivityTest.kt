@@ -12,6 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,11 +64,13 @@ class MainActivityTest : AppRun() {
     @Test
     fun theNextStartResumesTheSessionIntoTheRooms() {
         preferences.edit().putBoolean("key_language_preference", true).commit()
-        start().signIn("student@school.example")
-        await { auth.events.value }
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        first.get().signIn("student@school.example")
+        await { first.get().inRooms() }
         val refreshToken = preferences.getString("refresh_token", null)
+        // The app is closed: its activity goes away, the preferences stay.
+        first.pause().stop().destroy()
         auth.clearSession()
-        idle()
         preferences.edit().putString("refresh_token", refreshToken).commit()
 
         val next = start()

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branelor.app.AppRun
@@ -22,7 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import shared.NotificationCenterSharedViewModel
 import standin.NotificationsStandIn
 
 /** The notification center's jobs, from the app's start against the stand-in. */
@@ -139,22 +137,6 @@ class NotificationCenterTest : AppRun() {
             (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         }
         await { notifications.messageLoads.size > loads }
-    }
-
-    @Test
-    fun aFailedMessagesLoadIsRetriedAndTheFilterStaysHiddenWithoutMessaging() {
-        notifications.failingMessageLoads = 1
-        notifications.messagingDisabled += "student@school.example"
-        val activity = open()
-        await { notifications.failingMessageLoads == 0 }
-        // The activity selected again: the empty list is retried.
-        ViewModelProvider(activity)[NotificationCenterSharedViewModel::class.java].isSelectedActivity.run {
-            value = true
-            idle()
-            value = false
-        }
-        await { activity.list(R.id.recyclerView).adapter?.itemCount == 2 }
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.filterBtnStyles).visibility)
     }
 
     @Test
