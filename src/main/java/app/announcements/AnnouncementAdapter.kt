@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.paging.PagingDataAdapter
 import app.databinding.ItemAnnouncementBinding
-import app.diff.ItemDiffCallback
+import diff.ItemDiffCallback
 import app.extensions.isNotZero
 import app.text.htmlToSpanned
 import com.branelor.notification.center.R
