@@ -31,6 +31,7 @@ class BackendStandIn : Dispatcher() {
         val ssoOnly: Boolean = false,
         val wards: List<Pair<String, String>> = emptyList(),
         val classes: List<String> = emptyList(),
+        val products: Set<String> = setOf("rooms"),
     )
 
     val users = mutableListOf(
@@ -56,6 +57,9 @@ class BackendStandIn : Dispatcher() {
     val termsOfUse = "<html><head><style>p { color: red; }</style></head>" +
         "<body class=\"c20\"><h1>Terms of use</h1><p>Be kind to your classmates.</p></body></html>"
 
+    /** Emails of the accounts with a paid subscription; none until a test sets one. */
+    val paidAccounts = mutableSetOf<String>()
+
     /** Emails of the users who accepted the terms; their sessions no longer need setup. */
     val acceptedTerms = mutableSetOf<String>()
 
@@ -74,7 +78,7 @@ class BackendStandIn : Dispatcher() {
     override fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return status(400)
         val path = url.encodedPath
-        val body = request.body.readUtf8().takeIf { it.isNotBlank() }
+        val body = request.body.clone().readUtf8().takeIf { it.isNotBlank() && request.getHeader("Content-Type")?.startsWith("multipart") != true }
             ?.let { gson.fromJson(it, JsonObject::class.java) }
         return when {
             request.method == "POST" && path == "/v1/auth/sign_in" -> signIn(body)
@@ -132,6 +136,9 @@ class BackendStandIn : Dispatcher() {
                 preferredLanguages[user.email] = locale
                 status(204)
             }
+            method == "GET" && path == "/v1/subscriptions" -> json(mapOf(
+                "subscription" to mapOf("enabled" to (user.email in paidAccounts)), "opt_out" to mapOf("enabled" to false),
+                "media" to mapOf("enabled" to ("media" in user.products)), "rooms" to mapOf("enabled" to ("rooms" in user.products))))
             method == "GET" && path == "/v1/terms_of_use" -> json(mapOf("content" to termsOfUse))
             method == "POST" && path == "/v1/terms_of_use/accept" -> {
                 acceptedTerms += user.email
@@ -143,8 +150,7 @@ class BackendStandIn : Dispatcher() {
                 val zone = java.util.TimeZone.getTimeZone(it)
                 mapOf("name" to zone.getDisplayName(java.util.Locale.US), "utc_offset" to zone.rawOffset / 60000, "canonical_name" to it)
             })
-            method == "GET" && path.matches(Regex("/v1/users/[^/]+/notification_preferences")) -> json(listOf(
-                mapOf("service" to "rooms-chat", "channel" to "email", "enabled" to true)))
+            method == "GET" && path.matches(Regex("/v1/users/[^/]+/notification_preferences")) -> json(settings.notificationPreferences(user.email))
             method == "GET" && path.matches(Regex("/v1/classes/[^/]+/settings")) -> json(mapOf("settings" to emptyMap<String, Any>()))
             method == "GET" && path.matches(Regex("/v1/directories/[^/]+/access")) ->
                 if (user.role == "staff") status(200) else status(403)
@@ -160,8 +166,13 @@ class BackendStandIn : Dispatcher() {
         fun answer(call: Call): MockResponse?
     }
 
+    val streams = StreamsStandIn(this)
+    val settings = SettingsStandIn(this)
+
     /** The areas asked, in order, for the signed-in calls the endpoints above do not answer. */
-    val areas = mutableListOf<Area>(NotificationsStandIn(this), RoomsStandIn(this), DetailStandIn(this))
+    val areas = mutableListOf<Area>(
+        streams, settings, NotificationsStandIn(this), RoomsStandIn(this), BehaviorStandIn(this), ChatStandIn(this), FormsStandIn(this), DetailStandIn(this),
+    )
 
     private fun signedIn(request: RecordedRequest): User? =
         request.getHeader("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }

@@ -4,10 +4,16 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.flow.Flow
+import shared.launchAndCollectIn
 import java.io.File
 import java.io.FileOutputStream
 
 object DimenUtils {
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = utils.dpToPx(dp)
+
     /**
      * Hides the soft keyboard shown for the view's window.
      */
@@ -32,4 +38,17 @@ object DimenUtils {
             bitmap.compress(format, 100, output)
         }
     }
+
+    /**
+     * An answer that reads as an e-mail address: the server checks it before the form is sent.
+     */
+    @JvmStatic
+    fun isSet(value: String?): Boolean = value?.contains("@") == true
+
+    /**
+     * Collects [flow] while [owner] is started, stopping below that and starting again after.
+     */
+    @JvmStatic
+    fun <T> collectWithLifecycle(flow: Flow<T>, owner: LifecycleOwner, block: suspend (T) -> Unit) =
+        flow.launchAndCollectIn(owner) { block(it) }
 }

@@ -141,7 +141,7 @@ public class AttachmentViewerBinding extends ViewDataBinding {
         updateLiveDataRegistration(1, hasPrevious);
         updateLiveDataRegistration(2, hasNext);
         AttachmentUI attachment = current == null ? null : current.getValue();
-        toolbar.setTitle(attachment == null ? null : attachment.getName());
+        toolbar.setTitle(attachment == null ? null : attachment.getFileName());
         String url = attachment == null ? null : attachment.getUrl();
         if (url != null && !url.equals(loadedUrl)) {
             loadedUrl = url;

@@ -5,6 +5,8 @@ package extensions
  */
 fun Int?.orZero(): Int = this ?: 0
 
+fun Int.isNonZero(): Boolean = this != 0
+
 fun Long?.orZero(): Long = this ?: 0L
 
 /**
@@ -13,3 +15,5 @@ fun Long?.orZero(): Long = this ?: 0L
 fun Int?.isPositive(): Boolean = this != null && this > 0
 
 fun Int?.isNotPositive(): Boolean = !isPositive()
+
+fun isZero(value: Int): Boolean = value == 0

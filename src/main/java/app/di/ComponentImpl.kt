@@ -4,7 +4,7 @@ import uploads.UploadsViewModel
 import threadinfo.ThreadInfoViewModel
 import threadcompose.ComposeMessageViewModel
 import threadattachments.ThreadAttachmentsVm
-import thread.RoomsUiState
+import messages.MessagesListViewModel
 import subscriptions.SubscriptionsViewModel
 import streamsync.StreamSyncViewModel
 import staffui.StaffPagingViewModel
@@ -95,6 +95,7 @@ import schedule.ScheduleUseCase
 import section.SectionRemoteSource
 import sessionsapi.SessionsApi
 import staffdata.StaffApiModule
+import staffdata.StaffDirectoryRepository
 import subscriptions.SubscriptionsProvider
 
 /**
@@ -140,9 +141,11 @@ class ComponentImpl(
 
     private fun scoped(index: Int): Provider<Any> = DoubleCheck.provider(ServiceProvider(appComponent, this, index, 1))
 
-    fun formsRepository(): FormsRepository = FormsRepository()
+    fun formsRepository(): FormsRepository =
+        FormsRepository(appComponent.apiRetrofitProvider.get().create(formsdata.FormsApi::class.java))
 
-    fun directoryPagesRepository(): DirectoryPagesRepository = unbound()
+    fun directoryPagesRepository(): DirectoryPagesRepository =
+        StaffDirectoryRepository(StaffApiModule.provideStaffApi(staffApiModule, appComponent.apiRetrofitProvider.get()))
 
     fun sessionsStudentsUseCase(): SessionsApi =
         Preconditions.checkNotNullFromProvides(appComponent.retrofitProvider.get().create(SessionsApi::class.java))
@@ -206,7 +209,7 @@ class ComponentImpl(
             entry(RoomsChatEmailViewModel::class.java, 44),
             entry(ThreadAttachmentsVm::class.java, 45),
             entry(ThreadInfoViewModel::class.java, 46),
-            entry(RoomsUiState::class.java, 47),
+            entry(MessagesListViewModel::class.java, 47),
             entry(MessagesThreadViewModel::class.java, 48),
             entry(NewsViewModel::class.java, 49),
             entry(StaffPagingViewModel::class.java, 51),
@@ -231,7 +234,8 @@ class ComponentImpl(
             entry(SplashViewModel::class.java, 78),
             entry(notificationcenter.NotificationCenterViewModel::class.java, 79),
             entry(shared.NotificationCenterSharedViewModel::class.java, 80),
-            entry(classwork.ClassworkViewModel::class.java, 91)
+            entry(classwork.ClassworkViewModel::class.java, 91),
+            entry(app.notifications.preferences.SettingsViewModel::class.java, 81)
         )
 
         private fun entry(viewModel: Class<out ViewModel>, index: Int): Pair<Class<out ViewModel>, Int> = viewModel to index

@@ -1,6 +1,9 @@
 package app.di
 
 import androidx.fragment.app.Fragment
+import app.chat.ui.MessagesListFragmentComponent
+import app.chat.ui.MessagesThreadFragmentComponent
+import com.branelor.chat.ui.MessagesListFragment
 import com.branelor.auth.login.ui.LanguageSelectionFragment
 import com.branelor.auth.login.ui.LanguageSelectionFragment_GeneratedInjector
 import com.branelor.auth.login.ui.LoginFragment
@@ -33,11 +36,21 @@ import com.branelor.classwork.ui.ClassworkListFragment
 import com.branelor.classwork.ui.ClassworkListFragment_GeneratedInjector
 import com.branelor.rooms.classinfo.ui.ClassInfoFragment
 import com.branelor.rooms.classinfo.ui.ClassInfoFragment_GeneratedInjector
+import com.branelor.rooms.streams.ui.StreamsFragment
+import com.branelor.rooms.streams.ui.StreamsFragment_GeneratedInjector
+import com.branelor.forms.ui.details.answeroptions.ESignatureDisclosureAgreementFragment
+import com.branelor.media.forms.ui.FormsFragment
+import com.branelor.media.forms.ui.FormsFragment_GeneratedInjector
+import com.branelor.media.formsv2.details.FormV2DetailsFragment
+import com.branelor.media.formsv2.details.FormV2DetailsFragment_GeneratedInjector
+import com.branelor.media.settings.ui.NotificationsSettingsFragment
+import com.branelor.media.settings.ui.NotificationsSettingsFragment_GeneratedInjector
 import component.ComponentImplBase
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponent
+import disclosure.ESignatureDisclosureAgreementFragmentGeneratedInjector
 import language.LanguageAdapter
 import permissions.PermissionsManager
 
@@ -69,7 +82,14 @@ class FragmentCImpl(
     RoomsMenuFragment_GeneratedInjector,
     ClassInfoFragment_GeneratedInjector,
     ClassworkListFragment_GeneratedInjector,
-    AttachmentViewerFragment_GeneratedInjector {
+    AttachmentViewerFragment_GeneratedInjector,
+    StreamsFragment_GeneratedInjector,
+    MessagesListFragmentComponent,
+    MessagesThreadFragmentComponent,
+    FormsFragment_GeneratedInjector,
+    FormV2DetailsFragment_GeneratedInjector,
+    ESignatureDisclosureAgreementFragmentGeneratedInjector,
+    NotificationsSettingsFragment_GeneratedInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         activityComponent.getHiltInternalFactoryFactory()
@@ -94,6 +114,10 @@ class FragmentCImpl(
 
     override fun injectLanguageSelectionFragment(languageSelectionFragment: LanguageSelectionFragment) {
         languageSelectionFragment.languageAdapter = LanguageAdapter()
+    }
+
+    override fun injectNotificationsSettingsFragment(notificationsSettingsFragment: NotificationsSettingsFragment) {
+        notificationsSettingsFragment.permissionsManager = PermissionsManager()
     }
 
     override fun injectTranslationsOnboardingDialogFragment(translationsOnboardingDialogFragment: TranslationsOnboardingDialogFragment) {
@@ -124,6 +148,21 @@ class FragmentCImpl(
     }
 
     override fun injectAttachmentViewerFragment(attachmentViewerFragment: AttachmentViewerFragment) {
+    }
+
+    override fun injectStreamsFragment(streamsFragment: StreamsFragment) {
+    }
+
+    override fun injectMessagesListFragment(fragment: MessagesListFragment) {
+    }
+
+    override fun injectFormsFragment(formsFragment: FormsFragment) {
+    }
+
+    override fun injectFormV2DetailsFragment(formV2DetailsFragment: FormV2DetailsFragment) {
+    }
+
+    override fun injectESignatureDisclosureAgreementFragment(eSignatureDisclosureAgreementFragment: ESignatureDisclosureAgreementFragment) {
     }
 
     /** Hilt's FragmentCBuilder. */

@@ -128,7 +128,7 @@ import dorsavio.SendNoteAsMessageUseCaseImpl
 import app.dorsavio.DorsaVioViewModel
 import teacherremote.TeacherDataSource
 import app.chat.ui.MessagesThreadViewModel
-import thread.RoomsUiState
+import messages.MessagesListViewModel
 import chat.MembersViewModel
 import app.chat.ui.ThreadMapper
 import threadattachments.ThreadAttachmentsVm
@@ -312,7 +312,8 @@ class ServiceProvider(
             ComponentBundle.classesUseCase(appComponent),
             ComponentBundle.studentsUseCase(appComponent),
             DispatchersProvider(13),
-            appComponent.getRoomsUserUseCase()
+            appComponent.getRoomsUserUseCase(),
+            (componentImpl as ComponentImpl).teacherRepositoryProvider.get() as TeacherRepository
         )
 
         16 -> {
@@ -580,7 +581,7 @@ class ServiceProvider(
             ThreadMapper()
         )
 
-        47 -> RoomsUiState(
+        47 -> MessagesListViewModel(
             appComponent.messagesThreadRepositoryProvider.get() as MessagesThreadRepository,
             ThreadMapper(),
             appComponent.getRoomsUserUseCase()
@@ -806,7 +807,10 @@ class ServiceProvider(
             SyncService(
                 appComponent.itemRepository(),
                 appComponent.syncRepositoryProvider.get() as SyncRepository
-            )
+            ),
+            appComponent.deepLinkParser(),
+            appComponent.authUriBuilder(),
+            appComponent.settingsRepositoryProvider.get()
         )
 
         64 -> ItemClickListener()
@@ -1018,6 +1022,20 @@ class ServiceProvider(
         91 -> classwork.ClassworkViewModel(
             appComponent.classesRepositoryProvider.get(),
             ConnectivityUseCase(appComponent.connectivityMonitor(), 0)
+        )
+        81 -> app.notifications.preferences.SettingsViewModel(
+            appComponent.authRepositoryProvider.get() as AuthRepository,
+            appComponent.classesRepositoryProvider.get() as ClassesRepository,
+            appComponent.settingsRepositoryProvider.get(),
+            appComponent.preferenceStoreProvider.get() as PreferenceStore,
+            MultiModeDelegate(appComponent.clientInfo()),
+            ConstantHolder(2),
+            appComponent.getCurrentLocaleUseCase(),
+            SetPreferredLanguageUseCase(
+                appComponent.authRepositoryDelegateProvider.get() as AuthRepositoryDelegate,
+                appComponent.preferenceStoreProvider.get() as PreferenceStore
+            ),
+            SyncService(appComponent.itemRepository(), appComponent.syncRepositoryProvider.get() as SyncRepository)
         )
         else -> throw AssertionError(index)
     }

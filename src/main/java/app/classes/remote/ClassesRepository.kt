@@ -69,7 +69,7 @@ class ClassesRepository @Inject constructor(
         _currentScreen = screen
     }
 
-    fun setDestination(destination: Destination) {
+    fun setDestination(destination: Destination?) {
         _destination = destination
     }
 
@@ -87,6 +87,13 @@ class ClassesRepository @Inject constructor(
      */
     fun selectWard(wardId: String?) {
         _classes.value = ClassState(wardId = wardId, classes = classesByWard[wardId].orEmpty())
+    }
+
+    /**
+     * Selects one of the classes shown.
+     */
+    fun selectClass(classId: String) {
+        _classes.value = _classes.value.copy(classId = classId)
     }
 
     /**
@@ -115,8 +122,9 @@ class ClassesRepository @Inject constructor(
         classesByWard[wardId] = loaded
         val state = _classes.value
         if (state.wardId == wardId) {
-            // The selected class stays selected while it is still among the classes.
-            val classId = state.classId.takeIf { id -> loaded.any { it.id == id } }.orEmpty()
+            // The selected class stays selected while it is still among the classes; else the
+            // first class is.
+            val classId = state.classId.takeIf { id -> loaded.any { it.id == id } } ?: loaded.firstOrNull()?.id.orEmpty()
             _classes.value = state.copy(classId = classId, classes = loaded)
         }
         return PostUpdateAction(loaded)
@@ -136,12 +144,5 @@ class ClassesRepository @Inject constructor(
      */
     suspend fun checkDirectoryAccess(composeId: String?): Boolean {
         return api.checkDirectoryAccess(composeId).isSuccessful
-    }
-
-    /**
-     * Selects the class [classId] among the shown classes (the rooms menu's class pick).
-     */
-    fun selectClass(classId: String) {
-        _classes.value = _classes.value.copy(classId = classId)
     }
 }

@@ -38,7 +38,7 @@ class ClassDetailJobsTest : AppRun() {
     /** Signs in and picks the class Math in the rooms menu's class selector. */
     private fun signedIn(email: String = "student@school.example"): MainActivity = start().apply {
         signIn(email)
-        await { app.authRepositoryProvider.get().events.value && classes.classes.value.classes.isNotEmpty() }
+        await { screen() is com.branelor.rooms.streams.ui.StreamsFragment && classes.classes.value.classes.isNotEmpty() }
         click(R.id.tvMenu)
         click(R.id.ctvRoomsMenuSelectClass)
         val selector = findViewById<RecyclerView>(R.id.rvRoomsMenuClassSelector).also { idle() }
@@ -113,7 +113,7 @@ class ClassDetailJobsTest : AppRun() {
 
     @Test
     fun theAttachmentViewerGoesThroughThePostsAttachments() {
-        val files = listOf("a.pdf", "b.pdf", "c.pdf").map { AttachmentUI(it, it, standIn.url() + "files/" + it) }
+        val files = listOf("a.pdf", "b.pdf", "c.pdf").map { AttachmentUI(it, standIn.url() + "files/" + it, it) }
         val activity = signedIn().openAttachments(files, 1)
         assertEquals("b.pdf", activity.title())
         activity.click(R.id.nextAttachment)

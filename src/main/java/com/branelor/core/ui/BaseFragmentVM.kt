@@ -4,9 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
+import androidx.navigation.fragment.findNavController
+import common.BaseViewModel2
 
 /**
- * A [BaseFragment] whose screen is driven by a view model, given by [getBaseViewModel].
+ * A [BaseFragment] whose screen is driven by a view model, given by [getBaseViewModel]; the screen
+ * closes once that view model's action is completed.
  */
 abstract class BaseFragmentVM<B : ViewDataBinding> : BaseFragment<B>() {
 
@@ -18,5 +21,9 @@ abstract class BaseFragmentVM<B : ViewDataBinding> : BaseFragment<B>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setUpAdapter()
         super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun observeViewModel() {
+        (getBaseViewModel() as? BaseViewModel2)?.actionCompleted?.observe(viewLifecycleOwner) { findNavController().navigateUp() }
     }
 }

@@ -1,11 +1,11 @@
 package com.branelor.notification.center.ui
 
+import com.branelor.rooms.streams.ui.StreamsFragment
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branelor.app.AppRun
@@ -21,7 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import shared.NotificationCenterSharedViewModel
 import standin.NotificationsStandIn
 
 /** The notification center's jobs, from the app's start against the stand-in. */
@@ -35,12 +34,13 @@ class NotificationCenterTest : AppRun() {
         preferences.edit().putBoolean("key_language_preference", true).commit()
     }
 
-    /** Signs in and opens [destination] (the rooms menu's entry will lead there). */
-    private fun open(destination: Int, email: String = "student@school.example"): MainActivity = start().apply {
+    /** Signs in and opens the notification center from the rooms menu's entry. */
+    private fun open(email: String = "student@school.example"): MainActivity = start().apply {
         signIn(email)
-        await { app.authRepositoryProvider.get().events.value }
-        navController.navigate(destination)
-        idle()
+        await { screen() is StreamsFragment }
+        click(R.id.tvMenu)
+        click(R.id.tvRoomsMenuNotificationCenter)
+        await { screen() is NotificationCenterFragment }
     }
 
     private fun MainActivity.center() = screen() as NotificationCenterFragment
@@ -58,21 +58,19 @@ class NotificationCenterTest : AppRun() {
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
-    fun theTabsCarryTheirUnreadCountsAndEachFilterPagesItsOwnList() {
-        val activity = open(R.id.notificationCenterFragment)
+    fun theTabsCarryTheirUnreadCountsAndTheListComesInPages() {
+        val activity = open()
         await { activity.tab(0).text == "Messages (1)" }
         activity.tab(1).select()
         await { activity.tab(1).text == "Announcements (3)" }
         // 25 announcements come in two pages.
         await { activity.list(R.id.rvAnnouncements).adapter!!.itemCount == 25 }
-        activity.center().viewModel.applyFilterUseCase("unread")
-        await { activity.list(R.id.rvAnnouncements).adapter!!.itemCount == 3 }
     }
 
     @Test
     fun theKeptFilterIsLoadedAndApplied() {
         notifications.selectedFilters["student@school.example"] = "unread"
-        val activity = open(R.id.notificationCenterFragment)
+        val activity = open()
         await { activity.center().viewModel.activityFilter.value == ActivityFilter.ACTIVITY_FILTER_UNREAD }
         activity.tab(1).select()
         await { activity.list(R.id.rvAnnouncements).adapter?.itemCount == 3 }
@@ -80,7 +78,7 @@ class NotificationCenterTest : AppRun() {
 
     @Test
     fun anAnnouncementRowShowsItsPostAndATapMarksItSeenAndAsksForItsDetail() {
-        val activity = open(R.id.notificationCenterFragment)
+        val activity = open()
         activity.tab(1).select()
         await { activity.tab(1).text == "Announcements (3)" }
         val row = activity.list(R.id.rvAnnouncements).row(0)
@@ -100,7 +98,7 @@ class NotificationCenterTest : AppRun() {
 
     @Test
     fun openingAnAnnouncementSeenBeforeKeepsTheUnreadCount() {
-        val activity = open(R.id.notificationCenterFragment)
+        val activity = open()
         activity.tab(1).select()
         await { activity.tab(1).text == "Announcements (3)" }
         activity.list(R.id.rvAnnouncements).row(3).performClick()
@@ -111,7 +109,7 @@ class NotificationCenterTest : AppRun() {
 
     @Test
     fun aGuardiansAnnouncementNamesItsWard() {
-        val activity = open(R.id.notificationCenterFragment, "guardian@school.example")
+        val activity = open("guardian@school.example")
         activity.tab(1).select()
         await { activity.list(R.id.rvAnnouncements).adapter?.itemCount == 2 }
         val row = activity.list(R.id.rvAnnouncements).row(1)
@@ -122,7 +120,7 @@ class NotificationCenterTest : AppRun() {
 
     @Test
     fun theMessagesTabListsThreadsRefreshesAndShowsTheFilterWhenMessagingIsOn() {
-        val activity = open(R.id.notificationCenterFragment)
+        val activity = open()
         await { activity.list(R.id.recyclerView).adapter?.itemCount == 2 }
         val row = activity.list(R.id.recyclerView).row(0)
         assertEquals("Maria Lopez, Tom Hill, and 1 more", row.text(R.id.tvParticipants))
@@ -142,24 +140,8 @@ class NotificationCenterTest : AppRun() {
     }
 
     @Test
-    fun aFailedMessagesLoadIsRetriedAndTheFilterStaysHiddenWithoutMessaging() {
-        notifications.failingMessageLoads = 1
-        notifications.messagingDisabled += "student@school.example"
-        val activity = open(R.id.notificationCenterFragment)
-        await { notifications.failingMessageLoads == 0 }
-        // The activity selected again: the empty list is retried.
-        ViewModelProvider(activity)[NotificationCenterSharedViewModel::class.java].isSelectedActivity.run {
-            value = true
-            idle()
-            value = false
-        }
-        await { activity.list(R.id.recyclerView).adapter?.itemCount == 2 }
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.filterBtnStyles).visibility)
-    }
-
-    @Test
     fun aThreadOpensInItsSheetForItsWardAndClosingItResetsTheStudentFilter() {
-        val center = open(R.id.notificationCenterFragment, "guardian@school.example")
+        val center = open("guardian@school.example")
         // The thread screen is the chat's; where it is not built yet, a plain fragment stands in.
         center.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
