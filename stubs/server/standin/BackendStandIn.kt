@@ -171,7 +171,7 @@ class BackendStandIn : Dispatcher() {
 
     /** The areas asked, in order, for the signed-in calls the endpoints above do not answer. */
     val areas = mutableListOf<Area>(
-        streams, settings, NotificationsStandIn(this), RoomsStandIn(this), BehaviorStandIn(this), ChatStandIn(this), FormsStandIn(this), DetailStandIn(this),
+        streams, settings, NotificationsStandIn(this), RoomsStandIn(this), BehaviorStandIn(this), ChatStandIn(this), FormsStandIn(this),
     )
 
     private fun signedIn(request: RecordedRequest): User? =

@@ -19,8 +19,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.DetailStandIn
 import standin.RoomsStandIn
+import standin.StreamsStandIn
 
 /** A class's information, classwork and announcement detail, reached after a sign-in against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +28,6 @@ class ClassDetailJobsTest : AppRun() {
 
     private val rooms get() = standIn.areas.filterIsInstance<RoomsStandIn>().single()
     private val classes get() = app.classesRepositoryProvider.get()
-    private val detail get() = standIn.areas.filterIsInstance<DetailStandIn>().single()
 
     @Before
     fun theLanguageIsSet() {
@@ -100,12 +99,12 @@ class ClassDetailJobsTest : AppRun() {
     fun theClassworkListShowsTheClasssClassworkAndASwipeReloadsIt() {
         val activity = signedIn()
         val classId = classes.classes.value.classId
-        detail.classwork(classId, "Essay")
-        detail.classwork("other-class", "Not ours")
+        standIn.streams.post(classId, StreamsStandIn.CLASSWORK, "Essay")
+        standIn.streams.post("other-class", StreamsStandIn.CLASSWORK, "Not ours")
         activity.openClasswork()
         await { activity.rows(R.id.rvClasswork) == listOf("Essay") }
 
-        detail.classwork(classId, "Quiz")
+        standIn.streams.post(classId, StreamsStandIn.CLASSWORK, "Quiz")
         val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         await { activity.rows(R.id.rvClasswork) == listOf("Quiz", "Essay") }
