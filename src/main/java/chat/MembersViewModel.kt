@@ -1,6 +1,10 @@
 package chat
 
 import analytics.ChatAnalytics
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import chatmodel.MessageCreator
+import kotlinx.coroutines.launch
 import app.classes.remote.ClassesRepository
 import common.BaseViewModel2
 import fileprovider.ExternalFileProvider
@@ -22,4 +26,12 @@ class MembersViewModel(
     private val getRoomsUserUseCase: GetRoomsUserUseCase,
     private val chatAnalytics: ChatAnalytics,
     private val getCurrentWardUseCase: GetCurrentWardUseCase
-) : BaseViewModel2()
+) : BaseViewModel2() {
+
+    val members = MutableLiveData<List<MessageCreator>>()
+
+    /** The stored participants of the thread [threadId]. */
+    fun loadMembers(threadId: String) {
+        viewModelScope.launch { members.value = threadLookup(threadId)?.participants.orEmpty() }
+    }
+}

@@ -9,7 +9,12 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import app.chat.ui.ThreadMapper
+import com.branelor.chat.ui.worker.MessageThreadWorker
+import java.util.concurrent.TimeUnit
 import com.branelor.chat.ui.models.ThreadUI
 import common.BaseViewModel2
 import kotlinx.coroutines.flow.Flow
@@ -46,6 +51,11 @@ class MessagesListViewModel(
         Pager(PagingConfig(20), null, MessagesRemoteMediator(repository)) { repository.getThreadsPagingSource() }
             .flow.map { data -> data.map { ThreadUiMapper().toThreadUI(it) } }
             .cachedIn(viewModelScope)
+
+    /** Keeps the stored threads and their messages in step with the server in the background, every 15 minutes. */
+    fun scheduleSync(workManager: WorkManager) = workManager.enqueueUniquePeriodicWork(
+        "message_thread_sync", ExistingPeriodicWorkPolicy.KEEP, PeriodicWorkRequest.Builder(MessageThreadWorker::class.java, 15, TimeUnit.MINUTES).build()
+    )
 
     fun loadClassDetails() {
         viewModelScope.launch { getRoomsUser().onSuccess { _classDetails.value = it } }

@@ -138,6 +138,8 @@ class MessagesThreadRepositoryImpl(
 
     override suspend fun syncMessages() {
         fetchThreads(1)
+        // The newest messages of those threads come in too.
+        io { api.getThreads(1).bodyOrThrow() }.items.forEach { fetchMessages(it.id, 1, null) }
     }
 
     private fun MessageDTO.toEntity() = MessageEntity(

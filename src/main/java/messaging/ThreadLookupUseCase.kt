@@ -9,4 +9,6 @@ import messagesdata.MessagesThreadRepository
 class ThreadLookupUseCase(
     private val messagesThreadRepository: MessagesThreadRepository,
     val kind: Int
-)
+) {
+    suspend operator fun invoke(threadId: String) = messagesThreadRepository.getThread(threadId)
+}

@@ -3,6 +3,8 @@ package app.di
 import androidx.fragment.app.Fragment
 import app.chat.ui.MessagesListFragmentComponent
 import app.chat.ui.MessagesThreadFragmentComponent
+import app.chat.ui.MessagesThreadMembersFragmentComponent
+import app.chat.ui.RemoveMessageFlagBottomSheetDialogComponent
 import com.branelor.chat.ui.MessagesListFragment
 import com.branelor.auth.login.ui.LanguageSelectionFragment
 import com.branelor.auth.login.ui.LanguageSelectionFragment_GeneratedInjector
@@ -77,6 +79,8 @@ class FragmentCImpl(
     StreamsFragment_GeneratedInjector,
     MessagesListFragmentComponent,
     MessagesThreadFragmentComponent,
+    MessagesThreadMembersFragmentComponent,
+    RemoveMessageFlagBottomSheetDialogComponent,
     FormsFragment_GeneratedInjector,
     FormV2DetailsFragment_GeneratedInjector,
     ESignatureDisclosureAgreementFragmentGeneratedInjector,

@@ -8,6 +8,7 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import announcements.MarkAnnouncementsAsSeenUseCase
 import com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker
+import com.branelor.chat.ui.worker.MessageThreadWorker
 import kotlinx.coroutines.Dispatchers
 import app.notifications.preferences.ConstantHolder
 import common.AttachmentMapper
@@ -66,6 +67,7 @@ class RuntimeContext : Application(), GeneratedComponentManagerHolder, Configura
                 MarkAnnouncementsAsSeenWorker::class.java.name -> MarkAnnouncementsAsSeenWorker(
                     appContext, workerParameters, MarkAnnouncementsAsSeenUseCase(component.connectivityMonitor()), Dispatchers.IO
                 )
+                MessageThreadWorker::class.java.name -> MessageThreadWorker(appContext, workerParameters, component.threadLookup())
                 else -> null
             }
         }

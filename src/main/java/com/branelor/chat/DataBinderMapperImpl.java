@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.attachments.ChatThreadBinding;
+import databinding.MembersBindingImpl;
 import databinding.MessagesListFragmentBindingImpl;
 
 /**
@@ -23,11 +24,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_MESSAGESTHREADFRAGMENT = 2;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+    private static final int LAYOUT_MEMBERSFRAGMENT = 3;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.messages_list_fragment, LAYOUT_MESSAGESLISTFRAGMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.messages_thread_fragment, LAYOUT_MESSAGESTHREADFRAGMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.members_fragment, LAYOUT_MEMBERSFRAGMENT);
     }
 
     @Override
@@ -49,6 +53,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ChatThreadBinding(view);
                 }
                 throw new IllegalArgumentException("The tag for messages_thread_fragment is invalid. Received: " + tag);
+            }
+            if (localizedLayoutId == LAYOUT_MEMBERSFRAGMENT) {
+                if ("layout/members_fragment_0".equals(tag)) {
+                    return new MembersBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for members_fragment is invalid. Received: " + tag);
             }
         }
         return null;
@@ -88,11 +98,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
         static {
             sKeys.put("layout/messages_list_fragment_0", R.layout.messages_list_fragment);
             sKeys.put("layout/messages_thread_fragment_0", R.layout.messages_thread_fragment);
+            sKeys.put("layout/members_fragment_0", R.layout.members_fragment);
         }
     }
 }

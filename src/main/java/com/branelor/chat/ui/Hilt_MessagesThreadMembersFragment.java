@@ -74,7 +74,7 @@ public abstract class Hilt_MessagesThreadMembersFragment<LayoutBinding extends V
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // The volatile field plus the second null check under the lock keep the manager single,
         // even if two threads race on first use.
         if (this.generatedComponentManager == null) {
@@ -84,7 +84,12 @@ public abstract class Hilt_MessagesThreadMembersFragment<LayoutBinding extends V
                 }
             }
         }
-        return this.generatedComponentManager.generatedComponent();
+        return this.generatedComponentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -73,7 +73,7 @@ public abstract class Hilt_RemoveMessageFlagBottomSheetDialog extends BottomShee
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // Lazy, double-checked creation under the lock, so the manager is built exactly once.
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
@@ -82,7 +82,12 @@ public abstract class Hilt_RemoveMessageFlagBottomSheetDialog extends BottomShee
                 }
             }
         }
-        return this.generatedComponentManager.generatedComponent();
+        return this.generatedComponentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -19,6 +19,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.work.WorkManager
 import common.BaseViewModel2
 import base.collectWithLifecycle
 import com.branelor.chat.R
@@ -199,5 +200,6 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListFragmentBindi
 
     override fun loadArguments() {
         viewModel.loadClassDetails()
+        viewModel.scheduleSync(WorkManager.getInstance(requireContext()))
     }
 }

@@ -149,6 +149,10 @@ class MessagesThreadFragment() : Hilt_MessagesThreadFragment<MessagesThreadBindi
         binding.toolbarChat.setOnClickListener {
             mediaPlayerHolder.stopPlaying()
         }
+        // The header's names open the thread's members.
+        binding.headerTitle.setOnClickListener {
+            getThreadArgs().thread?.let { binding.root.findNavController().navigate(R.id.messagesThreadMembersFragment, bundleOf("threadId" to it.id)) }
+        }
 
         getThreadViewModel().threadTitle.observe(viewLifecycleOwner) {
             binding.toolbarChat.title = it
@@ -228,7 +232,9 @@ class MessagesThreadFragment() : Hilt_MessagesThreadFragment<MessagesThreadBindi
                     MessageOptions.FLAG -> ReportMessageBottomSheetDialog.newInstance(message.id, message.content).apply {
                         onReport = { id, reason -> viewModel.reportMessage(id, reason) }
                     }.show(this@MessagesThreadFragment.childFragmentManager, ReportMessageBottomSheetDialog.TAG)
-                    MessageOptions.REMOVE_FLAG -> viewModel.onAction(RemoveMessageFlag(message))
+                    MessageOptions.REMOVE_FLAG -> RemoveMessageFlagBottomSheetDialog().apply {
+                        onRemove = { viewModel.onAction(RemoveMessageFlag(message)) }
+                    }.show(this@MessagesThreadFragment.childFragmentManager, RemoveMessageFlagBottomSheetDialog::class.java.simpleName)
                     MessageOptions.DELETE -> viewModel.deleteMessage(message)
                     // The disabled report button: the message is reported already.
                     MessageOptions.REPORT -> Unit

@@ -3,7 +3,8 @@ package com.branelor.chat.ui
 import adapters.ItemClickListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import base.BaseViewModel
+import com.branelor.chat.R
+import common.BaseViewModel2
 import chat.MembersFragmentArgs
 import chat.MembersViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,7 +19,7 @@ class MessagesThreadMembersFragment() : Hilt_MessagesThreadMembersFragment<Membe
     companion object {
         const val DEFAULT_VALUE = 0
     }
-    override fun getBaseViewModel(): BaseViewModel {
+    override fun getBaseViewModel(): BaseViewModel2 {
         return membersViewModel
     }
 
@@ -28,7 +29,7 @@ class MessagesThreadMembersFragment() : Hilt_MessagesThreadMembersFragment<Membe
     /**
      * Loads members for the threadId passed in the navigation arguments.
      */
-    override fun loadMembers() {
+    override fun loadArguments() {
         membersViewModel.loadMembers(membersArgs.threadId)
     }
 

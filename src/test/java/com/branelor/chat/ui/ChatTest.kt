@@ -10,10 +10,18 @@ import chatmodel.MessageEntity
 import com.branelor.app.AppRun
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import java.time.Instant
 import org.junit.Assert.assertEquals
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import androidx.paging.PagingSource
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.ChatStandIn
@@ -162,6 +170,9 @@ class ChatTest : AppRun() {
         val removeFlag = activity.options("Field trip on Friday").findViewById<View>(R.id.btnRemoveFlag)
         assertEquals(View.VISIBLE, removeFlag.visibility)
         removeFlag.performClick()
+        val confirm = { activity.screen()!!.childFragmentManager.fragments.firstOrNull { it is RemoveMessageFlagBottomSheetDialog }?.view }
+        await { confirm() != null }
+        confirm()!!.findViewById<View>(R.id.btnConfirmRemoveFlag).performClick()
         await { message.flag == null }
     }
 
@@ -178,5 +189,30 @@ class ChatTest : AppRun() {
         await { activity.screen()!!.childFragmentManager.fragments.none { it is MessageOptionsBottomSheetDialog } }
         activity.options("[en] Welcome to Math").findViewById<View>(R.id.btnTranslate).performClick()
         await { activity.messages().last() == "Welcome to Math" }
+    }
+
+    @Test
+    fun theSyncWorkerBringsNewMessagesIntoTheStore() {
+        val context = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder((context as Configuration.Provider).workManagerConfiguration).setExecutor(SynchronousExecutor()).build())
+        val activity = inbox()
+        await { activity.rows(R.id.rvMessages).contains("Yes, on Monday") }
+        chat.messages += ChatStandIn.Message("m-new", "thread-1", "Bring your calculator", Instant.now().toString(), "staff1")
+        val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("message_thread_sync").get().single()
+        WorkManagerTestInitHelper.getTestDriver(context)!!.setPeriodDelayMet(work.id)
+        await { activity.rows(R.id.rvMessages).contains("Bring your calculator") }
+        val stored = { app.chatDatabaseProvider.get().messagesDao().messagesPagingSource("thread-1").let { runBlocking { it.load(PagingSource.LoadParams.Refresh(null, 20, false)) } } }
+        assertTrue((stored() as PagingSource.LoadResult.Page).data.any { it.message?.content == "Bring your calculator" })
+    }
+
+    @Test
+    fun theHeaderOpensTheThreadsMembers() {
+        val activity = inbox()
+        activity.openThread("guardian1, staff1, student1")
+        (activity.screen() as MessagesThreadFragment).binding.headerTitle.performClick()
+        await { activity.screen() is MessagesThreadMembersFragment }
+        val list = activity.findViewById<RecyclerView>(R.id.recycler)
+        await { list.childCount == 3 }
+        assertEquals(listOf("guardian1", "staff1", "student1"), (0 until 3).map { list.getChildAt(it).findViewById<TextView>(R.id.tvMemberName).text.toString() }.sorted())
     }
 }

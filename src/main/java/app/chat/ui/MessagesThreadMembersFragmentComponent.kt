@@ -1,0 +1,4 @@
+package app.chat.ui
+
+/** Hilt's MessagesThreadMembersFragment_GeneratedInjector: the members screen has no injected fields. */
+interface MessagesThreadMembersFragmentComponent
