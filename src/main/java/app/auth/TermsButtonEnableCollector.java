@@ -1,9 +1,9 @@
 package app.auth;
 
+import com.branelor.auth.databinding.FragmentTermsOfUseBinding;
 import com.branelor.auth.login.ui.TermsOfUseFragment;
 import com.google.android.material.button.MaterialButton;
 
-import binding.FragmentBinding;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,7 +15,7 @@ import util.BoolUtils;
 /**
  * Enables continue only when terms are accepted and the emitted flag is not true.
  */
-public final class TermsButtonEnableCollector extends SuspendLambda implements Function2 {
+public final class TermsButtonEnableCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final TermsOfUseFragment fragment;
 
@@ -37,13 +37,13 @@ public final class TermsButtonEnableCollector extends SuspendLambda implements F
         ResultKt.throwOnFailure(result);
         Boolean bool = (Boolean) this.value;
         TermsOfUseFragment termsOfUseFragment = this.fragment;
-        FragmentBinding fragmentBinding = termsOfUseFragment.binding;
+        FragmentTermsOfUseBinding fragmentBinding = termsOfUseFragment.binding;
         // With no binding the update is skipped; the view may already be gone.
-        MaterialButton materialButton = fragmentBinding != null ? (MaterialButton) fragmentBinding.continueButton : null;
+        MaterialButton materialButton = fragmentBinding != null ? (MaterialButton) fragmentBinding.acceptTermsButton : null;
         if (materialButton != null) {
             // A null emitted flag counts as not true and allows enabling; accepted must be
             // non-null or unboxing throws.
-            materialButton.setEnabled(((Boolean) termsOfUseFragment.getTermsViewModel().accepted.getValue()).booleanValue() && !BoolUtils.isTrue(bool));
+            materialButton.setEnabled(((Boolean) termsOfUseFragment.getTermsViewModel().getAccepted().getValue()).booleanValue() && !BoolUtils.isTrue(bool));
         }
         return Unit.INSTANCE;
     }

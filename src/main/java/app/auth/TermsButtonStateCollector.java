@@ -1,9 +1,9 @@
 package app.auth;
 
+import com.branelor.auth.databinding.FragmentTermsOfUseBinding;
 import com.branelor.auth.login.ui.TermsOfUseFragment;
 import com.google.android.material.button.MaterialButton;
 
-import binding.FragmentBinding;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,7 +15,7 @@ import util.BoolUtils;
 /**
  * Enables continue only when the emitted flag and the view model's loading value are both true.
  */
-public final class TermsButtonStateCollector extends SuspendLambda implements Function2 {
+public final class TermsButtonStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
     public final TermsOfUseFragment fragment;
 
@@ -38,12 +38,12 @@ public final class TermsButtonStateCollector extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(result);
         boolean z = this.enabled;
         TermsOfUseFragment termsOfUseFragment = this.fragment;
-        FragmentBinding fragmentBinding = termsOfUseFragment.binding;
+        FragmentTermsOfUseBinding fragmentBinding = termsOfUseFragment.binding;
         // With no binding the update is skipped; the view may already be gone.
-        MaterialButton materialButton = fragmentBinding != null ? (MaterialButton) fragmentBinding.continueButton : null;
+        MaterialButton materialButton = fragmentBinding != null ? (MaterialButton) fragmentBinding.acceptTermsButton : null;
         if (materialButton != null) {
             // Enabled only while nothing is loading; a null loading value counts as not loading.
-            materialButton.setEnabled(z && !BoolUtils.isTrue((Boolean) termsOfUseFragment.getTermsViewModel().loading.getValue()));
+            materialButton.setEnabled(z && !BoolUtils.isTrue((Boolean) termsOfUseFragment.getTermsViewModel().getLoading().getValue()));
         }
         return Unit.INSTANCE;
     }

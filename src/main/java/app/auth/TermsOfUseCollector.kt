@@ -31,9 +31,9 @@ internal class TermsOfUseCollector(private val fragment: TermsOfUseFragment) {
                     TermsOfUseFragmentDirections.moveToSchools()
                 )
             } }
-            launch { fragment.termsViewModel.loading.collectLatest { loading ->
-                this@TermsOfUseCollector.fragment.binding?.acceptTermsButton?.isEnabled = !loading
-            } }
+            // The accept button waits until the terms are scrolled to their end and nothing loads.
+            launch { fragment.termsViewModel.loading.collectLatest(TermsButtonEnableCollector(fragment, null) as suspend (Boolean) -> Unit) }
+            launch { fragment.termsViewModel.accepted.collectLatest(TermsButtonStateCollector(fragment, null) as suspend (Boolean) -> Unit) }
             // SSO users see the end-user agreement label and everyone else sees the agree label.
             launch { fragment.termsViewModel.sso.collectLatest { sso ->
                 this@TermsOfUseCollector.fragment.binding?.acceptTermsButton?.text =

@@ -18,15 +18,15 @@ class TermsOfUseScrollListener(
         val binding = fragment.binding
         // A missing binding or WebView gives maxScroll 0, so any scroll counts as reaching the
         // bottom.
-        val contentHeightFloat = binding?.webView?.contentHeight?.toFloat() ?: 0f
+        val contentHeightFloat = binding?.termsOfUseWebView?.contentHeight?.toFloat() ?: 0f
         val maxScroll =
-            floor((binding?.webView?.scaleY ?: 0f) * contentHeightFloat).toInt()
+            floor((binding?.termsOfUseWebView?.scaleY ?: 0f) * contentHeightFloat).toInt()
 
         // Example: a view height of 800 plus a scrollY of 1200 reaches a maxScroll of 2000, so the
         // bottom is reported.
         if (view.height + scrollY >= maxScroll) {
-            val termsViewModel = fragment.getTermsViewModel()
-            termsViewModel.onScrolledToBottom()
+            val termsViewModel = fragment.termsViewModel
+            termsViewModel.onTermsScrolledToEnd()
         }
     }
 }

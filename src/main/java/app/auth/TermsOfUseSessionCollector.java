@@ -14,7 +14,7 @@ import ui.ListEmptyCheck;
 /**
  * Collects session updates for the terms fragment, one fresh instance per emitted value.
  */
-public final class TermsOfUseSessionCollector extends SuspendLambda implements Function2 {
+public final class TermsOfUseSessionCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final TermsOfUseFragment fragment;
 

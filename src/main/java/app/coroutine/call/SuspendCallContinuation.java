@@ -6,13 +6,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class SuspendCallContinuation extends ContinuationImpl {
     public Object result;
     public int resultState;
-    public final CallDispatcher dispatcher;
-    public CallDispatcher caller;
+    public final NewsArticlesUseCase dispatcher;
+    public NewsArticlesUseCase caller;
     public int labelCount;
     public int labelState;
     public Long timeoutMillis;
 
-    public SuspendCallContinuation(CallDispatcher callDispatcher, Continuation completion) {
+    public SuspendCallContinuation(NewsArticlesUseCase callDispatcher, Continuation completion) {
         super(completion);
         this.dispatcher = callDispatcher;
     }
@@ -25,6 +25,6 @@ public final class SuspendCallContinuation extends ContinuationImpl {
         this.resultState |= Integer.MIN_VALUE;
         // The null and zero arguments are placeholders; on re-entry dispatch takes its real state
         // from this continuation.
-        return this.dispatcher.dispatch(null, 0, 0, this);
+        return this.dispatcher.getNewsArticles(null, 0, 0, this);
     }
 }

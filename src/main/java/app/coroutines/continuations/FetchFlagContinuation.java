@@ -24,6 +24,6 @@ public final class FetchFlagContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit tells the suspend function that this call resumes an earlier one.
         this.labelIndex |= Integer.MIN_VALUE;
-        return this.repository.fetchFlag(0L, false, this);
+        return this.repository.refreshCache(0L, false, this);
     }
 }

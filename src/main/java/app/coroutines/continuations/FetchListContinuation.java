@@ -25,6 +25,6 @@ public final class FetchListContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit tells the suspend function that this call resumes an earlier one.
         this.labelIndex |= Integer.MIN_VALUE;
-        return this.repository.fetchList(null, this);
+        return this.repository.saveItems(null, this);
     }
 }

@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.auth.AuthViewModel
 import app.auth.TermsOfUseClickListener
 import app.auth.TermsOfUseCollector
+import app.auth.TermsOfUseScrollListener
 import com.branelor.auth.databinding.FragmentTermsOfUseBinding
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.CoroutineResults
@@ -23,6 +24,7 @@ import shared.ItemClickListener
 @AndroidEntryPoint
 class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
 
+    @JvmField
     internal var binding: FragmentTermsOfUseBinding? = null
 
     @Inject
@@ -60,11 +62,8 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
             requireActivity().finishAffinity()
         }
 
-        // Fires on every scroll change, not just at the bottom; deciding whether the end was
-        // reached is left to the view model.
-        binding?.termsOfUseWebView?.setOnScrollChangeListener { _, _, _, _, _ ->
-            termsViewModel.onTermsScrolledToEnd()
-        }
+        // Fires on every scroll change; the listener tells the view model once the end is reached.
+        binding?.termsOfUseWebView?.setOnScrollChangeListener(TermsOfUseScrollListener(this))
 
         binding?.acceptTermsButton?.setOnClickListener(TermsOfUseClickListener(this, 0))
 

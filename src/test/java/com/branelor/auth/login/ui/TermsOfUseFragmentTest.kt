@@ -6,6 +6,7 @@ import android.webkit.WebView
 import com.branelor.app.AppRun
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,10 @@ class TermsOfUseFragmentTest : AppRun() {
             shown.contains("Be kind to your classmates.") && !shown.contains("color: red")
         }
 
+        // Accepting waits until the terms are scrolled to their end.
+        assertFalse(activity.findViewById<View>(R.id.acceptTermsButton).isEnabled)
+        webView.scrollTo(0, 1)
+        await { activity.findViewById<View>(R.id.acceptTermsButton).isEnabled }
         activity.click(R.id.acceptTermsButton)
 
         await {
