@@ -148,6 +148,8 @@ class MainViewModel @Inject constructor(
         MappedFlow(getCurrentSectionUseCase(), this, 2)
             .onEach(SectionChangeCoroutine(this, null))
             .launchIn(viewModelScope)
+        // The settings' load event opens them (the Navigate effect).
+        events.onEach { if (it == UiEvent.ItemClickListener) effects.emit(Navigate) }.launchIn(viewModelScope)
     }
 
     private val selectedGroupsHolder = MutableStateFlow<Any?>(null)

@@ -28,6 +28,7 @@ import app.language.viewmodel.NavDestinationListener
 import app.language.viewmodel.observeLanguageState
 import dashboard.MainViewAction
 import app.language.viewmodel.RoomsUiState
+import app.language.viewmodel.SettingsLoadJob
 import app.language.viewmodel.ViewEffectHandler
 import mainbinding.ActivityMainBinding
 import permissions.PermissionsManager
@@ -199,6 +200,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             Toast.makeText(this@MainActivity, it, Toast.LENGTH_LONG).show()
         }
         binding.tvMenu.setOnClickListener { navController.navigate(R.id.rooms_menu_destination) }
+        // The organization shown in the top bar opens the settings, where it is chosen.
+        binding.organizationAliasView.setOnClickListener { mainViewModel.onAction(SettingsLoadJob) }
         binding.chatButton.setOnClickListener {
             navigateTo(destinationId = R.id.chatsFragment, bundle = Bundle())
         }

@@ -33,15 +33,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : AppRun() {
 
-    /**
-     * Signs in and opens the settings as the top bar's Navigate effect does
-     * (ViewEffectHandler: navigate to main_navigate_destination); the opener replaces this.
-     */
+    /** Signs in and opens the settings from the top bar's organization (the Navigate effect). */
     fun openSettings(seen: Boolean = true): MainActivity = start().apply {
         preferences.edit().putBoolean("key_language_preference", true).putBoolean("configure_settings_seen", seen).commit()
         signIn("student@school.example")
         await { screen() is StreamsFragment }
-        navController.navigate(R.id.main_navigate_destination)
+        click(R.id.organizationAliasView)
         await { screen() is SettingsFragment && text(R.id.tvDefaultSchool) == "North High" }
     }
 
