@@ -79,7 +79,7 @@ class BackendStandIn : Dispatcher() {
         val url = request.requestUrl ?: return status(400)
         val path = url.encodedPath
         val body = request.body.clone().readUtf8().takeIf { it.isNotBlank() && request.getHeader("Content-Type")?.startsWith("multipart") != true }
-            ?.let { gson.fromJson(it, JsonObject::class.java) }
+            ?.let { runCatching { gson.fromJson(it, JsonObject::class.java) }.getOrNull() }
         return when {
             request.method == "POST" && path == "/v1/auth/sign_in" -> signIn(body)
             request.method == "POST" && path == "/v1/auth/refresh" ->

@@ -4,7 +4,8 @@ package standin
  * Stand-in for the app's chat endpoints (messagesdata.ChatApi), one area of BackendStandIn: the
  * users' threads and their messages in an in-memory store, a page at a time and newest first;
  * sending, starting threads, recipients, translation, reporting, resolving and removing flags
- * and deleting messages change that store. Students may not report; only the reporter removes a
+ * and deleting messages change that store. Attachments are created in a folder (`chat_threads`),
+ * their uploaded bytes stored and served back, and go out with the message that names them. Students may not report; only the reporter removes a
  * flag, only staff resolve one and only the author deletes a message.
  */
 
@@ -15,7 +16,12 @@ class ChatStandIn(private val backend: BackendStandIn) : BackendStandIn.Area {
 
     data class Flag(val status: String, val reason: String, val reporterId: String, val resolvedAt: String? = null)
 
-    data class Message(val id: String, val threadId: String, val content: String, val createdAt: String, val createdBy: String, var flag: Flag? = null)
+    data class Message(val id: String, val threadId: String, val content: String, val createdAt: String, val createdBy: String, var flag: Flag? = null, val attachments: List<Attachment> = emptyList())
+
+    class Attachment(val id: String, val folder: String, val fileName: String, val mimeType: String, val createdBy: String, var bytes: ByteArray? = null)
+
+    /** The attachments created, with their uploaded bytes. */
+    val attachments = mutableListOf<Attachment>()
 
     data class Thread(val id: String, val title: String?, val members: List<String>, val readAt: MutableMap<String, Long> = mutableMapOf())
 
@@ -53,6 +59,8 @@ class ChatStandIn(private val backend: BackendStandIn) : BackendStandIn.Area {
         val path = call.path
         val messageId = Regex("/v1/messages/([^/]+).*").matchEntire(path)?.groupValues?.get(1)
         val message = messages.find { it.id == messageId }
+        val attachmentPath = Regex("/([a-z_]+)/attachments(?:/([^/]+)/content)?").matchEntire(path)
+        if (attachmentPath != null) return attachment(call, attachmentPath.groupValues[1], attachmentPath.groupValues[2])
         return when {
             call.method == "GET" && path == "/v1/chat_threads" ->
                 backend.json(page(threads.filter { me in it.members }.sortedByDescending { lastOf(it)?.createdAt }.map { threadJson(it, me) }, page))
@@ -65,7 +73,9 @@ class ChatStandIn(private val backend: BackendStandIn) : BackendStandIn.Area {
                 val thread = threads.find { it.id == path.split("/")[3] && me in it.members } ?: return backend.status(404)
                 if (failSends) return backend.error(503, "Try again later.")
                 val content = with(backend) { call.body.string("content") } ?: return backend.error(422, "No content.")
-                backend.json(messageJson(post(thread.id, content, me), null))
+                val ids = call.body?.getAsJsonArray("attachment_ids")?.map { it.asString }.orEmpty()
+                val attached = ids.map { id -> attachments.find { it.id == id && it.createdBy == me && it.bytes != null } ?: return backend.error(422, "Attachment $id is not uploaded.") }
+                backend.json(messageJson(post(thread.id, content, me, attached), null))
             }
             call.method == "POST" && path == "/v1/chat_threads" -> {
                 val ids = call.body?.getAsJsonArray("participant_ids")?.map { it.asString }.orEmpty()
@@ -109,8 +119,38 @@ class ChatStandIn(private val backend: BackendStandIn) : BackendStandIn.Area {
         }
     }
 
-    private fun post(threadId: String, content: String, by: String) =
-        Message("m-${next++}", threadId, content, Instant.now().toString(), by).also { messages += it }
+    private fun post(threadId: String, content: String, by: String, attached: List<Attachment> = emptyList()) =
+        Message("m-${next++}", threadId, content, Instant.now().toString(), by, attachments = attached).also { messages += it }
+
+    /** Creating an attachment in [folder], uploading its file [id], reading it back and deleting. */
+    private fun attachment(call: BackendStandIn.Call, folder: String, id: String): MockResponse {
+        val stored = attachments.find { it.id == id && it.folder == folder }
+        return when {
+            call.method == "POST" && id.isEmpty() -> {
+                val name = with(backend) { call.body.string("filename") } ?: return backend.error(422, "No file name.")
+                val type = with(backend) { call.body.string("mime_type") } ?: return backend.error(422, "No type.")
+                val created = Attachment("att-${next++}", folder, name, type, call.user.name).also { attachments += it }
+                backend.json(attachmentJson(created))
+            }
+            call.method == "PUT" && stored != null -> {
+                if (stored.createdBy != call.user.name) return backend.status(403)
+                stored.bytes = call.request.body.clone().readByteArray()
+                backend.status(204)
+            }
+            call.method == "GET" && stored?.bytes != null -> MockResponse().setHeader("Content-Type", stored.mimeType).setBody(okio.Buffer().write(stored.bytes!!))
+            call.method == "DELETE" && id.isEmpty() -> {
+                val ids = call.body?.getAsJsonArray("ids")?.map { it.asString }.orEmpty()
+                attachments.removeAll { it.id in ids && it.createdBy == call.user.name && messages.none { m -> it in m.attachments } }
+                backend.status(204)
+            }
+            else -> backend.status(404)
+        }
+    }
+
+    private fun attachmentJson(attachment: Attachment) = mapOf(
+        "id" to attachment.id, "filename" to attachment.fileName, "mime_type" to attachment.mimeType,
+        "url" to backend.url() + "${attachment.folder}/attachments/${attachment.id}/content"
+    )
 
     private fun page(items: List<Any>, page: Int): Map<String, Any?> {
         val size = 20
@@ -138,6 +178,7 @@ class ChatStandIn(private val backend: BackendStandIn) : BackendStandIn.Area {
         "id" to message.id, "chat_thread_id" to message.threadId, "content" to message.content,
         "created_at" to message.createdAt, "created_by" to urn(message.createdBy),
         "translated_content" to language?.let { "[$it] ${message.content}" }, "language" to language,
-        "flag" to message.flag?.let { mapOf("status" to it.status, "reason" to it.reason, "reporter_id" to it.reporterId, "resolved_at" to it.resolvedAt) }
+        "flag" to message.flag?.let { mapOf("status" to it.status, "reason" to it.reason, "reporter_id" to it.reporterId, "resolved_at" to it.resolvedAt) },
+        "attachments" to message.attachments.map { attachmentJson(it) }
     )
 }

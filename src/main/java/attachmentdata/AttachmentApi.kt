@@ -5,7 +5,9 @@ import com.branelor.attachments.provider.repository.models.CreateAttachmentReque
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.HTTP
+import okhttp3.RequestBody
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 
 /**
@@ -20,6 +22,16 @@ interface AttachmentApi {
         @Path(value = "folder", encoded = true) folder: String,
         @Body request: CreateAttachmentRequestDTO
     ): Response<Attachment>
+
+    /**
+     * Uploads the file of the created attachment [id] of [folder].
+     */
+    @PUT("{folder}/attachments/{id}/content")
+    suspend fun uploadAttachment(
+        @Path(value = "folder", encoded = true) folder: String,
+        @Path("id") id: String,
+        @Body content: RequestBody
+    ): Response<Unit>
 
     /**
      * Deletes the attachments [ids] of [folder].

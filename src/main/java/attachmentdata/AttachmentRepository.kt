@@ -2,6 +2,8 @@ package attachmentdata
 
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.attachments.provider.repository.models.CreateAttachmentRequestDTO
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -24,6 +26,10 @@ class AttachmentRepository(
         val attachment = response.body()
         emit(if (response.isSuccessful && attachment != null) ResultSuccess(attachment) else EmptyResult())
     }.catch { emit(EmptyResult()) }
+
+    /** Uploads [bytes] as the file of the created attachment [id]; whether the server took it. */
+    suspend fun uploadAttachment(folder: String, id: String, bytes: ByteArray, mimeType: String): Boolean =
+        runCatching { api.uploadAttachment(folder, id, bytes.toRequestBody(mimeType.toMediaTypeOrNull())).isSuccessful }.getOrDefault(false)
 
     /**
      * Deletes the attachments once when collected: [ResultSuccess] when done, [EmptyResult] when

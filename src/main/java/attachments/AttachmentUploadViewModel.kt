@@ -1,9 +1,12 @@
 package attachments
 
 import android.graphics.BitmapFactory
+import android.net.Uri
+import androidx.activity.result.PickVisualMediaRequest
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.attachments.provider.repository.models.CreateAttachmentRequestDTO
@@ -14,6 +17,8 @@ import common.DimenUtils
 import extensions.isNotPositive
 import extensions.isPositive
 import com.branelor.attachments.ui.models.AttachmentFileType
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -45,9 +50,9 @@ class AttachmentUploadViewModel(
     val showingMessageLive: LiveData<Boolean> = showingMessage
     private val hasSelection = MutableLiveData(false)
     val hasSelectionLive: LiveData<Boolean> = hasSelection
-    private val saveEnabled = MutableLiveData(true)
+    val saveEnabled = MutableLiveData(true)
     val saveEnabledLive: LiveData<Boolean> = saveEnabled
-    private val loading = MutableLiveData(false)
+    val loading = MutableLiveData(false)
     val loadingLive: LiveData<Boolean> = loading
     val messages = MutableLiveData<Any>()
     private val messageEvents = MutableLiveData<Pair<String, Boolean>>()
@@ -73,9 +78,9 @@ class AttachmentUploadViewModel(
 
     fun addAttachment(attachment: Attachment) {
         attachments.let {
-            // Adding is allowed when no maximum is set or while the list holds at most 10 items,
-            // so up to 11 can be stored.
-            if (!maxAttachments.isPositive() || it.size <= 10) {
+            // Adding is allowed when no maximum is set or while the list holds fewer items than the
+            // maximum.
+            if (!maxAttachments.isPositive() || it.size < maxAttachments) {
                 // A matching file name shows FILE_EXISTS and stops without adding or touching
                 // remainingCount.
                 it.forEach { // Ignore duplicate
@@ -285,16 +290,61 @@ class AttachmentUploadViewModel(
     fun showError(message: Int) {
         // postValue is delivered later on the main thread, so it may land after the message set
         // below.
-        showingMessage.postValue(false)
+        showingMessage.postValue(true)
         viewModelScope.launch {
             messages.value = message to true
         }
     }
 
     fun showWarning(message: Int) {
-        showingMessage.postValue(false)
+        showingMessage.postValue(true)
         viewModelScope.launch {
             messages.value = message to false
         }
+    }
+
+    /** Launches the picker with its request; nothing asks for one yet. */
+    val pendingAction = MutableLiveData<PickVisualMediaRequest>()
+
+    private val pickedFiles = MutableStateFlow<List<Uri>>(emptyList())
+
+    /** The files picked in the sheet, in the order picked. */
+    val attachmentsList: List<Uri> get() = pickedFiles.value
+
+    fun attachmentsFlow(): Flow<List<Uri>> = pickedFiles
+
+    /** The picked files [uris] join those picked before; [displayName] is the single file's name. */
+    fun onAttachmentsChanged(uris: List<Uri>, displayName: String?) {
+        pickedFiles.value = pickedFiles.value + uris
+    }
+
+    /** The files the sheet was opened with. */
+    fun addAttachments(uris: List<Uri>) = onAttachmentsChanged(uris, null)
+
+    private val attachedLinks = MutableLiveData<List<Uri>?>()
+    val attachedLinksLive: LiveData<List<Uri>?> = attachedLinks
+    val linksFlow: Flow<List<Uri>?> = attachedLinks.asFlow()
+
+    /** The links the sheet was opened with, at most 10. */
+    fun addLinks(links: List<Uri>) {
+        attachedLinks.value = (attachedLinks.value.orEmpty() + links).take(10)
+    }
+
+    var sectionName: String? = null
+        private set
+
+    fun setSectionName(name: String) {
+        sectionName = name
+    }
+
+    val fileTypeError = MutableLiveData(false)
+    val fileSizeError = MutableLiveData(false)
+
+    fun setFileTypeError(error: Boolean) {
+        fileTypeError.value = error
+    }
+
+    fun setFileSizeError(error: Boolean) {
+        fileSizeError.value = error
     }
 }

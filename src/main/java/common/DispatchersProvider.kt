@@ -15,6 +15,9 @@ class DispatchersProvider(val kind: Int) {
 
     fun io(): CoroutineDispatcher = Dispatchers.IO
 
+    /** The main thread's dispatcher, for the views. */
+    fun getMain(): CoroutineDispatcher = Dispatchers.Main
+
     /** Where repository and use-case work runs. */
     val baseOperationDispatcher: CoroutineDispatcher
         get() = Dispatchers.IO

@@ -27,3 +27,6 @@ fun showSnackbar(view: View, text: UiText, error: Boolean) {
 
 /** Shows the string [id] in a snackbar over this view. */
 fun View.showMessage(id: Int, error: Boolean = false) = showSnackbar(this, UiText.fromResource(id), error)
+
+/** Shows the string [id] in a snackbar over this view; [error] shows it as an error. */
+fun View.showSnackbar(id: Int, error: Boolean) = showMessage(id, error)

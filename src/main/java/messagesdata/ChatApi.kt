@@ -21,7 +21,7 @@ interface ChatApi {
     suspend fun getMessages(@Path("id") chatThreadId: String, @Query("page") page: Int, @Query("language") language: String?): Response<PageDTO<MessageDTO>>
 
     @POST("v1/chat_threads/{id}/messages")
-    suspend fun sendMessage(@Path("id") chatThreadId: String, @Body body: Map<String, String>): Response<MessageDTO>
+    suspend fun sendMessage(@Path("id") chatThreadId: String, @Body body: Map<String, @JvmSuppressWildcards Any>): Response<MessageDTO>
 
     @POST("v1/chat_threads")
     suspend fun createThread(@Body body: CreateThreadDTO): Response<ThreadDTO>
@@ -76,7 +76,15 @@ data class MessageDTO(
     @SerializedName("created_by") val createdBy: String?,
     @SerializedName("translated_content") val translatedContent: String?,
     @SerializedName("language") val language: String?,
-    @SerializedName("flag") val flag: FlagDTO?
+    @SerializedName("flag") val flag: FlagDTO?,
+    @SerializedName("attachments") val attachments: List<AttachmentDTO>? = null
+)
+
+data class AttachmentDTO(
+    @SerializedName("id") val id: String,
+    @SerializedName("url") val url: String,
+    @SerializedName("filename") val fileName: String,
+    @SerializedName("mime_type") val mimeType: String
 )
 
 data class FlagDTO(

@@ -41,7 +41,7 @@ interface MessagesThreadRepository {
     suspend fun fetchMessages(chatThreadId: String, page: Int, language: String?): Boolean
 
     /** Stores the message as sending, then as sent or failed by the server's answer. */
-    suspend fun sendMessage(chatThreadId: String, text: String)
+    suspend fun sendMessage(chatThreadId: String, text: String, attachments: List<AttachmentUI> = emptyList())
 
     /** Sends the failed message with local id [id] again. */
     suspend fun resendMessage(id: Long)

@@ -11,6 +11,7 @@ import chatmodel.MessageEntity
 import chatmodel.MessageWithDetails
 import chatmodel.ParticipantChatThreadCrossRef
 import chatmodel.ThreadWithItems
+import com.branelor.attachments.ui.models.AttachmentFileType
 import com.branelor.attachments.ui.models.AttachmentUI
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
@@ -88,22 +89,22 @@ class MessagesThreadRepositoryImpl(
         body.nextPage == null
     }
 
-    override suspend fun sendMessage(chatThreadId: String, text: String) {
+    override suspend fun sendMessage(chatThreadId: String, text: String, attachments: List<AttachmentUI>) {
         val userId = getRoomsUser().getOrNull()?.id
         val id = io {
-            dao.insertMessage(MessageEntity(chatThreadId = chatThreadId, content = text, createdAt = Instant.now().toString(), status = MessageEntity.SENDING, createdBy = userId))
+            dao.insertMessage(MessageEntity(chatThreadId = chatThreadId, content = text, createdAt = Instant.now().toString(), attachments = attachments, status = MessageEntity.SENDING, createdBy = userId))
         }
-        post(id, chatThreadId, text)
+        post(id, chatThreadId, text, attachments)
     }
 
     override suspend fun resendMessage(id: Long) {
         val message = io { dao.getMessage(id) }?.message ?: return
         io { dao.updateStatus(id, MessageEntity.SENDING, null, message.createdAt) }
-        post(id, message.chatThreadId.orEmpty(), message.content.orEmpty())
+        post(id, message.chatThreadId.orEmpty(), message.content.orEmpty(), message.attachments.orEmpty())
     }
 
-    private suspend fun post(id: Long, chatThreadId: String, text: String) = io {
-        val sent = runCatching { api.sendMessage(chatThreadId, mapOf("content" to text)).bodyOrThrow() }.getOrNull()
+    private suspend fun post(id: Long, chatThreadId: String, text: String, attachments: List<AttachmentUI>) = io {
+        val sent = runCatching { api.sendMessage(chatThreadId, mapOf("content" to text, "attachment_ids" to attachments.map { it.id })).bodyOrThrow() }.getOrNull()
         if (sent == null) {
             dao.updateStatus(id, MessageEntity.FAILED, null, Instant.now().toString())
         } else {
@@ -144,6 +145,7 @@ class MessagesThreadRepositoryImpl(
 
     private fun MessageDTO.toEntity() = MessageEntity(
         messageId = id, chatThreadId = chatThreadId, content = content, createdAt = createdAt, createdBy = createdBy,
+        attachments = attachments?.map { AttachmentUI(it.id, it.url, it.fileName, it.mimeType, AttachmentFileType.fromMimeType(it.mimeType)) },
         flagged = flag != null, translatedContent = translatedContent, translatedLanguage = language,
         flagDetails = flag?.let { FlagDetails(it.status, null, it.resolvedAt, it.reason, FlagReporter(null, null, null, null, it.reporterId)) }
     )

@@ -34,6 +34,9 @@ import com.branelor.pririlor.RoomsMenuFragment
 import com.branelor.pririlor.RoomsMenuFragment_GeneratedInjector
 import com.branelor.attachments.AttachmentViewerFragment
 import com.branelor.attachments.AttachmentViewerFragment_GeneratedInjector
+import com.branelor.attachments.AttachmentsBottomSheetDialog
+import com.branelor.attachments.AttachmentsBottomSheetDialog_GeneratedInjector
+import common.DispatchersProvider
 import com.branelor.classwork.ui.ClassworkListFragment
 import com.branelor.classwork.ui.ClassworkListFragment_GeneratedInjector
 import com.branelor.rooms.classinfo.ui.ClassInfoFragment
@@ -85,6 +88,7 @@ class FragmentCImpl(
     ClassInfoFragment_GeneratedInjector,
     ClassworkListFragment_GeneratedInjector,
     AttachmentViewerFragment_GeneratedInjector,
+    AttachmentsBottomSheetDialog_GeneratedInjector,
     StreamsFragment_GeneratedInjector,
     MessagesListFragmentComponent,
     MessagesThreadFragmentComponent,
@@ -152,6 +156,11 @@ class FragmentCImpl(
     }
 
     override fun injectAttachmentViewerFragment(attachmentViewerFragment: AttachmentViewerFragment) {
+    }
+
+    override fun injectAttachmentsBottomSheetDialog(attachmentsBottomSheetDialog: AttachmentsBottomSheetDialog) {
+        attachmentsBottomSheetDialog.dispatchers = DispatchersProvider()
+        attachmentsBottomSheetDialog.preferences = appComponent.preferenceStoreProvider.get()
     }
 
     override fun injectStreamsFragment(streamsFragment: StreamsFragment) {

@@ -175,7 +175,7 @@ class MessagesThreadViewModel(
      * whole path as the extension. The platform map is tried first, then AttachmentKind, then the
      * first UNDEFINED type. "audio/x-wav" is reported as "audio/wav".
      */
-    private fun goToTaskId(path: String): String {
+    fun attachmentContentType(path: String): String {
         val extension = path.substring(path.lastIndexOf('.') + 1)
         val mimeType =
             MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
@@ -237,6 +237,14 @@ class MessagesThreadViewModel(
             showMaxNumberOfAttachmentsError()
         }
         _attachmentsLiveData.value = attachments
+    }
+
+    /** Creates the picked file [fileName] on the server and uploads it; it then waits in the sender box. */
+    fun uploadAttachment(stream: java.io.InputStream, fileName: String) {
+        val threadId = selectedThreadState.value?.id.orEmpty()
+        viewModelScope.launch {
+            UploadAttachmentContinuation(this@MessagesThreadViewModel, threadId, stream, attachmentContentType(fileName), fileName)(this)
+        }
     }
 
     private fun showMaxNumberOfAttachmentsError() {
@@ -411,7 +419,9 @@ class MessagesThreadViewModel(
             }
         } else {
             viewModelScope.launch {
-                sendMessageUseCase(selectedThreadState.value?.id.orEmpty(), text)
+                val attachments = _attachmentsLiveData.value.orEmpty()
+                _attachmentsLiveData.value = mutableListOf()
+                sendMessageUseCase(selectedThreadState.value?.id.orEmpty(), text, attachments)
                 messageEvents.value = Unit
                 scrollToBottomEvents.emit(Unit)
             }

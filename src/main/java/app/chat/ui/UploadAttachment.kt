@@ -9,14 +9,15 @@ class UploadAttachmentContinuation(
     val viewModel: MessagesThreadViewModel,
     val threadId: String,
     val stream: InputStream,
-    val mimeType: String
+    val mimeType: String,
+    val fileName: String
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        // Attachments are created under the "chat_threads" scope, keyed by this thread id.
+        // Attachments are created under the "chat_threads" scope, named after the picked file.
         val result = viewModel.attachmentsRepository.createAttachment(
             "chat_threads",
-            CreateAttachmentRequestDTO(threadId, viewModel.attachmentContentType(threadId))
+            CreateAttachmentRequestDTO(fileName, viewModel.attachmentContentType(fileName))
         )
         // The collector receives the stream and mime type; the trailing 1 is passed as given.
         result.collect(AttachmentUploadCollector(viewModel, stream, mimeType, threadId, 1))

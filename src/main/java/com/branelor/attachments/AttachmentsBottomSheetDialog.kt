@@ -2,6 +2,7 @@ package com.branelor.attachments
 
 import android.content.res.AssetFileDescriptor
 import android.net.Uri
+import android.os.Bundle
 import android.provider.OpenableColumns
 import android.view.LayoutInflater
 import android.view.View
@@ -13,12 +14,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import common.DispatchersProvider
-import common.collectWithLifecycle
+import base.collectWithLifecycle
 import common.showSnackbar
-import d.h_2
 import databinding.AttachmentsBottomSheetBinding
 import extensions.orZero
-import files.AttachmentFileType
+import app.chat.ui.AttachmentKind
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -59,7 +59,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
     private val attachmentViewModel: AttachmentUploadViewModel by viewModels()
 
     private val documentPickerLauncher = registerForActivityResult(
-        h_2()
+        ActivityResultContracts.GetContent()
     ) { uri ->
         uri?.let {
             if (isAttachmentAllowed(uri)) {
@@ -73,7 +73,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
     }
 
     private val mediaPickerLauncher = registerForActivityResult(
-        h_2()
+        ActivityResultContracts.GetContent()
     ) { uri ->
         uri?.let {
 
@@ -87,7 +87,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
     }
 
     private val filePickerLauncher = registerForActivityResult(
-        h_2()
+        ActivityResultContracts.GetContent()
     ) { uri ->
         uri?.let {
             attachmentViewModel.onAttachmentsChanged(
@@ -98,7 +98,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = AttachmentsBottomSheetBinding.inflate(LayoutInflater.from(requireContext()))
 
         binding.viewModel = attachmentViewModel
@@ -109,7 +109,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
             checkPermissionAndPick({ uris -> attachmentViewModel.onAttachmentsChanged(uris, null) })
         }
         binding.optionFile.setOnClickListener {
-            checkPermissionAndPick({ uris -> attachmentViewModel.onAttachmentsChanged(uris, null) })
+            documentPickerLauncher.launch("*/*")
         }
         binding.optionLink.setOnClickListener {
             checkPermissionAndPick({ uris -> attachmentViewModel.onAttachmentsChanged(uris, null) })
@@ -145,7 +145,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
 
             // The type check runs before the size check, so a disallowed type reports only the
             // type error, even for an oversized or unreadable file.
-            if (!AttachmentFileType.isAllowedExtension(extension)) {
+            if (!AttachmentKind.isSupported(extension)) {
                 binding.root.showSnackbar(
                     2132017504,
                     true
@@ -176,7 +176,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
         }
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         attachmentViewModel.expectedCount = requireArguments().getInt(
             "imagesLimit"
         )
@@ -222,8 +222,8 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
             binding.optionPhoto.isEnabled = !limitReached
         }
 
-        attachmentViewModel.allImagesLive.observe(viewLifecycleOwner) { attachments ->
-            attachmentListener(attachments)
+        attachmentViewModel.allImagesLive.observe(viewLifecycleOwner) {
+            attachmentListener(attachmentViewModel.attachmentsList)
         }
 
         attachmentViewModel.attachmentsFlow().collectWithLifecycle(viewLifecycleOwner) {

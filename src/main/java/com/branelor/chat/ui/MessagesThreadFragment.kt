@@ -2,7 +2,13 @@ package com.branelor.chat.ui
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.net.Uri
 import android.os.Bundle
+import android.provider.OpenableColumns
+import app.chat.ui.BuildChatAttachmentAction
+import app.chat.ui.OpenChatAttachmentPicker
+import app.chat.ui.ShowNotify
+import com.branelor.attachments.AttachmentsBottomSheetDialog
 import app.chat.ui.MessageOption
 import android.view.View
 import android.view.WindowManager
@@ -164,6 +170,7 @@ class MessagesThreadFragment() : Hilt_MessagesThreadFragment<MessagesThreadBindi
 
         binding.senderCenterBox.setListener(this)
         binding.senderCenterBox.onSend = { getThreadViewModel().onAction(SendMessage(it)) }
+        binding.senderCenterBox.onAttach = { getThreadViewModel().onAction(BuildChatAttachmentAction) }
 
         getThreadViewModel().recipients.observe(viewLifecycleOwner) {
             recipientsAdapter.submitList(it)
@@ -197,6 +204,8 @@ class MessagesThreadFragment() : Hilt_MessagesThreadFragment<MessagesThreadBindi
                     deleteListener = { getThreadViewModel().deleteMessage(event.message) }
                 }.show(childFragmentManager, MessageFailedBottomSheetDialog::class.java.simpleName)
                 is OpenMessageOptions -> showMessageOptions(event.message)
+                is OpenChatAttachmentPicker -> openAttachmentPicker()
+                is ShowNotify -> showSnackbar(binding.root, event.notify.message, true)
                 // The created thread takes the draft's place, with its confirmation.
                 is ThreadCreated -> binding.root.findNavController().navigate(
                     R.id.messagesThreadFragment,
@@ -214,6 +223,27 @@ class MessagesThreadFragment() : Hilt_MessagesThreadFragment<MessagesThreadBindi
             isFirstLaunch = false
         }
     }
+
+    /** The attachments sheet with the slots the message has left; each picked file is uploaded once. */
+    private fun openAttachmentPicker() {
+        val uploaded = mutableSetOf<Uri>()
+        AttachmentsBottomSheetDialog().apply {
+            arguments = bundleOf("formsAttachmentLimit" to 10 - getThreadViewModel().pendingAttachments.value.orEmpty().size)
+            attachmentListener = { picked ->
+                picked.filterIsInstance<Uri>().filter { uploaded.add(it) }.forEach { uri ->
+                    this@MessagesThreadFragment.requireContext().contentResolver.openInputStream(uri)?.let {
+                        getThreadViewModel().uploadAttachment(it, displayName(uri))
+                    }
+                }
+            }
+            linkListener = { }
+            statusListener = { _, _ -> }
+        }.show(childFragmentManager, AttachmentsBottomSheetDialog::class.java.simpleName)
+    }
+
+    private fun displayName(uri: Uri): String =
+        requireContext().contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+            ?.use { cursor -> cursor.takeIf { it.moveToFirst() }?.getString(0) } ?: uri.lastPathSegment.orEmpty()
 
     /** Translate or show the original, report, take back a flag or delete, as the flag rules allow. */
     private fun showMessageOptions(message: MessageUI) {

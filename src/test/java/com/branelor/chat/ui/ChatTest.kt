@@ -1,7 +1,16 @@
 package com.branelor.chat.ui
 
 import com.branelor.rooms.streams.ui.StreamsFragment
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import com.branelor.attachments.AttachmentsBottomSheetDialog
+import java.io.File
+import java.io.RandomAccessFile
+import org.junit.Assert.assertArrayEquals
+import org.robolectric.Shadows.shadowOf
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
@@ -214,5 +223,65 @@ class ChatTest : AppRun() {
         val list = activity.findViewById<RecyclerView>(R.id.recycler)
         await { list.childCount == 3 }
         assertEquals(listOf("guardian1", "staff1", "student1"), (0 until 3).map { list.getChildAt(it).findViewById<TextView>(R.id.tvMemberName).text.toString() }.sorted())
+    }
+
+    /** Opens the attachments sheet from the sender box and taps its option [option]. */
+    private fun MainActivity.attach(option: Int): View {
+        val sheet = { screen()!!.childFragmentManager.fragments.firstOrNull { it is AttachmentsBottomSheetDialog }?.view }
+        if (sheet() == null) click(R.id.attachment)
+        await { sheet() != null }
+        sheet()!!.findViewById<View>(option).performClick()
+        idle()
+        return sheet()!!
+    }
+
+    /** The picker the app started answers with [files]. */
+    private fun MainActivity.pick(vararg files: File) {
+        val uris = files.map { Uri.fromFile(it) }
+        val data = Intent().setData(uris.first())
+        data.clipData = ClipData.newRawUri("", uris.first()).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+        shadowOf(this).receiveResult(shadowOf(this).nextStartedActivityForResult.intent, Activity.RESULT_OK, data)
+        idle()
+    }
+
+    private fun file(name: String, size: Long = 4) = File(RuntimeEnvironment.getApplication().cacheDir, name).apply {
+        RandomAccessFile(this, "rw").use { it.setLength(size); it.seek(0); it.write(name.toByteArray().copyOf(minOf(size, 16L).toInt())) }
+    }
+
+    @Test
+    fun aPickedPhotoIsUploadedShownInTheSenderBoxAndGoesOutWithTheMessage() {
+        val activity = inbox()
+        activity.openThread("Math questions")
+        activity.attach(R.id.optionPhoto)
+        val photo = file("beach.jpg", 12)
+        activity.pick(photo)
+        await { chat.attachments.singleOrNull()?.bytes != null }
+        assertArrayEquals(photo.readBytes(), chat.attachments.single().bytes)
+        val images = activity.findViewById<RecyclerView>(R.id.imagesRecycler)
+        await { images.adapter!!.itemCount == 1 && images.visibility == View.VISIBLE }
+        activity.send("Our trip")
+        await { chat.messages.last().content == "Our trip" }
+        assertEquals(listOf("beach.jpg" to "image/jpeg"), chat.messages.last().attachments.map { it.fileName to it.mimeType })
+        await { images.visibility == View.GONE }
+    }
+
+    @Test
+    fun aFileOfARefusedTypeOrOverTheSizeLimitIsRefusedAndAMessageTakesTenAttachments() {
+        val activity = inbox()
+        activity.openThread("Math questions")
+        val snackbar = { view: View -> view.rootView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
+        activity.attach(R.id.optionFile)
+        activity.pick(file("setup.exe"))
+        val sheet = activity.attach(R.id.optionFile)
+        assertEquals("This file type is not supported.", snackbar(sheet))
+        activity.pick(file("scan.pdf", 200_000_001))
+        await { snackbar(sheet) == "This file is too large to attach." }
+        assertTrue(chat.attachments.isEmpty())
+
+        activity.attach(R.id.optionPhoto)
+        activity.pick(*Array(11) { file("photo$it.png") })
+        await { chat.attachments.count { it.bytes != null } == 11 }
+        await { snackbar(activity.window.decorView) == "Max number of attachments" }
+        assertEquals(10, activity.findViewById<RecyclerView>(R.id.imagesRecycler).adapter!!.itemCount)
     }
 }

@@ -7,6 +7,10 @@ import com.google.gson.annotations.SerializedName
  * [relativePath] (its folder) and [isUploaded] false.
  */
 data class Attachment(
+    @SerializedName("id")
+    val id: String = "",
+    @SerializedName("url")
+    val url: String = "",
     @SerializedName("filename")
     val fileName: String,
     @SerializedName("relative_path")

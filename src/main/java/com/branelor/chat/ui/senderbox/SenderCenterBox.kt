@@ -42,6 +42,9 @@ class SenderCenterBox @JvmOverloads constructor(
     /** Sends the typed text; set by the binding. */
     var onSend: ((String) -> Unit)? = null
 
+    /** Opens the attachment picker; set by the binding. */
+    var onAttach: (() -> Unit)? = null
+
     var isSendEnabled: Boolean = false
         set(value) {
             field = value
@@ -72,6 +75,7 @@ class SenderCenterBox @JvmOverloads constructor(
             imagesRecycler.adapter = imageAdapter
             documentsRecycler.adapter = documentAdapter
             showAttachmentsButton.setOnClickListener {
+                onAttach?.invoke()
             }
             // The preview helper is built after both recyclers are assigned, because it takes them
             // as arguments. Its callback reads listener at call time, so a listener set later is
