@@ -23,6 +23,7 @@ EXTRA_PACKAGES = [
     "com.branelor.media.organization", "com.branelor.selectionbottomdialog", "com.branelor.imageeditor",
     "com.branelor.gallery", "com.branelor.app.main.activity", "com.branelor.notification.center",
     "com.branelor.media.settings",
+    "com.branelor.rooms.streams",
 ]
 
 

@@ -2,7 +2,7 @@ package standin
 
 /*
  * The server stand-in's class stream area (stream.StreamsApi): the posts of each class by type,
- * paged by page tokens, the announcements a user marked seen (recorded as received, with the class
+ * paged by page tokens, one post by id with its files (the announcement detail), the announcements a user marked seen (recorded as received, with the class
  * id) and post translations. The posts are the store's: a test adds them with [post].
  */
 
@@ -10,8 +10,8 @@ import okhttp3.mockwebserver.MockResponse
 
 class StreamsStandIn(private val backend: BackendStandIn) : BackendStandIn.Area {
 
-    /** A post of a class: [type] is STREAM_TYPE_ANNOUNCEMENT or STREAM_TYPE_CLASSWORK. */
-    data class Post(val id: String, val classId: String, val type: String, val title: String, val content: String)
+    /** A post of a class: [type] is STREAM_TYPE_ANNOUNCEMENT or STREAM_TYPE_CLASSWORK; [files] are file names. */
+    data class Post(val id: String, val classId: String, val type: String, val title: String, val content: String, val files: List<String> = emptyList())
 
     /** Every class's posts, newest first. */
     val posts = mutableListOf<Post>()
@@ -22,8 +22,17 @@ class StreamsStandIn(private val backend: BackendStandIn) : BackendStandIn.Area 
     /** The announcements each user (by email) has seen. */
     private val seen = mutableMapOf<String, MutableSet<String>>()
 
-    fun post(classId: String, type: String, title: String, content: String = "$title text"): Post =
-        Post("post-${posts.size + 1}", classId, type, title, content).also { posts.add(0, it) }
+    fun post(classId: String, type: String, title: String, content: String = "$title text", files: List<String> = emptyList()): Post =
+        Post("post-${posts.size + 1}", classId, type, title, content, files).also { posts.add(0, it) }
+
+    /** A post as the API sends it, its files served under files/. */
+    private fun Post.toJson(): Map<String, Any> = mapOf("id" to id, "type" to type, "title" to title, "content" to content,
+        "attachments" to files.map { name ->
+            val image = name.substringAfterLast('.') in setOf("png", "jpg")
+            mapOf("id" to name, "url" to backend.url() + "files/" + name, "fileName" to name,
+                "mimeType" to if (image) "image/" + name.substringAfterLast('.') else "application/pdf",
+                "fileType" to if (image) "IMAGE" else "PDF")
+        })
 
     /** The announcements of [classId] the user has not seen: the class's new posts. */
     fun unread(email: String, classId: String): Int =
@@ -49,9 +58,7 @@ class StreamsStandIn(private val backend: BackendStandIn) : BackendStandIn.Area 
                 val size = url.queryParameter("pageSize")?.toIntOrNull()?.takeIf { it > 0 } ?: 20
                 val to = minOf(from + size, shown.size)
                 json(mapOf(
-                    "streams" to shown.subList(minOf(from, to), to).map {
-                        mapOf("id" to it.id, "type" to it.type, "title" to it.title, "content" to it.content)
-                    },
+                    "streams" to shown.subList(minOf(from, to), to).map { it.toJson() },
                     "previousPageToken" to if (from == 0) "" else maxOf(0, from - size).toString(),
                     "nextPageToken" to if (to < shown.size) to.toString() else ""
                 ))
@@ -62,6 +69,8 @@ class StreamsStandIn(private val backend: BackendStandIn) : BackendStandIn.Area 
                 seen.getOrPut(call.user.email) { mutableSetOf() } += ids
                 status(204)
             }
+            call.method == "GET" && call.path.matches(Regex("/v1/streams/[^/]+")) ->
+                posts.firstOrNull { it.id == parts[3] }?.let { json(it.toJson()) } ?: error(404, "No such post.")
             call.method == "POST" && call.path == "/v1/streams/translate" -> {
                 val post = posts.firstOrNull { it.id == call.body.string("stream_id") } ?: return error(404, "No such post.")
                 val language = call.body.string("language_to_translate") ?: return error(422, "No language.")

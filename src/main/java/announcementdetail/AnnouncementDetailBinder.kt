@@ -2,18 +2,16 @@ package announcementdetail
 
 import android.view.View
 import app.notifications.preferences.ToolbarNavClickListener
-import app.dorsavio.MultiActionLambda
 import attachments.AttachmentAdapter
-import com.branelor.attachments.AttachmentClickListener
 import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
-import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailState
-import com.branelor.utils.DimenUtils
-import com.branelor.utils.ListEmptyCheck
+import announcements.AnnouncementDetailState
+import common.DimenUtils
+import ui.ListEmptyCheck
 import com.branelor.attachments.ui.models.AttachmentFileType
 import com.bumptech.glide.Glide
 import com.google.android.material.carousel.CarouselLayoutManager
-import ra.h_2
-import ra.z_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class AnnouncementDetailBinder(private val fragment: AnnouncementDetailFragment) : Function1<Any, Unit> {
 
@@ -26,7 +24,7 @@ class AnnouncementDetailBinder(private val fragment: AnnouncementDetailFragment)
             this.item = state
 
             if (state.attachments.isNotEmpty()) {
-                attachmentsView.visibility = View.VISIBLE
+                container.visibility = View.VISIBLE
 
                 // Images go to the carousel and avatar; all other types go to the file list. When
                 // there are no non-image files, the file adapter is left as it was.
@@ -34,12 +32,11 @@ class AnnouncementDetailBinder(private val fragment: AnnouncementDetailFragment)
                 val photos = state.attachments.filter { it.fileType == AttachmentFileType.IMAGE }
 
                 if (files.isNotEmpty()) {
-                    fragment.fileAdapter.attachments = files
-                    fragment.fileAdapter.notifyDataSetChanged()
-                    fragment.fileAdapter.onAttachmentClick = AnnouncementDetailClickHandler(fragment, 1)
+                    // A tap opens the viewer through AnnouncementDetailClickHandler(fragment, 1).
+                    fragment.fileAdapter.setItems(files)
                 }
 
-                fragment.binding.linkList.apply {
+                fragment.binding.recyclerView.apply {
                     visibility = if (!ListEmptyCheck.isEmpty(photos)) {
                         View.VISIBLE
                     } else {
@@ -49,7 +46,7 @@ class AnnouncementDetailBinder(private val fragment: AnnouncementDetailFragment)
                     if (visibility == View.VISIBLE) {
                         // A new adapter and layout manager are set on each bind whenever there are
                         // photos.
-                        val adapter = AttachmentAdapter(MultiActionLambda(1, fragment, state))
+                        val adapter = AttachmentAdapter { _, attachment -> AnnouncementDetailClickHandler(fragment, 1)(attachment) }
                         adapter.setItems(photos)
                         this.adapter = adapter
                         layoutManager = CarouselLayoutManager()
@@ -71,10 +68,10 @@ class AnnouncementDetailBinder(private val fragment: AnnouncementDetailFragment)
                         Glide
                             .with(this)
                             .load(photo?.url)
-                            .transform(h_2(), z_2(DimenUtils.dpToPx(8)))
+                            .transform(CenterCrop(), RoundedCorners(DimenUtils.dpToPx(8)))
                             .into(this)
 
-                        setOnClickListener(AttachmentClickListener(fragment, state, state.attachments.indexOf(photo), 4))
+                        setOnClickListener { AnnouncementDetailClickHandler(fragment, 1)(photo!!) }
                     }
 
                 }
@@ -82,10 +79,10 @@ class AnnouncementDetailBinder(private val fragment: AnnouncementDetailFragment)
             } else {
                 // With no attachments, the file list, carousel and avatar are left untouched; only
                 // the container is hidden.
-                attachmentsView.visibility = View.GONE
+                container.visibility = View.GONE
             }
 
-            tvGoogleClassroom.visibility = if (state.googleClassroomLink.isNotEmpty()) {
+            imageView.visibility = if (state.googleClassroomLink.isNotEmpty()) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -100,11 +97,11 @@ class AnnouncementDetailBinder(private val fragment: AnnouncementDetailFragment)
             fragment.renderContent(state.body)
 
             // a non-empty override on the fragment replaces the state's suffix
-            title = if (state.subtitleSuffix == null || state.subtitleSuffix.isEmpty()) state.subtitle
-                else state.subtitle + " | " + (if (fragment.subtitleSuffixOverride.isEmpty()) state.subtitleSuffix else fragment.subtitleSuffixOverride)
+            setSubtitle(if (state.subtitleSuffix == null || state.subtitleSuffix.isEmpty()) state.subtitle
+                else state.subtitle + " | " + (if (fragment.subtitleSuffixOverride.isEmpty()) state.subtitleSuffix else fragment.subtitleSuffixOverride))
 
 
-            toolbar.setOnMenuItemClickListener(androidx.fragment.app.f_2(19, fragment, state))
+            toolbar.setOnMenuItemClickListener(AnnouncementDetailMenuListener(fragment, state))
             toolbar.setNavigationOnClickListener(ToolbarNavClickListener(3, fragment))
 
         }

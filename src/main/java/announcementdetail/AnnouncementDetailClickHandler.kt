@@ -4,7 +4,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
-import com.branelor.utils.MimeTypeHelper
+import com.branelor.attachments.AttachmentViewerFragment
 
 class AnnouncementDetailClickHandler(
     private val fragment: AnnouncementDetailFragment,
@@ -18,7 +18,7 @@ class AnnouncementDetailClickHandler(
             0 -> {
                 val hasFullText = item as Boolean
                 if (hasFullText) {
-                    fragment.resultListener?.onResult(true)
+                    fragment.resultListener?.onAnnouncementDetailDismissed(true)
                     fragment.dismiss()
                 }
             }
@@ -30,7 +30,7 @@ class AnnouncementDetailClickHandler(
                 fragment.dismiss()
                 val files = fragment.viewModel().announcementState.value?.attachments ?: emptyList()
                 // If the attachment is not in the current list, indexOf passes -1.
-                MimeTypeHelper.openAttachment(
+                AttachmentViewerFragment.showAttachments(
                     fragment.findNavController(),
                     files,
                     files.indexOf(attachment)
@@ -44,7 +44,7 @@ class AnnouncementDetailClickHandler(
                 // Toolbar menu items 0 and 1 must both exist, or getItem throws.
                 fragment.binding.toolbar.menu.getItem(0).isVisible = false
                 fragment.binding.toolbar.menu.getItem(1).isVisible = true
-                fragment.binding.thumbnailView.visibility = View.VISIBLE
+                fragment.binding.footerView.visibility = View.VISIBLE
                 fragment.showText(item)
             }
         }

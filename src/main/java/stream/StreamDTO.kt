@@ -1,6 +1,7 @@
 package stream
 
 import androidx.annotation.Keep
+import com.branelor.attachments.ui.models.AttachmentUI
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -15,5 +16,7 @@ data class StreamDTO(
     @SerializedName("title")
     val title: String? = null,
     @SerializedName("content")
-    val content: String? = null
+    val content: String? = null,
+    @SerializedName("attachments")
+    val attachments: List<AttachmentUI>? = null
 )

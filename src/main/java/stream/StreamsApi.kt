@@ -33,6 +33,9 @@ interface StreamsApi {
         @Body body: MarkSeenRequest
     ): Response<Unit>
 
+    @GET("v1/streams/{stream_id}")
+    suspend fun getStream(@Path("stream_id") streamId: String): Response<StreamDTO>
+
     @POST("v1/streams/translate")
     suspend fun translate(@Body body: TranslateRequest): Response<TranslateResponse>
 }

@@ -11,4 +11,10 @@ object DrawableLoader {
     fun loadAvatar(view: ImageView, initial: String?, name: String?, url: String?, color: Int?, size: Int?) {
         if (url == null) view.setImageDrawable(null) else com.bumptech.glide.Glide.with(view).load(url).circleCrop().into(view)
     }
+
+    /** Shows [view] when [visible], else leaves no room for it. */
+    @JvmStatic
+    fun setVisible(view: android.view.View, visible: Boolean) {
+        view.visibility = if (visible) android.view.View.VISIBLE else android.view.View.GONE
+    }
 }

@@ -235,6 +235,7 @@ class ComponentImpl(
             entry(notificationcenter.NotificationCenterViewModel::class.java, 79),
             entry(shared.NotificationCenterSharedViewModel::class.java, 80),
             entry(classwork.ClassworkViewModel::class.java, 91),
+            entry(com.branelor.rooms.streams.ui.announcements.AnnouncementDetailViewModel::class.java, 93),
             entry(app.notifications.preferences.SettingsViewModel::class.java, 81)
         )
 

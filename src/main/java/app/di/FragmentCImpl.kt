@@ -34,6 +34,8 @@ import com.branelor.pririlor.RoomsMenuFragment
 import com.branelor.pririlor.RoomsMenuFragment_GeneratedInjector
 import com.branelor.attachments.AttachmentViewerFragment
 import com.branelor.attachments.AttachmentViewerFragment_GeneratedInjector
+import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
+import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment_GeneratedInjector
 import com.branelor.classwork.ui.ClassworkListFragment
 import com.branelor.classwork.ui.ClassworkListFragment_GeneratedInjector
 import com.branelor.rooms.classinfo.ui.ClassInfoFragment
@@ -85,6 +87,7 @@ class FragmentCImpl(
     ClassInfoFragment_GeneratedInjector,
     ClassworkListFragment_GeneratedInjector,
     AttachmentViewerFragment_GeneratedInjector,
+    AnnouncementDetailFragment_GeneratedInjector,
     StreamsFragment_GeneratedInjector,
     MessagesListFragmentComponent,
     MessagesThreadFragmentComponent,
@@ -152,6 +155,9 @@ class FragmentCImpl(
     }
 
     override fun injectAttachmentViewerFragment(attachmentViewerFragment: AttachmentViewerFragment) {
+    }
+
+    override fun injectAnnouncementDetailFragment(announcementDetailFragment: AnnouncementDetailFragment) {
     }
 
     override fun injectStreamsFragment(streamsFragment: StreamsFragment) {

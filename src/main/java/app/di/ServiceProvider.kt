@@ -1023,6 +1023,10 @@ class ServiceProvider(
             appComponent.classesRepositoryProvider.get(),
             ConnectivityUseCase(appComponent.connectivityMonitor(), 0)
         )
+        93 -> com.branelor.rooms.streams.ui.announcements.AnnouncementDetailViewModel(
+            appComponent.connectivityMonitor(),
+            ConnectionStatusUseCase(appComponent.connectivityMonitor(), appComponent.getCurrentLocaleUseCase())
+        )
         81 -> app.notifications.preferences.SettingsViewModel(
             appComponent.authRepositoryProvider.get() as AuthRepository,
             appComponent.classesRepositoryProvider.get() as ClassesRepository,

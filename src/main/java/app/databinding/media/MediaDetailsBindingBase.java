@@ -7,18 +7,21 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.r_2;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.model.AnnouncementDetailState;
+import announcements.AnnouncementDetailState;
 
 /**
  * Views are handed in by the generated subclass in a fixed order; the constructor maps them by
  * position, so reordering arguments silently misassigns views.
  */
-public abstract class MediaDetailsBindingBase extends r_2 {
+public abstract class MediaDetailsBindingBase extends ViewDataBinding {
     public static final int NONE = 0;
     public String subtitle;
     public AnnouncementDetailState item;
@@ -37,7 +40,7 @@ public abstract class MediaDetailsBindingBase extends r_2 {
 
     public MediaDetailsBindingBase(View view, NestedScrollView nestedScrollView, RecyclerView recyclerView, RecyclerView recyclerView2, LinearLayout linearLayout, ImageView imageView, AppCompatImageView appCompatImageView, MaterialToolbar materialToolbar, ImageView imageView2, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
         // Zero means this layout observes no LiveData or observable fields.
-        super(0, view, null);
+        super(null, view, 0);
         this.scrollView = nestedScrollView;
         this.attachments = recyclerView;
         this.recyclerView = recyclerView2;
@@ -57,4 +60,8 @@ public abstract class MediaDetailsBindingBase extends r_2 {
      * old text.
      */
     public abstract void setSubtitle(String str);
+
+    public static MediaDetailsBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.branelor.app.R.layout.announcement_detail, root, attachToRoot);
+    }
 }

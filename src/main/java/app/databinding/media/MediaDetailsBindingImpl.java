@@ -9,14 +9,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.r_2;
+import android.os.Build;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import app.bindings.DrawableLoader;
-import app.model.AnnouncementDetailState;
+import announcements.AnnouncementDetailState;
 import app.model.PostActor;
 
 public final class MediaDetailsBindingImpl extends MediaDetailsBindingBase {
@@ -45,7 +46,7 @@ public final class MediaDetailsBindingImpl extends MediaDetailsBindingBase {
 
     public MediaDetailsBindingImpl(View view) {
         // Fifteen slots cover indices 0 through 14 used below.
-        this(view, r_2.k(view, 15, sViewsWithIds));
+        this(view, mapBindings(null, view, 15, null, sViewsWithIds));
     }
 
     private MediaDetailsBindingImpl(View view, Object[] bindings) {
@@ -61,16 +62,26 @@ public final class MediaDetailsBindingImpl extends MediaDetailsBindingBase {
         this.footerView.setTag(null);
         // Tags are cleared before r(view) so later lookups do not confuse these views with
         // binding-owned tags.
-        r(view);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 16 is the initial-invalidate flag, forcing one full bind on first execution.
             this.mDirtyFlags = 16L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock so a concurrent setter's bit lands in the next
         // pass instead of being lost.
@@ -118,8 +129,8 @@ public final class MediaDetailsBindingImpl extends MediaDetailsBindingBase {
         }
         long subtitleFlags = dirtyFlags & 20;
         if (itemFlags != 0) {
-            // Content descriptions are only set when the r_2.M level is at least 4.
-            if (r_2.M >= 4) {
+            // Content descriptions are only set from API level 4.
+            if (Build.VERSION.SDK_INT >= 4) {
                 this.iconView.setContentDescription(displayName);
                 this.dateView.setContentDescription(displayName);
                 this.authorView.setContentDescription(publishedOn);
@@ -127,8 +138,8 @@ public final class MediaDetailsBindingImpl extends MediaDetailsBindingBase {
             // A null item or actor passes nulls through, clearing the avatar and text rather than
             // skipping them.
             DrawableLoader.loadAvatar(this.iconView, initial, displayName, null, null, null);
-            com.bumptech.glide.d_2.V0(this.dateView, displayName);
-            com.bumptech.glide.d_2.V0(this.authorView, publishedOn);
+            TextViewBindingAdapter.setText(this.dateView, displayName);
+            TextViewBindingAdapter.setText(this.authorView, publishedOn);
             DrawableLoader.setVisible(this.footerView, isEmpty);
         }
         if (subtitleFlags != 0) {
@@ -137,14 +148,14 @@ public final class MediaDetailsBindingImpl extends MediaDetailsBindingBase {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean m(int id, int fieldId, Object obj) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -152,11 +163,9 @@ public final class MediaDetailsBindingImpl extends MediaDetailsBindingBase {
     public final void setSubtitle(String str) {
         this.subtitle = str;
         synchronized (this) {
-            // Bit 4 marks the subtitle; d(28) notifies the bound property before o() schedules the
-            // rebind.
+            // Bit 4 marks the subtitle; requestRebind schedules the rebind.
             this.mDirtyFlags |= 4;
         }
-        d(28);
-        o();
+        requestRebind();
     }
 }

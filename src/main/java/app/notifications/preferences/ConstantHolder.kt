@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import app.modulesdk.entity.FeatureJson
 import listeners.AnnouncementDetailListener
+import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
 import com.branelor.media.settings.provider.repository.remote.retrofit.models.DeviceDataDTO
 import com.branelor.media.settings.provider.repository.remote.retrofit.models.NotificationGroupDTO
 import items.DeviceItem
@@ -41,7 +42,9 @@ class ConstantHolder(val kind: Int) {
     fun toUiState(device: DeviceDataDTO): UiState = UiState(false, device.id, device.notificationsEnabled)
 
     companion object {
-        /** Opens the announcement detail dialog; it has no screen in this build yet. */
-        fun showAnnouncementDetail(fm: FragmentManager, announcementId: String, listener: AnnouncementDetailListener, schoolId: String, extras: Bundle?) = Unit
+        /** Opens the announcement detail dialog over the screen whose fragment manager is [fm]. */
+        fun showAnnouncementDetail(fm: FragmentManager, announcementId: String, listener: AnnouncementDetailListener, schoolId: String, extras: Bundle?) {
+            AnnouncementDetailFragment.createAnnouncementDetailFragment(fm, announcementId, listener, schoolId, extras)
+        }
     }
 }

@@ -4,6 +4,7 @@ import adapters.StreamsAdapterCallback
 import android.view.View
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList
 import com.branelor.rooms.streams.ui.StreamsFragment
+import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
 
 // kind selects which click handler runs on target
 public class ToolbarNavClickListener(
@@ -17,6 +18,11 @@ public class ToolbarNavClickListener(
                 val fragment = target as StreamsFragment
                 fragment.viewModel.onRefresh()
                 fragment.adapter.addOnPagesUpdatedListener(StreamsAdapterCallback(7, fragment))
+            }
+
+            3 -> {
+                val fragment = target as AnnouncementDetailFragment
+                fragment.dismiss()
             }
 
             4 -> {

@@ -38,6 +38,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_ATTACHMENTVIEWER = 9;
 
+    private static final int LAYOUT_ANNOUNCEMENTDETAIL = 10;
+
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
     static {
@@ -50,6 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_e_signature_disclosure_agreement, LAYOUT_FRAGMENTESIGNATUREDISCLOSUREAGREEMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.classwork_list, LAYOUT_CLASSWORKLIST);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.attachment_viewer, LAYOUT_ATTACHMENTVIEWER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.announcement_detail, LAYOUT_ANNOUNCEMENTDETAIL);
     }
 
     @Override
@@ -98,6 +101,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             if (localizedLayoutId == LAYOUT_ATTACHMENTVIEWER && "layout/attachment_viewer_0".equals(tag)) {
                 return new AttachmentViewerBinding(view);
+            }
+            if (localizedLayoutId == LAYOUT_ANNOUNCEMENTDETAIL && "layout/announcement_detail_0".equals(tag)) {
+                return new app.databinding.media.MediaDetailsBindingImpl(view);
             }
         }
         return null;
@@ -163,6 +169,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_e_signature_disclosure_agreement_0", R.layout.fragment_e_signature_disclosure_agreement);
             sKeys.put("layout/classwork_list_0", R.layout.classwork_list);
             sKeys.put("layout/attachment_viewer_0", R.layout.attachment_viewer);
+            sKeys.put("layout/announcement_detail_0", R.layout.announcement_detail);
         }
     }
 }

@@ -14,6 +14,8 @@ import com.branelor.attachments.ui.models.AttachmentUI
 import com.google.android.material.appbar.MaterialToolbar
 import com.branelor.classwork.ui.ClassworkListFragment
 import com.branelor.rooms.classinfo.ui.ClassInfoFragment
+import com.branelor.rooms.streams.ui.StreamsFragment
+import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -126,5 +128,28 @@ class ClassDetailJobsTest : AppRun() {
     fun theViewerOnAnEmptyListOrAMissingIndexShowsNothingInsteadOfThrowing() {
         val activity = signedIn().openAttachments(emptyList(), -1)
         assertEquals(null to View.GONE, activity.title() to activity.findViewById<View>(R.id.nextAttachment).visibility)
+    }
+
+    @Test
+    fun aTappedPostOpensItsDetailWhichTranslatesAndOpensItsFiles() {
+        standIn.streams.post("student1-0", StreamsStandIn.ANNOUNCEMENT, "Trip", "<b>Bring lunch</b>", listOf("a.pdf", "b.pdf"))
+        val activity = start().apply { signIn("student@school.example") }
+        await { (activity.screen() as? StreamsFragment)?.binding?.listView?.childCount == 1 }
+        val stream = activity.screen() as StreamsFragment
+        stream.binding.listView.getChildAt(0).performClick()
+        val detail = { stream.parentFragmentManager.findFragmentByTag("AnnouncementDetailFragment") as AnnouncementDetailFragment }
+        await { runCatching { detail().binding.textView.text.toString() }.getOrNull() == "Bring lunch" }
+        val toolbar = detail().binding.toolbar
+
+        toolbar.menu.performIdentifierAction(R.id.announcement_translate, 0)
+        await { detail().binding.textView.text.startsWith("[") }
+        assertEquals(View.VISIBLE to false, detail().binding.footerView.visibility to toolbar.menu.getItem(0).isVisible)
+        toolbar.menu.performIdentifierAction(R.id.announcement_show_original, 0)
+        assertEquals("Bring lunch" to View.GONE, detail().binding.textView.text.toString() to detail().binding.footerView.visibility)
+
+        val files = detail().binding.attachments.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        files.getChildAt(1).performClick()
+        await { activity.screen() is AttachmentViewerFragment }
+        assertEquals("b.pdf", activity.title())
     }
 }

@@ -1,24 +1,21 @@
 package com.branelor.rooms.streams.ui.announcements
 
-import I9.AnnouncementDetailBinder
-import I9.AnnouncementDetailClickHandler
-import I9.AnnouncementDetailListener
-import I9.AnnouncementDetailViewModel
-import I9.AnnouncementErrorHandler
-import K9.MediaDetailsBindingBase
-import O3.AttachmentAdapter
-import Te.AnnouncementLinkClickListener
+import announcementdetail.AnnouncementDetailBinder
+import announcementdetail.AnnouncementDetailClickHandler
+import listeners.AnnouncementDetailListener
+import app.databinding.media.MediaDetailsBindingBase
+import attachments.AttachmentAdapter
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import com.branelor.rooms.streams.R
 import dagger.hilt.android.AndroidEntryPoint
-import m5.ParentViewModel
-import tg.LinkClickMovementMethod
+import linkmovement.LinkClickMovementMethod
 
 @AndroidEntryPoint
 class AnnouncementDetailFragment : Hilt_AnnouncementDetailFragment() {
@@ -37,11 +34,21 @@ class AnnouncementDetailFragment : Hilt_AnnouncementDetailFragment() {
     var currentDialog: AnnouncementDetailListener? = null
     lateinit var fileAdapter: AttachmentAdapter
 
+    /** Told when the detail closes: true when it closed on an error. */
+    var resultListener: AnnouncementDetailListener? = null
+
+    /** Replaces the subtitle's suffix when not empty. */
+    var subtitleSuffixOverride = ""
+
+    fun viewModel() = detailViewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The style has to be set before the dialog is built, which happens after onCreate.
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
-        fileAdapter = AttachmentAdapter()
+        fileAdapter = AttachmentAdapter { _, attachment -> AnnouncementDetailClickHandler(this, 1)(attachment) }
+        // The id survives the dialog's recreation in its arguments.
+        arguments?.getString("announcementId")?.let { announcementId = it }
     }
 
     override fun onCreateView(
@@ -51,6 +58,8 @@ class AnnouncementDetailFragment : Hilt_AnnouncementDetailFragment() {
     ): View {
         binding =
             MediaDetailsBindingBase.inflate(layoutInflater, container, false)
+        // The first binding pass runs now, so the views set up below keep their state.
+        binding.executePendingBindings()
         return binding.root
     }
 
@@ -62,14 +71,18 @@ class AnnouncementDetailFragment : Hilt_AnnouncementDetailFragment() {
         // because they are read here.
         detailViewModel.load(announcementId, announcementSource)
         parentViewModel.setLoading(false)
-        binding.attachmentList.adapter = fileAdapter
+        binding.attachments.adapter = fileAdapter
+        // The menu: translate, and the original once translated.
+        binding.toolbar.menu.add(0, R.id.announcement_translate, 0, R.string.announcement_translate)
+        binding.toolbar.menu.add(0, R.id.announcement_show_original, 1, R.string.announcement_show_original).isVisible = false
         // Starts hidden; showOriginal hides it again when a translation is undone.
-        binding.translatedBy.visibility = View.GONE
-        detailViewModel.state.observe(viewLifecycleOwner, AnnouncementDetailClickHandler(this))
+        binding.footerView.visibility = View.GONE
+        detailViewModel.state.observe(viewLifecycleOwner, AnnouncementDetailClickHandler(this, 0)::invoke)
         detailViewModel.content.observe(
             viewLifecycleOwner,
-            AnnouncementDetailBinder(this),
+            AnnouncementDetailBinder(this)::invoke,
         )
+        detailViewModel.translation.observe(viewLifecycleOwner, AnnouncementDetailClickHandler(this, 2)::invoke)
         detailViewModel.error.observe(viewLifecycleOwner, AnnouncementErrorHandler(this))
     }
 
@@ -77,21 +90,36 @@ class AnnouncementDetailFragment : Hilt_AnnouncementDetailFragment() {
      * Closes any open child dialog first, then this one.
      */
     override fun onCancel(dialog: DialogInterface) {
-        currentDialog?.dismiss(false)
+        currentDialog?.onAnnouncementDetailDismissed(false)
         dismiss()
     }
+
+    /** However it closes, the opener forgets the announcement. */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        resultListener?.onAnnouncementDetailDismissed(false)
+    }
+
+    /** Shows the announcement's [body], which the original returns to after a translation. */
+    fun renderContent(body: String) {
+        announcementBody = body
+        setHtmlBody(body)
+    }
+
+    /** Shows [text] (a translation) in place of the body. */
+    fun showText(text: String) = setHtmlBody(text)
 
     // Restores the menu to its untranslated state and shows the given body.
     fun showOriginal(body: String) {
         // Relies on menu order: item 0 is shown and item 1 hidden.
         binding.toolbar.menu.getItem(0).isVisible = true
         binding.toolbar.menu.getItem(1).isVisible = false
-        binding.translatedBy.visibility = View.GONE
+        binding.footerView.visibility = View.GONE
         setHtmlBody(body)
     }
 
     fun setHtmlBody(body: String) {
-        binding.titleView.text =
+        binding.textView.text =
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 Html.fromHtml(body, Html.FROM_HTML_MODE_LEGACY)
             } else {
@@ -100,7 +128,22 @@ class AnnouncementDetailFragment : Hilt_AnnouncementDetailFragment() {
 
         // Link taps on the body go to the listener, which needs this movement method.
         val movementMethod = LinkClickMovementMethod()
-        movementMethod.linkClickListener = AnnouncementLinkClickListener(this)
-        binding.titleView.movementMethod = movementMethod
+        movementMethod.onLinkClick = AnnouncementLinkClickListener(this)
+        binding.textView.movementMethod = movementMethod
+    }
+
+    companion object {
+        /**
+         * Opens the detail of [announcementId] over the screen whose fragment manager is [fm];
+         * [listener] is told when it closes.
+         */
+        fun createAnnouncementDetailFragment(fm: FragmentManager, announcementId: String, listener: AnnouncementDetailListener, source: String?, extras: Bundle?) =
+            AnnouncementDetailFragment().apply {
+                arguments = Bundle(extras ?: Bundle()).apply { putString("announcementId", announcementId) }
+                this.announcementId = announcementId
+                announcementSource = source
+                resultListener = listener
+                show(fm, "AnnouncementDetailFragment")
+            }
     }
 }
