@@ -114,6 +114,12 @@ class NotificationsStandIn(private val standIn: BackendStandIn) : BackendStandIn
                 val announcement = announcementsOf(email).find { it.id == id } ?: return standIn.error(404, "No such announcement.")
                 standIn.json(mapOf("marked" to !announcement.seen)).also { announcement.seen = true }
             }
+            // An announcement by id, as the announcement detail asks for it (stream.StreamsApi).
+            call.method == "GET" && call.path.matches(Regex("/v1/streams/[^/]+")) -> {
+                val announcement = announcementsOf(email).find { it.id == call.path.split("/")[3] } ?: return null
+                standIn.json(mapOf("id" to announcement.id, "type" to "STREAM_TYPE_ANNOUNCEMENT",
+                    "title" to announcement.className, "content" to announcement.content))
+            }
             call.method == "GET" && call.path.matches(Regex("/v1/schools/[^/]+/pages")) ->
                 pages[call.path.split("/")[3].toLongOrNull()]?.let { standIn.json(mapOf("pages" to it)) } ?: standIn.status(404)
             call.method == "GET" && call.path == "/v1/news/articles" -> {

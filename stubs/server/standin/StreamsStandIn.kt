@@ -70,7 +70,8 @@ class StreamsStandIn(private val backend: BackendStandIn) : BackendStandIn.Area 
                 status(204)
             }
             call.method == "GET" && call.path.matches(Regex("/v1/streams/[^/]+")) ->
-                posts.firstOrNull { it.id == parts[3] }?.let { json(it.toJson()) } ?: error(404, "No such post.")
+                // A post this area does not hold may be another area's (the notification center's).
+                posts.firstOrNull { it.id == parts[3] }?.let { json(it.toJson()) }
             call.method == "POST" && call.path == "/v1/streams/translate" -> {
                 val post = posts.firstOrNull { it.id == call.body.string("stream_id") } ?: return error(404, "No such post.")
                 val language = call.body.string("language_to_translate") ?: return error(422, "No language.")

@@ -86,6 +86,10 @@ class NotificationCenterViewModel(
     val retryView = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val messageEvents = MutableSharedFlow<MessageUI>(extraBufferCapacity = 1)
     val openAnnouncementId = mutableValueFlow("")
+
+    /** Where the announcement detail is opened from, and its extras; none here. */
+    val detailOptions: String? = null
+    val detailExtras: android.os.Bundle? = null
     val selectedWard = mutableValueFlow("")
 
     init {
@@ -125,6 +129,9 @@ class NotificationCenterViewModel(
     fun setSelectedWard(wardText: String, wardId: String) {
         selectedWard.set(wardText)
     }
+
+    /** Opens the detail of announcement [id]; "" when it closes. */
+    fun openAnnouncement(id: String) = openAnnouncementId.set(id)
 
     /** Opens the announcement and marks it seen; the unread count drops if it was unseen. */
     fun selectAnnouncement(id: String) {

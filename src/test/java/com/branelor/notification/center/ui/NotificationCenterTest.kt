@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branelor.app.AppRun
 import com.branelor.app.R
+import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.notification.center.ui.messages.NotificationCenterMessagesBottomSheet
 import com.google.android.material.tabs.TabLayout
@@ -92,8 +93,14 @@ class NotificationCenterTest : AppRun() {
         row.performClick()
         await { activity.tab(1).text == "Announcements (2)" }
         assertTrue(notifications.announcements.getValue("student@school.example").first { it.id == "a-1" }.seen)
-        assertEquals("a-1", activity.center().viewModel.openAnnouncementId.value)
         assertEquals(View.GONE, activity.list(R.id.rvAnnouncements).row(0).findViewById<View>(R.id.tvBadge).visibility)
+        val detail = { activity.center().childFragmentManager.findFragmentByTag("AnnouncementDetailFragment") as AnnouncementDetailFragment }
+        await { runCatching { detail().binding.textView.text.toString().trim() }.getOrNull() == "Announcement 1" }
+
+        // The detail's close button.
+        val toolbar = detail().binding.toolbar
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        await { activity.center().viewModel.openAnnouncementId.value == "" }
     }
 
     @Test

@@ -10,9 +10,11 @@ import androidx.paging.LoadState
 import app.announcements.AdapterStateStarter
 import app.announcements.AnnouncementAdapter
 import app.announcements.AnnouncementsStateStarter
+import app.announcements.DetailStateStarter
 import com.branelor.notification.center.databinding.NotificationCenterAnnouncementsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import listeners.AnnouncementDetailListener
 import notificationcenter.NotificationCenterViewModel
 
 /** The notification center's announcements tab: the paged announcements of the filter. */
@@ -22,6 +24,11 @@ class NotificationCenterAnnouncementsFragment : Hilt_NotificationCenterAnnouncem
     var binding: NotificationCenterAnnouncementsBinding? = null
     val viewModel: NotificationCenterViewModel by viewModels(ownerProducer = { requireParentFragment() })
     val adapter by lazy { AnnouncementAdapter(viewModel) }
+
+    /** The announcement detail, once closed, is no longer the one to open. */
+    val listener = object : AnnouncementDetailListener {
+        override fun onAnnouncementDetailDismissed(error: Boolean) = viewModel.openAnnouncement("")
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         NotificationCenterAnnouncementsBinding.inflate(inflater, container, false).also { binding = it }.root
@@ -33,6 +40,7 @@ class NotificationCenterAnnouncementsFragment : Hilt_NotificationCenterAnnouncem
         adapter.addLoadStateListener { if (it.refresh is LoadState.NotLoading) viewModel.updateUnreadCount(false) }
         viewLifecycleOwner.lifecycleScope.launch { AnnouncementsStateStarter(this@NotificationCenterAnnouncementsFragment)(this) }
         viewLifecycleOwner.lifecycleScope.launch { AdapterStateStarter(this@NotificationCenterAnnouncementsFragment)(this) }
+        viewLifecycleOwner.lifecycleScope.launch { DetailStateStarter(this@NotificationCenterAnnouncementsFragment)(this) }
     }
 
     override fun onDestroyView() {
