@@ -72,11 +72,12 @@ class DashboardViewModel(
     /** The classes to pick from. */
     val classes: Flow<List<ClassItem>> = classesRepository.classes.map { state -> state.classes.map { it.toItem() } }
 
-    /** The selected class's stream, with the class's unread notices. */
+    /** The selected class's stream, with the class's unread notices, then its classwork and information. */
     val sections: Flow<List<FeatureItem>> = combine(classesModel, selectedDestination) { selected, destination ->
-        listOfNotNull(selected.data.takeIf { it.id.isNotEmpty() }?.let {
-            FeatureItem(R.id.rooms_destination, it.name, R.drawable.common_circle_primary, destination == R.id.rooms_destination, it.unreadCount)
-        })
+        selected.data.takeIf { it.id.isNotEmpty() }?.let {
+            listOf(FeatureItem(R.id.rooms_destination, it.name, R.drawable.common_circle_primary, destination == R.id.rooms_destination, it.unreadCount)) +
+                CLASS_SECTIONS.map { (label, id) -> FeatureItem(id, label, R.drawable.common_circle_primary, destination == id, 0) }
+        }.orEmpty()
     }
 
     /**
@@ -153,6 +154,9 @@ class DashboardViewModel(
     private fun ClassDTO.toItem() = ClassItem(id, name.orEmpty(), unreadCount)
 
     companion object {
+        /** The sections of a class besides its stream. */
+        val CLASS_SECTIONS = listOf("Classwork" to R.id.classworkListFragment, "Class info" to R.id.classInfoFragment)
+
         /** The screens of the features, by service. */
         val FEATURE_DESTINATIONS = mapOf(
             "rooms" to R.id.rooms_destination,

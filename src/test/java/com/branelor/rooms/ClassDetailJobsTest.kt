@@ -50,21 +50,25 @@ class ClassDetailJobsTest : AppRun() {
     private fun View.findText(text: String): Boolean =
         (this as? TextView)?.text == text || (this as? ViewGroup)?.let { g -> (0 until g.childCount).any { g.getChildAt(it).findText(text) } } == true
 
-    /** Opens the class information; nothing in the code opens it yet, so this goes to its destination. */
+    /** Opens the selected class's section called [label] in the rooms menu. */
+    private fun MainActivity.openSection(label: String) {
+        if (screen() !is com.branelor.pririlor.RoomsMenuFragment) click(R.id.tvMenu)
+        val sections = findViewById<RecyclerView>(R.id.rvRoomsMenuSections).also { idle() }
+        (0 until sections.childCount).map { sections.getChildAt(it) }.first { row -> row.findText(label) }.performClick()
+        idle()
+    }
+
     private fun MainActivity.openClassInfo() = apply {
-        (supportFragmentManager.findFragmentById(R.id.nav_host_main_activity) as NavHostFragment).navController
-            .navigate(R.id.classInfoFragment)
+        openSection("Class info")
         await { screen() is ClassInfoFragment }
     }
 
-    /** Opens the class's classwork; the deep link that lands there is MainActivity's, so this goes to its destination. */
     private fun MainActivity.openClasswork() = apply {
-        (supportFragmentManager.findFragmentById(R.id.nav_host_main_activity) as NavHostFragment).navController
-            .navigate(R.id.classworkListFragment)
+        openSection("Classwork")
         await { screen() is ClassworkListFragment }
     }
 
-    /** Opens the attachment viewer as a tapped post's file does; the stream that holds the post is not in this build yet. */
+    /** Opens the attachment viewer on [attachments] directly, with what no post of the app would hand it. */
     private fun MainActivity.openAttachments(attachments: List<AttachmentUI>, index: Int) = apply {
         AttachmentViewerFragment.showAttachments(
             (supportFragmentManager.findFragmentById(R.id.nav_host_main_activity) as NavHostFragment).navController, attachments, index)
@@ -113,26 +117,8 @@ class ClassDetailJobsTest : AppRun() {
     }
 
     @Test
-    fun theAttachmentViewerGoesThroughThePostsAttachments() {
-        val files = listOf("a.pdf", "b.pdf", "c.pdf").map { AttachmentUI(it, standIn.url() + "files/" + it, it) }
-        val activity = signedIn().openAttachments(files, 1)
-        assertEquals("b.pdf", activity.title())
-        activity.click(R.id.nextAttachment)
-        assertEquals("c.pdf" to View.GONE, activity.title() to activity.findViewById<View>(R.id.nextAttachment).visibility)
-        activity.click(R.id.previousAttachment)
-        activity.click(R.id.previousAttachment)
-        assertEquals("a.pdf" to View.GONE, activity.title() to activity.findViewById<View>(R.id.previousAttachment).visibility)
-    }
-
-    @Test
-    fun theViewerOnAnEmptyListOrAMissingIndexShowsNothingInsteadOfThrowing() {
-        val activity = signedIn().openAttachments(emptyList(), -1)
-        assertEquals(null to View.GONE, activity.title() to activity.findViewById<View>(R.id.nextAttachment).visibility)
-    }
-
-    @Test
-    fun aTappedPostOpensItsDetailWhichTranslatesAndOpensItsFiles() {
-        standIn.streams.post("student1-0", StreamsStandIn.ANNOUNCEMENT, "Trip", "<b>Bring lunch</b>", listOf("a.pdf", "b.pdf"))
+    fun aTappedPostOpensItsDetailWhichTranslatesAndItsFilesOpenInTheViewer() {
+        standIn.streams.post("student1-0", StreamsStandIn.ANNOUNCEMENT, "Trip", "<b>Bring lunch</b>", listOf("a.pdf", "b.pdf", "c.pdf"))
         val activity = start().apply { signIn("student@school.example") }
         await { (activity.screen() as? StreamsFragment)?.binding?.listView?.childCount == 1 }
         val stream = activity.screen() as StreamsFragment
@@ -151,5 +137,16 @@ class ClassDetailJobsTest : AppRun() {
         files.getChildAt(1).performClick()
         await { activity.screen() is AttachmentViewerFragment }
         assertEquals("b.pdf", activity.title())
+        activity.click(R.id.nextAttachment)
+        assertEquals("c.pdf" to View.GONE, activity.title() to activity.findViewById<View>(R.id.nextAttachment).visibility)
+        activity.click(R.id.previousAttachment)
+        activity.click(R.id.previousAttachment)
+        assertEquals("a.pdf" to View.GONE, activity.title() to activity.findViewById<View>(R.id.previousAttachment).visibility)
+    }
+
+    @Test
+    fun theViewerOnAnEmptyListOrAMissingIndexShowsNothingInsteadOfThrowing() {
+        val activity = signedIn().openAttachments(emptyList(), -1)
+        assertEquals(null to View.GONE, activity.title() to activity.findViewById<View>(R.id.nextAttachment).visibility)
     }
 }
