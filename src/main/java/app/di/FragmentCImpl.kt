@@ -37,6 +37,8 @@ import com.branelor.attachments.AttachmentViewerFragment_GeneratedInjector
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.attachments.AttachmentsBottomSheetDialog_GeneratedInjector
 import common.DispatchersProvider
+import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
+import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment_GeneratedInjector
 import com.branelor.classwork.ui.ClassworkListFragment
 import com.branelor.classwork.ui.ClassworkListFragment_GeneratedInjector
 import com.branelor.rooms.classinfo.ui.ClassInfoFragment
@@ -89,6 +91,7 @@ class FragmentCImpl(
     ClassworkListFragment_GeneratedInjector,
     AttachmentViewerFragment_GeneratedInjector,
     AttachmentsBottomSheetDialog_GeneratedInjector,
+    AnnouncementDetailFragment_GeneratedInjector,
     StreamsFragment_GeneratedInjector,
     MessagesListFragmentComponent,
     MessagesThreadFragmentComponent,
@@ -161,6 +164,9 @@ class FragmentCImpl(
     override fun injectAttachmentsBottomSheetDialog(attachmentsBottomSheetDialog: AttachmentsBottomSheetDialog) {
         attachmentsBottomSheetDialog.dispatchers = DispatchersProvider()
         attachmentsBottomSheetDialog.preferences = appComponent.preferenceStoreProvider.get()
+    }
+
+    override fun injectAnnouncementDetailFragment(announcementDetailFragment: AnnouncementDetailFragment) {
     }
 
     override fun injectStreamsFragment(streamsFragment: StreamsFragment) {

@@ -14,6 +14,8 @@ import com.branelor.attachments.ui.models.AttachmentUI
 import com.google.android.material.appbar.MaterialToolbar
 import com.branelor.classwork.ui.ClassworkListFragment
 import com.branelor.rooms.classinfo.ui.ClassInfoFragment
+import com.branelor.rooms.streams.ui.StreamsFragment
+import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -48,21 +50,25 @@ class ClassDetailJobsTest : AppRun() {
     private fun View.findText(text: String): Boolean =
         (this as? TextView)?.text == text || (this as? ViewGroup)?.let { g -> (0 until g.childCount).any { g.getChildAt(it).findText(text) } } == true
 
-    /** Opens the class information; nothing in the code opens it yet, so this goes to its destination. */
+    /** Opens the selected class's section called [label] in the rooms menu. */
+    private fun MainActivity.openSection(label: String) {
+        if (screen() !is com.branelor.pririlor.RoomsMenuFragment) click(R.id.tvMenu)
+        val sections = findViewById<RecyclerView>(R.id.rvRoomsMenuSections).also { idle() }
+        (0 until sections.childCount).map { sections.getChildAt(it) }.first { row -> row.findText(label) }.performClick()
+        idle()
+    }
+
     private fun MainActivity.openClassInfo() = apply {
-        (supportFragmentManager.findFragmentById(R.id.nav_host_main_activity) as NavHostFragment).navController
-            .navigate(R.id.classInfoFragment)
+        openSection("Class info")
         await { screen() is ClassInfoFragment }
     }
 
-    /** Opens the class's classwork; the deep link that lands there is MainActivity's, so this goes to its destination. */
     private fun MainActivity.openClasswork() = apply {
-        (supportFragmentManager.findFragmentById(R.id.nav_host_main_activity) as NavHostFragment).navController
-            .navigate(R.id.classworkListFragment)
+        openSection("Classwork")
         await { screen() is ClassworkListFragment }
     }
 
-    /** Opens the attachment viewer as a tapped post's file does; the stream that holds the post is not in this build yet. */
+    /** Opens the attachment viewer on [attachments] directly, with what no post of the app would hand it. */
     private fun MainActivity.openAttachments(attachments: List<AttachmentUI>, index: Int) = apply {
         AttachmentViewerFragment.showAttachments(
             (supportFragmentManager.findFragmentById(R.id.nav_host_main_activity) as NavHostFragment).navController, attachments, index)
@@ -111,9 +117,25 @@ class ClassDetailJobsTest : AppRun() {
     }
 
     @Test
-    fun theAttachmentViewerGoesThroughThePostsAttachments() {
-        val files = listOf("a.pdf", "b.pdf", "c.pdf").map { AttachmentUI(it, standIn.url() + "files/" + it, it) }
-        val activity = signedIn().openAttachments(files, 1)
+    fun aTappedPostOpensItsDetailWhichTranslatesAndItsFilesOpenInTheViewer() {
+        standIn.streams.post("student1-0", StreamsStandIn.ANNOUNCEMENT, "Trip", "<b>Bring lunch</b>", listOf("a.pdf", "b.pdf", "c.pdf"))
+        val activity = start().apply { signIn("student@school.example") }
+        await { (activity.screen() as? StreamsFragment)?.binding?.listView?.childCount == 1 }
+        val stream = activity.screen() as StreamsFragment
+        stream.binding.listView.getChildAt(0).performClick()
+        val detail = { stream.parentFragmentManager.findFragmentByTag("AnnouncementDetailFragment") as AnnouncementDetailFragment }
+        await { runCatching { detail().binding.textView.text.toString() }.getOrNull() == "Bring lunch" }
+        val toolbar = detail().binding.toolbar
+
+        toolbar.menu.performIdentifierAction(R.id.announcement_translate, 0)
+        await { detail().binding.textView.text.startsWith("[") }
+        assertEquals(View.VISIBLE to false, detail().binding.footerView.visibility to toolbar.menu.getItem(0).isVisible)
+        toolbar.menu.performIdentifierAction(R.id.announcement_show_original, 0)
+        assertEquals("Bring lunch" to View.GONE, detail().binding.textView.text.toString() to detail().binding.footerView.visibility)
+
+        val files = detail().binding.attachments.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        files.getChildAt(1).performClick()
+        await { activity.screen() is AttachmentViewerFragment }
         assertEquals("b.pdf", activity.title())
         activity.click(R.id.nextAttachment)
         assertEquals("c.pdf" to View.GONE, activity.title() to activity.findViewById<View>(R.id.nextAttachment).visibility)
