@@ -177,6 +177,9 @@ class BackendStandIn : Dispatcher() {
     private fun signedIn(request: RecordedRequest): User? =
         request.getHeader("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }
 
+    /** The sync area (SyncStandIn.kt). */
+    val sync = SyncStandIn(this).also { areas += it }
+
     private fun newTokens(user: User): Pair<String, String> {
         val token = "jwt-" + UUID.randomUUID()
         val refresh = "refresh-" + UUID.randomUUID()

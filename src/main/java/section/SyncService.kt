@@ -14,8 +14,14 @@ class SyncService(
 ) {
     suspend operator fun invoke(action: NotificationSettingsAction) {
         syncRepository.refreshCache(0, true)
+        syncRepository.sync(SYNC_DAYS)
     }
 
     /** Drops every cached item, e.g. once the user signed out. */
     suspend fun sync() = syncRepository.refreshCache(0, true)
+
+    companion object {
+        /** How far back a sync fetches the changed items: a week. */
+        const val SYNC_DAYS = 7L
+    }
 }

@@ -13,6 +13,7 @@ import app.classes.remote.ClassesRepository
 import app.data.sync.SyncedItemsStore
 import app.data.remote.RemoteSourceImpl
 import app.data.sync.SyncRepository
+import app.data.remote.SyncApi
 import app.notifications.preferences.ConstantHolder
 import appdata.AppRepository
 import auth.AuthApi
@@ -183,7 +184,7 @@ class ComponentBundle(
     val reportRepositoryProvider: Provider<ReportRepository> = DoubleCheck.provider(Provider { ReportRepository() })
 
     val syncRepositoryProvider: Provider<SyncRepository> =
-        DoubleCheck.provider(Provider { SyncRepository(RemoteSourceImpl(), SyncedItemsStore()) })
+        DoubleCheck.provider(Provider { SyncRepository(RemoteSourceImpl(apiRetrofitProvider.get().create(SyncApi::class.java)), SyncedItemsStore()) })
 
     val translationRepositoryProvider: Provider<TranslationRepository> =
         DoubleCheck.provider(Provider { TranslationRepository() })
@@ -240,7 +241,7 @@ class ComponentBundle(
 
     fun pendingItemRepository(): PendingItemRepository = PendingItemRepository()
 
-    fun streamPagesRepository(): StreamPagesRepository = unbound()
+    fun streamPagesRepository(): StreamPagesRepository = object : StreamPagesRepository {}
 
     fun threadLookup(): MessagesThreadRepository = messagesThreadRepositoryProvider.get()
 
@@ -277,7 +278,7 @@ class ComponentBundle(
             ResendMessageUseCase(component.messagesThreadRepositoryProvider.get())
 
         @JvmStatic
-        fun connectivityChecker(component: ComponentBundle): ConnectivityChecker = unbound()
+        fun connectivityChecker(component: ComponentBundle): ConnectivityChecker = object : ConnectivityChecker {}
 
         @JvmStatic
         fun currentLocaleUseCase(component: ComponentBundle): GetCurrentLocaleUseCase =

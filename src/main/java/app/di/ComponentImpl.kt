@@ -319,27 +319,27 @@ class ComponentImpl(
         fun subscriptionsProvider(impl: ComponentImpl): SubscriptionsProvider = SubscriptionsProvider(AttachmentMapper(), 1)
 
         @JvmStatic
-        fun sectionRemoteSource(impl: ComponentImpl): SectionRemoteSource = unbound()
+        fun sectionRemoteSource(impl: ComponentImpl): SectionRemoteSource = object : SectionRemoteSource {}
 
         @JvmStatic
-        fun announcementsContentDao(impl: ComponentImpl): AnnouncementsContentDao = unbound()
+        fun announcementsContentDao(impl: ComponentImpl): AnnouncementsContentDao = object : AnnouncementsContentDao {}
 
         @JvmStatic
-        fun assignmentsContentDao(impl: ComponentImpl): AssignmentsContentDao = unbound()
+        fun assignmentsContentDao(impl: ComponentImpl): AssignmentsContentDao = object : AssignmentsContentDao {}
 
         @JvmStatic
-        fun eventsLocalSource(impl: ComponentImpl): EventsLocalSource = unbound()
+        fun eventsLocalSource(impl: ComponentImpl): EventsLocalSource = object : EventsLocalSource {}
 
         @JvmStatic
-        fun classListUseCase(impl: ComponentImpl): ClassListUseCase = unbound()
+        fun classListUseCase(impl: ComponentImpl): ClassListUseCase = object : ClassListUseCase {}
 
         @JvmStatic
-        fun linksUseCase(impl: ComponentImpl): LinksUseCase = unbound()
+        fun linksUseCase(impl: ComponentImpl): LinksUseCase = object : LinksUseCase {}
 
         @JvmStatic
-        fun scheduleUseCase(impl: ComponentImpl): ScheduleUseCase = unbound()
+        fun scheduleUseCase(impl: ComponentImpl): ScheduleUseCase = object : ScheduleUseCase {}
 
         @JvmStatic
-        fun studentsUseCase(impl: ComponentImpl): StudentsUseCase = unbound()
+        fun studentsUseCase(impl: ComponentImpl): StudentsUseCase = object : StudentsUseCase {}
     }
 }

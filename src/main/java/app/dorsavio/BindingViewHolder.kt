@@ -2,10 +2,11 @@ package app.dorsavio
 
 import databinding.ItemTeacherNotesHeaderBinding
 import recycler.BaseViewHolder
+import uimodels.NoteUI
 
 /**
- * Header row holder binding a NoteFlag value.
+ * Header row holder binding a note (the value ToggleNoteFlag carries).
  */
 class BindingViewHolder(
     val binding: ItemTeacherNotesHeaderBinding,
-) : BaseViewHolder<ItemTeacherNotesHeaderBinding, NoteFlag>(binding)
+) : BaseViewHolder<ItemTeacherNotesHeaderBinding, NoteUI>(binding)

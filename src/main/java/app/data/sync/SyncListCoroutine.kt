@@ -1,17 +1,17 @@
 package app.data.sync
 
 import app.common.isError
-import app.data.result.ResultWrapper
-import app.data.result.SuccessResult
+import result.ResultSuccess
+import result.ResultWrapper
 import kotlinx.coroutines.sync.withLock
 
 class SyncListCoroutine(
     private val repo: SyncRepository, private val days: Long
 ) {
     // Returns the given items, the failed fetch result, or null once the fetched items are stored
-    suspend operator fun invoke(items: List<String>?): ResultWrapper? {
+    suspend operator fun invoke(items: List<String>?): ResultWrapper<*>? {
         // Items already supplied skip the network and the lock entirely.
-        if (items != null) return SuccessResult(items)
+        if (items != null) return ResultSuccess(items)
 
         // Serialised with saveItems and refreshCache on the same mutex, so a fetch and its store
         // cannot interleave with another cache write.

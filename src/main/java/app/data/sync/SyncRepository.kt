@@ -5,6 +5,7 @@ import app.data.remote.RemoteSource
 import app.data.remote.RemoteSourceImpl
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import result.ResultWrapper
 
 /**
  * Exposes the mutex so callers can hold it across a remote fetch and the store that follows.
@@ -30,4 +31,11 @@ class SyncRepository(
             local.refreshCache(days, clearDatabase)
         }
     }
+
+    /**
+     * Fetches the items of the last [days] days and saves them, then drops the cached ones older
+     * than that; a run started meanwhile waits for the lock. Returns the failed fetch, or null.
+     */
+    suspend fun sync(days: Long): ResultWrapper<*>? =
+        SyncListCoroutine(this, days)(null).also { if (it == null) refreshCache(days, false) }
 }

@@ -8,6 +8,9 @@ import app.coroutines.continuations.FetchRepository
 class SyncedItemsStore : FetchRepository {
     private val items = mutableMapOf<String, Long>()
 
+    /** The items kept. */
+    val saved: Set<String> get() = items.keys
+
     override suspend fun saveItems(items: List<String>) {
         items.forEach { this.items[it] = System.currentTimeMillis() }
     }

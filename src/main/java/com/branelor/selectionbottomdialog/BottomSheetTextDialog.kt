@@ -33,10 +33,9 @@ class BottomSheetTextDialog : BottomSheetDialogFragment() {
                 "accept_text",
                 requireContext().getString(R.string.ok),
             )
-        // The cancel label is read from the "cancel_button" key, not "cancel_text".
         cancelText =
             requireArguments().getString(
-                "cancel_button",
+                "cancel_text",
                 requireContext().getString(R.string.cancel),
             )
     }

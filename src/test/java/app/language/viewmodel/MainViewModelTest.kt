@@ -102,7 +102,7 @@ class MainViewModelTest {
         { flowOf(1L) },
         SectionRepositoryAdapter(
             AudioStatusHolder(setCurrentSchool),
-            SyncRepository(RemoteSourceImpl(), object : FetchRepository {
+            SyncRepository(RemoteSourceImpl(unused(app.data.remote.SyncApi::class.java)), object : FetchRepository {
                 override suspend fun saveItems(items: List<String>) = Unit
                 override suspend fun refreshCache(days: Long, clearDatabase: Boolean) = Unit
             })

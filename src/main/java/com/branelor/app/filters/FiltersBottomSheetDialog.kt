@@ -45,6 +45,8 @@ class FiltersBottomSheetDialog : BottomSheetDialogFragment() {
                 FilterItemBinding.inflate(inflater, binding.chipGroup, false)
                     .let {
                         it.label = filter.name
+                        // Each chip its own id, so checking one by id finds that chip.
+                        it.root.id = View.generateViewId()
                         container.addView(it.root)
                     }
             }

@@ -1,0 +1,6 @@
+package mapper
+
+/**
+ * The mapper of paged data that PaginationHolder holds.
+ */
+open class BasePaginationDataMapper
