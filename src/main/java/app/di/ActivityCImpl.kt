@@ -3,6 +3,8 @@ package app.di
 import android.app.Activity
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.activity.MainActivity_GeneratedInjector
+import com.branelor.imageeditor.ImageEditorActivity
+import com.branelor.imageeditor.ImageEditorActivity_GeneratedInjector
 import component.ComponentImplBase
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
@@ -26,7 +28,8 @@ class ActivityCImpl(
     GeneratedComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-    MainActivity_GeneratedInjector {
+    MainActivity_GeneratedInjector,
+    ImageEditorActivity_GeneratedInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -42,6 +45,9 @@ class ActivityCImpl(
         mainActivity.pushManager = appComponent.pushManagerProvider.get()
         mainActivity.permissionsManager = PermissionsManager()
     }
+
+    /** The image editor has no @Inject fields. */
+    override fun injectImageEditorActivity(imageEditorActivity: ImageEditorActivity) = Unit
 
     /** Hilt's ActivityCBuilder. */
     class Builder(

@@ -9,9 +9,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import formatters.MessageFormatter;
 
 import com.jsibbold.zoomage.ZoomageView;
 
@@ -40,7 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int bindingType = LAYOUT_IDS.get(layoutId);
         if (bindingType > 0) {
             Object tag = view.getTag();
@@ -51,11 +50,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/gallery_activity_0".equals(tag)) {
                         return new GalleryActivityBinding(view);
                     }
-                    throw new IllegalArgumentException(MessageFormatter.format("The tag for gallery_activity is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for gallery_activity is invalid. Received: " + tag);
                 } else if (bindingType == 2) {
                     if ("layout/gallery_item_0".equals(tag)) {
                         // Collects one view from the layout, index 0 here, which is the zoom view.
-                        GalleryItemBinding binding = new GalleryItemBinding(view, (ZoomageView) ViewDataBinding.k(view, 1, null)[0]);
+                        GalleryItemBinding binding = new GalleryItemBinding(view, (ZoomageView) GalleryItemBinding.mapBindings(view, 1, null)[0]);
                         // All bits set while construction clears the tags. Afterwards it is reset
                         // to 1 so the first rebind runs every binding expression.
                         binding.dirtyFlags = -1L;
@@ -68,7 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.requestRebind();
                         return binding;
                     }
-                    throw new IllegalArgumentException(MessageFormatter.format("The tag for gallery_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for gallery_item is invalid. Received: " + tag);
                 }
             } else {
                 throw new RuntimeException("view must have a tag");
@@ -78,7 +77,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array binds nothing. Multi-root layouts are never bound here; tagged views
         // still return null.
         if (views.length == 0) {
@@ -88,6 +87,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (bindingType > 0 && views[0].getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
+        return null;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
         return null;
     }
 

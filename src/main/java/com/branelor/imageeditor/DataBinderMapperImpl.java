@@ -13,10 +13,9 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-
-import formatters.MessageFormatter;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -51,7 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int bindingType = LAYOUT_IDS.get(layoutId);
         if (bindingType > 0) {
             Object tag = view.getTag();
@@ -64,7 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The array holds the 11 views of this layout. The indexes below must
                         // match the order the layout's views are numbered, or the casts fail or
                         // bind the wrong view.
-                        Object[] bindings = ViewDataBinding.k(view, 11, ActivityImageEditorBinding.sViewsWithIds);
+                        Object[] bindings = ActivityImageEditorBinding.mapBindings(view, 11, ActivityImageEditorBinding.sViewsWithIds);
                         AppBarLayout appBarLayout = (AppBarLayout) bindings[6];
                         MaterialButton firstButton = (MaterialButton) bindings[5];
                         MaterialButton secondButton = (MaterialButton) bindings[4];
@@ -99,22 +98,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.requestRebind();
                         return binding;
                     }
-                    throw new IllegalArgumentException(MessageFormatter.format("The tag for activity_image_editor is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_image_editor is invalid. Received: " + tag);
                 } else if (bindingType == 2) {
                     if ("layout/empty_position_item_0".equals(tag)) {
                         return new EmptyPositionItemBinding(view);
                     }
-                    throw new IllegalArgumentException(MessageFormatter.format("The tag for empty_position_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for empty_position_item is invalid. Received: " + tag);
                 } else if (bindingType == 3) {
                     if ("layout/fragment_choose_input_photo_0".equals(tag)) {
                         return new FragmentChooseInputPhotoBinding(view);
                     }
-                    throw new IllegalArgumentException(MessageFormatter.format("The tag for fragment_choose_input_photo is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_choose_input_photo is invalid. Received: " + tag);
                 } else if (bindingType == 4) {
                     if ("layout/image_item_0".equals(tag)) {
                         return new ImageItemBinding(view);
                     }
-                    throw new IllegalArgumentException(MessageFormatter.format("The tag for image_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for image_item is invalid. Received: " + tag);
                 }
             } else {
                 throw new RuntimeException("view must have a tag");
@@ -124,7 +123,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         if (views.length == 0) {
             return null;
         }
@@ -133,6 +132,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (bindingType > 0 && views[0].getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
+        return null;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
         return null;
     }
 

@@ -1,43 +1,26 @@
 package com.branelor.imageeditor;
 
-import usecases.SendMessageUseCase;
-
-import factoryproviders.ViewModelFactoryProvider;
-
+import android.content.Context;
 import android.os.Bundle;
 
-import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import appcomponents.GeneratedActivityComponent;
-
 import com.branelor.core.ui.BaseActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-
-import contextlisteners.OnContextAvailableListenerImpl;
-
-import java.util.Map;
-import java.util.Objects;
-
-import hiltchecks.CloseableKt;
-
-import factorydelegates.ViewModelFactoryDelegate;
-
-import hiltviewmodel.HiltViewModelEntryPoint;
-import hiltviewmodel.HiltViewModelFactory;
-import hiltviewmodel.ViewModelFactoryImpl;
-
-import hiltcomponents.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base activity: creates the component lazily and keeps a saved-state holder tied to the
  * retained component.
  */
-public abstract class Hilt_ImageEditorActivity<LayoutBinding extends ViewDataBinding> extends BaseActivity<LayoutBinding> implements GeneratedComponentManager {
+public abstract class Hilt_ImageEditorActivity<LayoutBinding extends ViewDataBinding> extends BaseActivity<LayoutBinding> implements GeneratedComponentManagerHolder {
     public SavedStateHandleHolder componentManagerState;
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -45,9 +28,15 @@ public abstract class Hilt_ImageEditorActivity<LayoutBinding extends ViewDataBin
 
     public Hilt_ImageEditorActivity() {
         // The listener runs when the context becomes available, before onCreate.
-        addOnContextAvailableListener(new OnContextAvailableListenerImpl(this, 2));
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
     }
 
+    @Override
     public final ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field, so only one ActivityComponentManager ever
         // exists per activity.
@@ -66,13 +55,18 @@ public abstract class Hilt_ImageEditorActivity<LayoutBinding extends ViewDataBin
         return componentManager().generatedComponent();
     }
 
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((ImageEditorActivity_GeneratedInjector) generatedComponent()).injectImageEditorActivity(UnsafeCasts.<ImageEditorActivity>unsafeCast(this));
+        }
+    }
+
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        ViewModelFactoryProvider factoryProvider = ((GeneratedActivityComponent) CloseableKt.fromActivity(this, HiltViewModelEntryPoint.class)).viewModelFactoryProvider();
-        // Wraps the default factory so Hilt view models are built from the component's key map.
-        // Other view models fall through to the default.
-        return new HiltViewModelFactory((Map) factoryProvider.viewModelKeys, Objects.requireNonNull(defaultViewModelProviderFactory), (ViewModelFactoryDelegate) factoryProvider.factoryDelegate);
+        // Hilt view models are built from the component's key map; others fall through to the
+        // default factory.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -82,16 +76,14 @@ public abstract class Hilt_ImageEditorActivity<LayoutBinding extends ViewDataBin
         if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
-        ActivityRetainedComponentManager retainedComponentManager = componentManager().C;
-        ComponentActivity activity = retainedComponentManager.z;
         // The holder comes from a ViewModel that survives configuration changes, so its state
         // outlives this activity instance.
-        SavedStateHandleHolder componentManagerState = ((ActivityRetainedComponentManager.ActivityRetainedComponentViewModel) new SendMessageUseCase(activity, new ViewModelFactoryImpl(1, retainedComponentManager, retainedComponentManager.A)).get(ActivityRetainedComponentManager.ActivityRetainedComponentViewModel.class)).D;
+        SavedStateHandleHolder componentManagerState = componentManager().getSavedStateHandleHolder();
         this.componentManagerState = componentManagerState;
         // Creation extras are filled in only if they are still empty, keeping values from an
         // earlier instance.
-        if (componentManagerState.a == null) {
-            componentManagerState.a = getDefaultViewModelCreationExtras();
+        if (componentManagerState.isInvalid()) {
+            componentManagerState.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -102,7 +94,7 @@ public abstract class Hilt_ImageEditorActivity<LayoutBinding extends ViewDataBin
         if (savedStateHandleHolder != null) {
             // The extras are cleared on destroy so the retained holder does not keep references
             // from this destroyed activity.
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }
