@@ -25,6 +25,9 @@ class SettingsStandIn(private val backend: BackendStandIn) : BackendStandIn.Area
     /** The registered push devices, by uuid, and the groups each is subscribed to. */
     val devices = mutableMapOf<String, MutableSet<Long>>()
 
+    /** The push token each registered device gave, by uuid. */
+    val tokens = mutableMapOf<String, String>()
+
     val timeZones = mutableMapOf<String, String>()
 
     /** The e-mail notification preferences the users saved, by email and service. */
@@ -66,6 +69,7 @@ class SettingsStandIn(private val backend: BackendStandIn) : BackendStandIn.Area
             call.method == "POST" && call.path == "/v1/devices" -> {
                 val uuid = call.body.string("uuid") ?: return error(422, "No uuid.")
                 devices.getOrPut(uuid) { mutableSetOf() }
+                call.body.string("token")?.let { tokens[uuid] = it }
                 json(mapOf("success" to true, "data" to mapOf("id" to devices.keys.indexOf(uuid) + 1, "isEnable_notifications" to true)))
             }
             call.method == "PUT" && call.path == "/v1/users/me/time_zone" -> {

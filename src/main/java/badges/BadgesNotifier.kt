@@ -42,6 +42,11 @@ class BadgesNotifier @Inject constructor() {
         views.value = classId to screen
     }
 
+    /** Publishes the unread [badge] of a school. */
+    fun publish(badge: SchoolBadge) {
+        badges.value = badge
+    }
+
     fun update(count: Int) {
         this.count.value = count
     }

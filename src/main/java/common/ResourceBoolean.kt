@@ -9,4 +9,7 @@ class ResourceBoolean<out T>(
 ) {
     /** The content, whether or not it was handled. */
     fun get(): T = content
+
+    /** The content the first time it is asked for; null once it was handled. */
+    fun consume(): T? = if (hasBeenHandled) null else content.also { hasBeenHandled = true }
 }

@@ -13,6 +13,6 @@ sealed class MainViewAction {
     /** Load the features (scopes) the user has, once, at start. */
     object InitializeScopes : MainViewAction()
 
-    /** Reload the rooms, which come with the session. */
+    /** Reload the rooms: the classes, with their unread counts. */
     object FetchRooms : MainViewAction()
 }

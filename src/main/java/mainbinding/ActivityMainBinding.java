@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentContainerView;
 import app.language.viewmodel.MainViewModel;
 
 import com.branelor.app.main.activity.BranelorSwitch;
+import com.branelor.core.ui.customviews.BadgeView;
 
 /**
  * Binding of activity_main (MainActivity). Views are handed in by the generated subclass in a
@@ -21,13 +22,13 @@ import com.branelor.app.main.activity.BranelorSwitch;
  */
 public abstract class ActivityMainBinding extends ViewDataBinding {
     public final ImageButton chatButton;
-    public final TextView navBadge;
+    public final BadgeView navBadge;
     public final FragmentContainerView navHostMainActivity;
     public final TextView organizationAliasView;
     public final View overlayBackground;
     public final View overlayView;
     public final ProgressBar progressBar;
-    public final TextView roomsMenuBadgeView;
+    public final BadgeView roomsMenuBadgeView;
     public final BranelorSwitch switchView;
     public final LinearLayout topBar;
     public final TextView tvMenu;
@@ -35,7 +36,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     @Bindable
     protected MainViewModel mViewModel;
 
-    protected ActivityMainBinding(Object bindingComponent, View root, int localFieldCount, ImageButton chatButton, TextView navBadge, FragmentContainerView navHostMainActivity, TextView organizationAliasView, View overlayBackground, View overlayView, ProgressBar progressBar, TextView roomsMenuBadgeView, BranelorSwitch switchView, LinearLayout topBar, TextView tvMenu) {
+    protected ActivityMainBinding(Object bindingComponent, View root, int localFieldCount, ImageButton chatButton, BadgeView navBadge, FragmentContainerView navHostMainActivity, TextView organizationAliasView, View overlayBackground, View overlayView, ProgressBar progressBar, BadgeView roomsMenuBadgeView, BranelorSwitch switchView, LinearLayout topBar, TextView tvMenu) {
         super(bindingComponent, root, localFieldCount);
         this.chatButton = chatButton;
         this.navBadge = navBadge;

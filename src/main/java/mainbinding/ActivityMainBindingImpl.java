@@ -6,6 +6,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import com.branelor.core.ui.customviews.BadgeView;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -48,7 +49,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     }
 
     private ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageButton) bindings[6], (TextView) bindings[7], (FragmentContainerView) bindings[8], (TextView) bindings[4], (View) bindings[10], (View) bindings[11], (ProgressBar) bindings[9], (TextView) bindings[3], (BranelorSwitch) bindings[5], (LinearLayout) bindings[1], (TextView) bindings[2]);
+        super(bindingComponent, root, 0, (ImageButton) bindings[6], (BadgeView) bindings[7], (FragmentContainerView) bindings[8], (TextView) bindings[4], (View) bindings[10], (View) bindings[11], (ProgressBar) bindings[9], (BadgeView) bindings[3], (BranelorSwitch) bindings[5], (LinearLayout) bindings[1], (TextView) bindings[2]);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

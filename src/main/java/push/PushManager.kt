@@ -19,5 +19,15 @@ class PushManager @Inject constructor() {
 
     fun tokenFlow(): Flow<String> = tokens.asSharedFlow()
 
+    /** The push service issued [token] for this device. */
+    fun onNewToken(token: String) {
+        tokens.tryEmit(token)
+    }
+
+    /** The push service delivered a message with [data]. */
+    fun onMessageReceived(data: Map<String, String>) {
+        messages.tryEmit(data)
+    }
+
     fun incomingMessages(): Flow<Map<String, String>> = messages.asSharedFlow()
 }

@@ -11,10 +11,10 @@ internal suspend fun RenroRixViewModel.updateFavourites() {
         val value = if (isFavourite) {
             when (ListEmptyCheck.isNotEmpty(schools.value?.filter { f -> f.isFavourite == true }.orEmpty())) {
                 true -> it.isFavourite
-                false -> if (it.isFavourite == false) true else null
+                false -> if (it.isFavourite == true) true else null
             }
         } else {
-            if (it.isFavourite == false) true else null
+            if (it.isFavourite == true) true else null
         } ?: false
         setSchoolFavourite.setFavourite(it.id, value)
     }

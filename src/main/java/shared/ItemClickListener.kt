@@ -29,6 +29,14 @@ class ItemClickListener @Inject constructor() : ViewModel() {
      */
     val accepted = MutableStateFlow(false)
 
+    /** True while the main screen shows its progress bar. */
+    @JvmField
+    val visibleFlow = MutableStateFlow(false)
+
+    fun setVisible(visible: Boolean) {
+        visibleFlow.value = visible
+    }
+
     fun onTermsOfUseEvent(event: Resource<Boolean>) {
         termsOfUseEvent.value = event
     }

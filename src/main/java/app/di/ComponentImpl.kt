@@ -235,6 +235,7 @@ class ComponentImpl(
             entry(notificationcenter.NotificationCenterViewModel::class.java, 79),
             entry(shared.NotificationCenterSharedViewModel::class.java, 80),
             entry(classwork.ClassworkViewModel::class.java, 91),
+            entry(schools.SchoolsMenuViewModel::class.java, 97),
             entry(app.notifications.preferences.SettingsViewModel::class.java, 81)
         )
 

@@ -90,6 +90,7 @@ class FragmentCImpl(
     MessagesThreadFragmentComponent,
     MessagesThreadMembersFragmentComponent,
     RemoveMessageFlagBottomSheetDialogComponent,
+    com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog_GeneratedInjector,
     FormsFragment_GeneratedInjector,
     FormV2DetailsFragment_GeneratedInjector,
     ESignatureDisclosureAgreementFragmentGeneratedInjector,

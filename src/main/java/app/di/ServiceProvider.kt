@@ -1019,6 +1019,11 @@ class ServiceProvider(
             )
         }
         80 -> NotificationCenterSharedViewModel()
+        97 -> schools.SchoolsMenuViewModel(
+            appComponent.settingsRepositoryProvider.get(),
+            appComponent.preferenceStoreProvider.get() as PreferenceStore,
+            ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)
+        )
         91 -> classwork.ClassworkViewModel(
             appComponent.classesRepositoryProvider.get(),
             ConnectivityUseCase(appComponent.connectivityMonitor(), 0)

@@ -1,17 +1,17 @@
 package app.language.viewmodel;
 
 import mainbinding.ActivityMainBinding;
-import lang.Unit;
-import coroutines.Continuation;
-import internal.SuspendLambda;
-import functions.Function2;
-import util.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import com.branelor.app.main.activity.MainActivity;
 
 /**
  * Shows each emitted count on the nav badge in the activity binding.
  */
-public final class BadgeCountSync extends SuspendLambda implements Function2 {
+public final class BadgeCountSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public int badgeCount;
 
@@ -40,7 +40,7 @@ public final class BadgeCountSync extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         // Fails before the badge is updated if the resume value carries a failure.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         int i6 = this.badgeCount;
         ((ActivityMainBinding) this.activity.binding()).navBadge.setBadgeCount(i6);
         return Unit.INSTANCE;

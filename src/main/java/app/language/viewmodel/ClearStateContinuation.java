@@ -1,10 +1,10 @@
 package app.language.viewmodel;
 
-import coroutines.Continuation;
-import internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * State holder for a suspended call to ViewModelFlowCollector.collect on the clear path.
+ * State holder for a suspended call to ViewModelFlowCollector.emit on the clear path.
  */
 public final class ClearStateContinuation extends ContinuationImpl {
     public final ViewModelFlowCollector host;
@@ -19,9 +19,9 @@ public final class ClearStateContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit flags a resume, so collect continues from the saved label and does not
+        // The sign bit flags a resume, so emit continues from the saved label and does not
         // allocate a fresh continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.host.collect(null, this);
+        return this.host.emit(null, this);
     }
 }

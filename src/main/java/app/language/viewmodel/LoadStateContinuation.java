@@ -1,10 +1,10 @@
 package app.language.viewmodel;
 
-import coroutines.Continuation;
-import internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * State holder for a suspended call to ViewModelFlowCollector.collect on the load path.
+ * State holder for a suspended call to ViewModelFlowCollector.emit on the load path.
  */
 public final class LoadStateContinuation extends ContinuationImpl {
     public final ViewModelFlowCollector host;
@@ -19,9 +19,9 @@ public final class LoadStateContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks this as a resumed call, so collect reuses this object instead
+        // Setting the sign bit marks this as a resumed call, so emit reuses this object instead
         // of wrapping it again.
         this.label |= Integer.MIN_VALUE;
-        return this.host.collect(null, this);
+        return this.host.emit(null, this);
     }
 }

@@ -1,7 +1,7 @@
 package app.language.viewmodel
 
 import java.util.Locale
-import app.language.model.Language
+import language.Language
 
 /**
  * Saves the chosen locale as preferred language and announces the change.
@@ -14,13 +14,13 @@ internal class LocaleUpdateCoroutine(
         // The language tag is saved first, then the same tag is emitted with the locale's display
         // name, so listeners see a locale that is already stored.
         viewModel.setPreferredLanguage(
-            authInfo = viewModel.authRepository.authInfo.value,
-            language = locale.toLanguageTag()
+            email = viewModel.authRepository.preferredEmail.value,
+            locale = locale.toLanguageTag()
         )
         viewModel.languageEvents.emit(
             UpdateLanguage(
                 Language(
-                    path = locale.toLanguageTag(),
+                    code = locale.toLanguageTag(),
                     name = locale.displayName
                 )
             )

@@ -3,7 +3,7 @@ package app.language.viewmodel
 import android.view.View
 import androidx.navigation.NavOptionsBuilder
 import app.badge.SchoolBadge
-import app.common.event.ResourceBoolean
+import common.ResourceBoolean
 import app.ui.applyColor
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
@@ -77,7 +77,7 @@ internal class MainActivityHandler(
                 val shouldOpenSimpleDetail = (value as ResourceBoolean<Boolean>).consume()
                 if (shouldOpenSimpleDetail != null) {
                     if (shouldOpenSimpleDetail) {
-                        activity.navController.navigate(app.main.activity.R.id.detailed_notification_drop)
+                        activity.navController.navigate(com.branelor.app.R.id.detailed_notification_drop)
                     } else {
                         activity.navController.popBackStack()
                     }

@@ -25,6 +25,8 @@ import dashboard.DashboardTab
 import dashboard.MainViewAction
 import extensions.orZero
 import groups.NotificationItem
+import model.ItemWithId
+import model.Organization
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -36,6 +38,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
@@ -82,7 +85,7 @@ class MainViewModel @Inject constructor(
     val sectionsMapper: AttachmentMapper,
     private val pushNotificationMapper: MimeTypeHelper,
     private val setCurrentWardUseCase: SetCurrentWardUseCase,
-    private val setPreferredLanguage: SetPreferredLanguageUseCase,
+    internal val setPreferredLanguage: SetPreferredLanguageUseCase,
     val setCurrentSchool: SetCurrentSchoolUseCase,
     private val getDefaultSchoolId: GetDefaultSchoolIdUseCase,
     private val setCurrentSection: SectionRepositoryAdapter,
@@ -156,6 +159,13 @@ class MainViewModel @Inject constructor(
     val badgeCountLive = MappedFlow(badgesNotifier.badgeUpdates.filterNotNull(), this, 3)
         .asLiveData()
         .distinctUntilChanged()
+
+    init {
+        // The unread notices of the classes shown are the current school's badge.
+        classesRepository.notificationCount
+            .onEach { badgesNotifier.publish(SchoolBadge(setCurrentSchool.currentSchool.value.content.id, it)) }
+            .launchIn(viewModelScope)
+    }
 
     /**
      * Starts at 0 until both counts have emitted at least once, since combine waits for each
@@ -266,6 +276,9 @@ class MainViewModel @Inject constructor(
             DocumentStreamJob -> {
                 viewModelScope.launch(block = DocumentStreamCoroutine(this, null))
             }
+            is LocaleChanged -> viewModelScope.launch { LocaleUpdateCoroutine(this@MainViewModel, action.locale)() }
+            // The classes are loaded again, in the language now chosen.
+            RefreshEvent -> classesRepository.refresh()
         }
     }
 
@@ -310,6 +323,11 @@ class MainViewModel @Inject constructor(
     /** One-time effects for the screen. */
     val viewEffects = effects.asSharedFlow()
 
+    /** The effects, as the language update emits them. */
+    internal val languageEvents get() = effects
+
+    fun onEvent(event: SubscriptionCheckContinuation) = onAction(event)
+
     /** The tab of the main screen that is selected. */
     val selectedTab = MutableStateFlow(DashboardTab.HOME)
 
@@ -320,15 +338,21 @@ class MainViewModel @Inject constructor(
     val onboardingState: LiveData<Boolean> =
         stateFlow.map { it.showTranslationsPicker }.asLiveData().distinctUntilChanged()
 
-    /** Clears the translations onboarding flag once the user has answered the dialog. */
-    fun hideTranslationsPicker() {
-        stateFlow.update { it.copy(showTranslationsPicker = false) }
+    /** The translations onboarding flag, for the activity's onboarding collector. */
+    val showTranslationsOnboarding = stateFlow.map { it.showTranslationsPicker }
+
+    fun setShowTranslationsOnboarding(show: Boolean) {
+        stateFlow.update { it.copy(showTranslationsPicker = show) }
     }
+
+    /** Clears the translations onboarding flag once the user has answered the dialog. */
+    fun hideTranslationsPicker() = setShowTranslationsOnboarding(false)
 
     val navigationState: LiveData<NavSection?> = navSection.asLiveData()
 
-    /** The alias of the current organization; empty until one is known. */
-    val organizationAlias = MutableStateFlow("")
+    /** The current organization with its alias (its name), once the schools are known. */
+    val organizationAlias = setCurrentSchool.currentSchool.map { it.content }.filter { it.name.isNotEmpty() }
+        .map { ItemWithId(it.id, Organization(it.name)) }
 
     /** The language the app shows; null for the device's language. */
     val languageState = MutableStateFlow<Locale?>(null)
@@ -372,8 +396,8 @@ class MainViewModel @Inject constructor(
             // The unread counts come with the classes.
             MainViewAction.FetchBadgeCount -> classesRepository.refresh()
             MainViewAction.InitializeScopes -> onStart()
-            // The rooms come with the session.
-            MainViewAction.FetchRooms -> onAction(AttachmentsSyncJob)
+            // The rooms are the classes, with their unread counts.
+            MainViewAction.FetchRooms -> loadRoomsHome()
         }
     }
 

@@ -1,19 +1,19 @@
 package app.language.viewmodel;
 
 import mainbinding.ActivityMainBinding;
-import coroutines.Continuation;
-import internal.SuspendLambda;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import model.ItemWithId;
-import util.CoroutineUtils;
-import lang.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import com.branelor.app.main.activity.MainActivity;
 
 /**
  * Collects an ItemWithId and pushes its organization alias into the activity's alias view; the
  * coroutine body never suspends.
  */
-public final class OrganizationAliasSync extends SuspendLambda implements Function2 {
+public final class OrganizationAliasSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public Object state;
 
@@ -41,8 +41,8 @@ public final class OrganizationAliasSync extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resume value carries a failure, before any view is touched.
-        CoroutineUtils.throwOnFailure(obj);
-        ((ActivityMainBinding) this.activity.binding()).organizationAliasView.setOrganizationAlias(((ItemWithId) this.state).organization.alias);
+        ResultKt.throwOnFailure(obj);
+        ((ActivityMainBinding) this.activity.binding()).organizationAliasView.setText(((ItemWithId) this.state).organization.alias);
         return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.language.viewmodel;
 
-import coroutines.Continuation;
-import internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * State holder for a suspended call to ViewModelFlowCollector.collect on the save path.
+ * State holder for a suspended call to ViewModelFlowCollector.emit on the save path.
  */
 public final class SaveStateContinuation extends ContinuationImpl {
     public final ViewModelFlowCollector host;
@@ -19,9 +19,9 @@ public final class SaveStateContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit tells collect it is being resumed, so it picks up this continuation rather
+        // The sign bit tells emit it is being resumed, so it picks up this continuation rather
         // than making a new one.
         this.label |= Integer.MIN_VALUE;
-        return this.host.collect(null, this);
+        return this.host.emit(null, this);
     }
 }

@@ -1,5 +1,7 @@
 package app.language.viewmodel
 
+import java.util.Locale
+
 /**
  * The actions [MainViewModel.onAction] handles.
  */
@@ -23,3 +25,9 @@ object DocumentStreamJob : SubscriptionCheckContinuation()
 object RoomsEntered : SubscriptionCheckContinuation()
 
 object RoomsExited : SubscriptionCheckContinuation()
+
+/** The user chose [locale] for the app. */
+data class LocaleChanged(val locale: Locale) : SubscriptionCheckContinuation()
+
+/** Reloads what the main screen shows. */
+object RefreshEvent : SubscriptionCheckContinuation()

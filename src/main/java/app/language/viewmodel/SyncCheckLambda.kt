@@ -22,7 +22,7 @@ class SyncCheckLambda(
         if (currentSection.id != lastTerm.id) {
             // The callback is not run on this branch, so completion is reported only when no
             // switch is needed.
-            viewModel.getCurrentSchoolUseCase.invoke(lastTerm.id)
+            viewModel.setCurrentSchool(lastTerm.id)
         } else {
             onSynced?.invoke()
         }

@@ -1,10 +1,10 @@
 package app.language.viewmodel;
 
-import coroutines.Continuation;
-import internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * State holder for a suspended call to ViewModelFlowCollector.collect on the sync path.
+ * State holder for a suspended call to ViewModelFlowCollector.emit on the sync path.
  */
 public final class SyncStateContinuation extends ContinuationImpl {
     public final ViewModelFlowCollector host;
@@ -19,8 +19,8 @@ public final class SyncStateContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resume, so collect reuses this object instead of wrapping it again.
+        // The sign bit marks a resume, so emit reuses this object instead of wrapping it again.
         this.label |= Integer.MIN_VALUE;
-        return this.host.collect(null, this);
+        return this.host.emit(null, this);
     }
 }

@@ -1,17 +1,17 @@
 package app.language.viewmodel;
 
 import mainbinding.ActivityMainBinding;
-import lang.Unit;
-import coroutines.Continuation;
-import internal.SuspendLambda;
-import functions.Function2;
-import util.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import com.branelor.app.main.activity.MainActivity;
 
 /**
  * Mirrors a visibility flag onto the nav view model and the progress bar.
  */
-public final class VisibilitySync extends SuspendLambda implements Function2 {
+public final class VisibilitySync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public boolean visible;
 
@@ -37,7 +37,7 @@ public final class VisibilitySync extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         boolean z9 = this.visible;
         MainActivity mainActivity = this.activity;
         // Writes to the nav view model only when the value differs, which avoids redundant

@@ -15,21 +15,26 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import com.branelor.app.R
-import com.branelor.auth.login.ui.TranslationsOnboardingDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import badges.BadgesNotifier
 import dashboard.DashboardTab
 import app.badge.SchoolBadge
+import app.language.viewmodel.BadgeCountSync
 import app.language.viewmodel.HandleSessionResultLambda
+import app.language.viewmodel.MainActivityHandler
 import app.language.viewmodel.MainViewModel
 import app.language.viewmodel.NavDestinationListener
+import app.language.viewmodel.ObserveOnboardingLambda
+import app.language.viewmodel.OrganizationAliasSync
+import app.language.viewmodel.VisibilitySync
 import app.language.viewmodel.observeLanguageState
 import dashboard.MainViewAction
 import app.language.viewmodel.RoomsUiState
 import app.language.viewmodel.ViewEffectHandler
 import mainbinding.ActivityMainBinding
+import model.ItemWithId
 import permissions.PermissionsManager
 import push.PushManager
 import shared.ItemClickListener
@@ -104,6 +109,12 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     fun binding() = binding
 
+    /** The view model whose flag shows the translations onboarding. */
+    val onboardingViewModel get() = mainViewModel
+
+    /** The shared view model that holds whether the progress bar shows. */
+    fun navViewModel() = sharedViewModel
+
     override fun handleIntent() {
         // Missing extras are passed as empty strings, never null.
         mainViewModel.applyIntent(
@@ -138,6 +149,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         mainViewModel.badgeCountLive.observe(this) {
             // The badge is hidden only when the count is exactly 0.
             binding.roomsMenuBadgeView.visibility = if ((it as SchoolBadge).count == 0) View.GONE else View.VISIBLE
+            MainActivityHandler(this, 7).invoke(it)
         }
         lifecycleScope.launch {
             pushManager.tokenFlow().collect {
@@ -165,12 +177,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         sharedViewModel.itemClicks.launchAndCollectIn(this) {
         }
         mainViewModel.onboardingState.observe(this) {
-            // The translations onboarding shows while its flag is set; either answer clears it.
-            if (it) TranslationsOnboardingDialogFragment.show(
-                supportFragmentManager,
-                { mainViewModel.hideTranslationsPicker() },
-                { mainViewModel.hideTranslationsPicker() },
-            )
+        }
+        lifecycleScope.launch {
+            ObserveOnboardingLambda(this@MainActivity).invoke(this)
         }
         mainViewModel.navigationState.observe(this) {
         }
@@ -178,8 +187,10 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             mainViewModel.onAction(MainViewAction.InitializeScopes)
         }
         mainViewModel.organizationAlias.launchAndCollectIn(this) {
+            (OrganizationAliasSync(this@MainActivity, null) as suspend (ItemWithId) -> Unit)(it)
         }
         mainViewModel.languageState.launchAndCollectIn(this) {
+            it?.let { MainActivityHandler(this@MainActivity, 5).invoke(it) }
         }
         mainViewModel.sessionResult.observe(this) {
             lifecycleScope.launch {
@@ -199,15 +210,19 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             Toast.makeText(this@MainActivity, it, Toast.LENGTH_LONG).show()
         }
         binding.tvMenu.setOnClickListener { navController.navigate(R.id.rooms_menu_destination) }
+        // The organization's name opens the schools sheet.
+        binding.organizationAliasView.setOnClickListener { MainActivityHandler(this, 2).invoke(null) }
         binding.chatButton.setOnClickListener {
             navigateTo(destinationId = R.id.chatsFragment, bundle = Bundle())
         }
         mainViewModel.sessionCheck.launchAndCollectIn(this, Lifecycle.State.CREATED) {
+            (VisibilitySync(this@MainActivity, null) as suspend (Boolean) -> Unit)(it.isLoading)
         }
         mainViewModel.tabType.observe(this) {
         }
         mainViewModel.badgeCount(lifecycleScope).launchAndCollectIn(this) {
             badgesNotifier.update(it)
+            (BadgeCountSync(this@MainActivity, null) as suspend (Int) -> Unit)(it)
         }
         lifecycleScope.launch {
             mainViewModel.onAction(MainViewAction.FetchBadgeCount)

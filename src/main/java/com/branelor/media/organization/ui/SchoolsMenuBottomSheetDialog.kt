@@ -2,7 +2,7 @@ package com.branelor.media.organization.ui
 
 import bindings.SchoolsMenuBottomSheetBinding
 import com.branelor.media.organization.R
-import extensions.orFalse
+import app.auth.orFalse
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
@@ -17,6 +17,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 
 /**
  * Bottom sheet that switches between browsing schools and subscribing to them, and resets back to
@@ -27,6 +28,11 @@ class SchoolsMenuBottomSheetDialog : Hilt_SchoolsMenuBottomSheetDialog() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** Opens the sheet on [fm]. */
+        fun showAll(fm: FragmentManager) {
+            SchoolsMenuBottomSheetDialog().show(fm, "SchoolsMenuBottomSheetDialog")
+        }
     }
 
     /**
@@ -82,6 +88,7 @@ class SchoolsMenuBottomSheetDialog : Hilt_SchoolsMenuBottomSheetDialog() {
         // resetState reverses each of these changes.
         bottomSheetBinding.subscribeSchoolsButton.setOnClickListener {
             viewModel.isSubscribeMode.value = true
+            viewModel.saveSubscribeButtonTapped()
             bottomSheetBinding.run {
                 schoolElements.visibility = View.GONE
                 subscribeElements.visibility = View.VISIBLE
@@ -106,6 +113,9 @@ class SchoolsMenuBottomSheetDialog : Hilt_SchoolsMenuBottomSheetDialog() {
         viewModel.organizations.observe(viewLifecycleOwner) {
             adapter.submitList(it)
         }
+        viewModel.subscribeSchools.observe(viewLifecycleOwner) {
+            adapterSubscribe.submitList(it)
+        }
         bottomSheetBinding.schoolsSearchBarET.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -121,7 +131,7 @@ class SchoolsMenuBottomSheetDialog : Hilt_SchoolsMenuBottomSheetDialog() {
                 if (isSearchQueryBlank) View.VISIBLE else View.GONE
         }
         // The tutorial is shown until the user has dismissed it once
-        if (!viewModel.dataStoreProvider.sharedPreferences.getBoolean("select_your_schools_seen", false)) {
+        if (!viewModel.dataStoreProvider.preferences.getBoolean("select_your_schools_seen", false)) {
             // Saving the flag on close is what keeps the tutorial from reappearing on later
             // openings.
             showTutorial(
@@ -130,6 +140,15 @@ class SchoolsMenuBottomSheetDialog : Hilt_SchoolsMenuBottomSheetDialog() {
                 viewModel.groupLabel,
                 onCloseTutorialModal = { viewModel.saveSelectYourSchoolsSeen() }
             )
+        }
+        // The hint pulses the subscribe button.
+        hintAnimator = ValueAnimator.ofFloat(1f, 1.1f, 1f).apply {
+            duration = 1200
+            repeatCount = ValueAnimator.INFINITE
+            addUpdateListener {
+                bottomSheetBinding.subscribeSchoolsButton.scaleX = it.animatedValue as Float
+                bottomSheetBinding.subscribeSchoolsButton.scaleY = it.animatedValue as Float
+            }
         }
         // Follows whether there are organizations to follow, starting or stopping the hint to
         // match.
@@ -178,7 +197,7 @@ class SchoolsMenuBottomSheetDialog : Hilt_SchoolsMenuBottomSheetDialog() {
      * follow; a null actionFound counts as false.
      */
     fun startHintAnimation() {
-        if (!viewModel.dataStoreProvider.sharedPreferences.getBoolean("subscribe_to_schools_button_tapped", false) &&
+        if (!viewModel.dataStoreProvider.preferences.getBoolean("subscribe_to_schools_button_tapped", false) &&
             viewModel.actionFound.value.orFalse()
         ) {
             hintAnimator?.start()

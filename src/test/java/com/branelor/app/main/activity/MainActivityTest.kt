@@ -1,9 +1,16 @@
 package com.branelor.app.main.activity
 
 import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.branelor.app.AppRun
 import com.branelor.app.R
 import com.branelor.auth.login.ui.LoginFragment
+import com.branelor.auth.login.ui.TranslationsOnboardingDialogFragment
+import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
 import com.branelor.chat.ui.MessagesListFragment
 import com.branelor.rooms.streams.ui.StreamsFragment
 import com.google.android.material.tabs.TabLayout
@@ -14,6 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import standin.RoomsStandIn
+import standin.SettingsStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest : AppRun() {
@@ -21,6 +30,28 @@ class MainActivityTest : AppRun() {
     private val auth get() = app.authRepositoryProvider.get()
 
     private fun MainActivity.inRooms() = screen() is StreamsFragment
+
+    private val push get() = app.pushManagerProvider.get()
+    private val rooms get() = standIn.areas.filterIsInstance<RoomsStandIn>().single()
+    private val settings get() = standIn.areas.filterIsInstance<SettingsStandIn>().single()
+
+    /** Signs in as the student and waits for the rooms. */
+    private fun signedIn(): MainActivity {
+        preferences.edit().putBoolean("key_language_preference", true).commit()
+        return start().apply {
+            signIn("student@school.example")
+            await { inRooms() }
+        }
+    }
+
+    /** The rows [list] shows, laid out as on screen. */
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun RecyclerView.texts() = rows(this).map { (it as TextView).text.toString() }
 
     /** MainActivity starts as the app does and shows the login screen with its student and staff tabs. */
     @Test
@@ -87,5 +118,93 @@ class MainActivityTest : AppRun() {
         await { activity.mainViewModel.state.value.featuresLoaded }
         assertFalse(activity.inRooms())
         assertFalse(preferences.getBoolean("is_rooms_view", false))
+    }
+
+    /** A push refreshes the rooms-menu badge with the unread count; at 0 it is hidden again on resume. */
+    @Test
+    fun aPushRefreshesTheBadgeWhichIsHiddenAtZero() {
+        preferences.edit().putBoolean("key_language_preference", true).commit()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        activity.signIn("student@school.example")
+        await { activity.inRooms() }
+        assertEquals(View.GONE, activity.binding.navBadge.visibility)
+
+        rooms.unread["student1-0"] = 3
+        push.onMessageReceived(mapOf("type" to "announcement"))
+        await { activity.binding.roomsMenuBadgeView.text.toString() == "3" }
+        assertEquals(View.VISIBLE, activity.binding.roomsMenuBadgeView.visibility)
+        assertEquals(View.VISIBLE to "3", activity.binding.navBadge.visibility to activity.binding.navBadge.text.toString())
+
+        rooms.unread["student1-0"] = 0
+        controller.pause().resume()
+        await { activity.binding.roomsMenuBadgeView.visibility == View.GONE && activity.binding.navBadge.visibility == View.GONE }
+    }
+
+    /** A token the push service issues is registered with the server. */
+    @Test
+    fun aNewPushTokenIsSentToTheServer() {
+        signedIn()
+        push.onNewToken("push-token-1")
+        await { settings.tokens.values.contains("push-token-1") }
+    }
+
+    /** The translations onboarding shows once when its flag is set, and the language picked there is saved. */
+    @Test
+    fun theTranslationsOnboardingShowsOnceAndSavesThePick() {
+        val activity = signedIn()
+        activity.mainViewModel.setShowTranslationsOnboarding(true)
+        val dialog = { activity.supportFragmentManager.fragments.filterIsInstance<TranslationsOnboardingDialogFragment>().singleOrNull() }
+        await { dialog() != null }
+        assertFalse(activity.mainViewModel.state.value.showTranslationsPicker)
+
+        dialog()!!.selectCallback("es")
+        await { standIn.preferredLanguages["student@school.example"] == "es" }
+        assertEquals("es", preferences.getString("preferred_language", null))
+    }
+
+    /** The schools sheet opens from the organization's name: its tutorial once, search, and subscribing saved on the server both ways. */
+    @Test
+    fun theSchoolsSheetShowsItsTutorialOnceSearchesAndSubscribes() {
+        val activity = signedIn()
+        val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<SchoolsMenuBottomSheetDialog>().singleOrNull() }
+        val tutorial = { activity.supportFragmentManager.findFragmentByTag("tutorial") as DialogFragment? }
+        activity.click(R.id.organizationAliasView)
+        await { sheet()?.view != null && tutorial() != null }
+        tutorial()!!.dismiss()
+        idle()
+        assertTrue(preferences.getBoolean("select_your_schools_seen", false))
+
+        val view = sheet()!!.requireView()
+        val browse = view.findViewById<RecyclerView>(R.id.schoolElements)
+        val subscribe = view.findViewById<RecyclerView>(R.id.subscribeElements)
+        await { browse.texts() == listOf("North High") }
+        view.findViewById<View>(R.id.subscribeSchoolsButton).performClick()
+        idle()
+        assertTrue(preferences.getBoolean("subscribe_to_schools_button_tapped", false))
+        await { subscribe.visibility == View.VISIBLE && subscribe.texts() == listOf("North High", "South Middle") }
+
+        val email = "student@school.example"
+        rows(subscribe)[1].performClick()
+        await { settings.organizations[email] == setOf(1L, 2L) && (rows(subscribe)[1] as CheckBox).isChecked }
+        rows(subscribe)[1].performClick()
+        await { settings.organizations[email] == setOf(1L) && !(rows(subscribe)[1] as CheckBox).isChecked }
+
+        view.findViewById<EditText>(R.id.schoolsSearchBarET).setText("south")
+        await { subscribe.texts() == listOf("South Middle") }
+        view.findViewById<View>(R.id.btnDone).performClick()
+        idle()
+        assertEquals(View.VISIBLE, browse.visibility)
+
+        // Opened again, the sheet does not show the tutorial again; the school picked there is named in the top bar.
+        sheet()!!.dismiss()
+        idle()
+        activity.click(R.id.organizationAliasView)
+        await { sheet()?.view != null }
+        assertEquals(null, tutorial())
+        val schools = sheet()!!.requireView().findViewById<RecyclerView>(R.id.schoolElements)
+        await { schools.texts() == listOf("North High") }
+        rows(schools)[0].performClick()
+        await { sheet() == null && activity.binding.organizationAliasView.text.toString() == "North High" }
     }
 }
