@@ -236,6 +236,7 @@ class ComponentImpl(
             entry(shared.NotificationCenterSharedViewModel::class.java, 80),
             entry(classwork.ClassworkViewModel::class.java, 91),
             entry(com.branelor.rooms.streams.ui.announcements.AnnouncementDetailViewModel::class.java, 93),
+            entry(schools.SchoolsMenuViewModel::class.java, 97),
             entry(app.notifications.preferences.SettingsViewModel::class.java, 81)
         )
 

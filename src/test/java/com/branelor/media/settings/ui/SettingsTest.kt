@@ -38,7 +38,8 @@ class SettingsTest : AppRun() {
         preferences.edit().putBoolean("key_language_preference", true).putBoolean("configure_settings_seen", seen).commit()
         signIn("student@school.example")
         await { screen() is StreamsFragment }
-        click(R.id.organizationAliasView)
+        findViewById<View>(R.id.organizationAliasView).performLongClick()
+        idle()
         await { screen() is SettingsFragment && text(R.id.tvDefaultSchool) == "North High" }
     }
 
