@@ -2,8 +2,7 @@ package androidx.databinding;
 
 /**
  * The app-level mapper DataBindingUtil loads: the app's and the settings' mappers, and the
- * mappers of the gallery and image-editor modules, which are looked up by name when a layout is
- * not found among the others.
+ * mappers of the gallery and image-editor modules.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
@@ -11,7 +10,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.branelor.pbis.DataBinderMapperImpl());
         addMapper(new com.branelor.chat.DataBinderMapperImpl());
         addMapper(new com.branelor.media.settings.DataBinderMapperImpl());
-        addMapper("com.branelor.gallery.DataBinderMapperImpl");
-        addMapper("com.branelor.imageeditor.DataBinderMapperImpl");
+        addMapper(new com.branelor.gallery.DataBinderMapperImpl());
+        addMapper(new com.branelor.imageeditor.DataBinderMapperImpl());
     }
 }

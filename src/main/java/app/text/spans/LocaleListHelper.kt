@@ -2,10 +2,8 @@ package app.text.spans
 
 import android.os.Build
 import androidx.annotation.RequiresApi
-import compat.LocaleListUtils
-import intl.AndroidLocale
-import intl.MessageOption
-import paint.SpanTextPaint
+import android.text.TextPaint as SpanTextPaint
+import androidx.compose.ui.text.intl.LocaleList as MessageOption
 
 /**
  * Helper class for managing the LocaleList on different Android SDK versions.

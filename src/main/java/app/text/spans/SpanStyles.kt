@@ -7,18 +7,14 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.LocaleSpan
 import android.text.style.RelativeSizeSpan
-import androidx.compose.ui.graphics.a_2
-import color.ColorValues
-import intl.AndroidLocale
-import intl.LocaleProvider
-import intl.MessageOption
-import numbers.BundleKt
-import unit.Density
-import unit.TextUnitHelper
-import unit.TextUnitTypes
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.text.intl.LocaleList as LocaleProvider
+import androidx.compose.ui.text.intl.LocaleList as MessageOption
+import androidx.compose.ui.unit.Density
 
 /**
- * The color is a packed Long and is converted once by a_2.m before the span is built.
+ * The color is a packed Long and is converted once by toArgb before the span is built.
  */
 internal fun Spannable.setColorSpan(
     color: Long,
@@ -29,7 +25,7 @@ internal fun Spannable.setColorSpan(
     if (color != ColorValues.Unspecified) {
         // The span is exclusive at both ends, so text typed at start or end does not take on this
         // color.
-        setSpan(ForegroundColorSpan(a_2.m(color)), start, end)
+        setSpan(ForegroundColorSpan(Color(color.toULong()).toArgb()), start, end)
     }
 }
 
