@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -89,6 +90,11 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?,
     ) {
         binding.list.adapter = adapter
+        // While searching, the entries shown are those whose name holds the typed text.
+        val items = requireArguments().getSerializable("items") as Array<IdName>
+        binding.searchEditText.doAfterTextChanged { typed ->
+            adapter.submit(items.filter { it.name.contains(typed.toString().trim(), ignoreCase = true) })
+        }
         viewModel.state.observe(
             viewLifecycleOwner,
             SelectionBottomSheetClickHandler(this),

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -25,27 +26,31 @@ public class SelectionBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.subtitle, 1);
         sViewsWithIds.put(R.id.list, 2);
+        sViewsWithIds.put(R.id.searchEditText, 3);
     }
 
     @NonNull
     public final TextView subtitleView;
     @NonNull
     public final RecyclerView list;
+    @NonNull
+    public final EditText searchEditText;
     @Nullable
     protected SelectionViewModel mViewModel;
     @Nullable
     protected String mSubtitle;
-    /** Bit 0 is the subtitle, bit 1 the initial full bind. */
+    /** Bit 0 is the subtitle, bit 1 the initial full bind, bit 2 the view model. */
     private long mDirtyFlags = -1L;
 
     public SelectionBinding(@NonNull View root) {
-        this(root, mapBindings(null, root, 3, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     private SelectionBinding(View root, Object[] bindings) {
         super(null, root, 0);
         this.subtitleView = (TextView) bindings[1];
         this.list = (RecyclerView) bindings[2];
+        this.searchEditText = (EditText) bindings[3];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -58,6 +63,10 @@ public class SelectionBinding extends ViewDataBinding {
 
     public void setViewModel(@Nullable SelectionViewModel viewModel) {
         this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        super.requestRebind();
     }
 
     @Nullable
@@ -109,5 +118,6 @@ public class SelectionBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         subtitleView.setText(mSubtitle);
+        searchEditText.setVisibility(mViewModel != null && mViewModel.getSearch().get() ? View.VISIBLE : View.GONE);
     }
 }

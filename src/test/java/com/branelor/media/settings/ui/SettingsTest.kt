@@ -97,6 +97,20 @@ class SettingsTest : AppRun() {
     }
 
     @Test
+    fun theSchoolsSheetSearchShowsTheSchoolsWhoseNameHasIt() {
+        val activity = openSettings()
+        activity.click(R.id.cvMyOrganizations)
+        val sheet = activity.settings().parentFragmentManager.fragments.last() as SelectionBottomSheetDialog<*>
+        assertEquals(View.VISIBLE, sheet.binding.searchEditText.visibility)
+
+        sheet.binding.searchEditText.setText(" south ")
+
+        val list = sheet.binding.list
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        assertEquals(listOf("South Middle"), (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() })
+    }
+
+    @Test
     fun thePickedLanguageIsAppliedAndSaved() {
         val activity = openSettings()
 
