@@ -8,6 +8,8 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.attachments2.AttachmentListener
+import app.chat.attachments.AttachmentGravity
+import app.chat.attachments.AttachmentsAdapter
 import app.chat.ui.MessagesThreadViewModel
 import app.chat.ui.OpenFailedMessageOptions
 import app.chat.ui.OpenMessageOptions
@@ -20,7 +22,8 @@ import media.AudioStatusHolder
 /**
  * The messages of a thread, newest first, with the unread line. A message shows its sender and,
  * until it is sent, its send status: a failed one resends on a tap of its status and opens its
- * options on a tap of the message; a sent one opens its options on a long press.
+ * options on a tap of the message; a sent one opens its options on a long press. Its attachments
+ * show below its text, on the end side for the user's own messages.
  */
 class MessagesThreadAdapter(
     private val viewModel: MessagesThreadViewModel,
@@ -34,6 +37,7 @@ class MessagesThreadAdapter(
         val sender: TextView = view.findViewById(R.id.tvSender)
         val content: TextView = view.findViewById(R.id.tvMessageContent)
         val status: TextView = view.findViewById(R.id.tvMessageStatus)
+        val attachments: RecyclerView = view.findViewById(R.id.rvAttachments)
     }
 
     class SeparatorViewHolder(view: View) : RecyclerView.ViewHolder(view)
@@ -54,6 +58,9 @@ class MessagesThreadAdapter(
         if (holder !is MessageViewHolder) return
         holder.sender.text = message.creatorName
         holder.content.text = message.content
+        val gravity = if (message.createdBy == viewModel.roomsUser.user.value.id) AttachmentGravity.END else AttachmentGravity.START
+        holder.attachments.adapter = AttachmentsAdapter(viewModel, message, gravity, listener, player, audioStatus).apply { submitList(message.attachments) }
+        holder.attachments.visibility = if (message.attachments.isEmpty()) View.GONE else View.VISIBLE
         holder.status.visibility = if (message.status == MessageEntity.SENT) View.GONE else View.VISIBLE
         holder.status.setText(if (message.status == MessageEntity.FAILED) R.string.message_failed else R.string.message_sending)
         holder.status.setOnClickListener { if (message.status == MessageEntity.FAILED) resend(message) }

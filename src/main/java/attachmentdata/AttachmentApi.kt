@@ -6,6 +6,9 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.HTTP
 import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import retrofit2.http.GET
+import retrofit2.http.Url
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
@@ -32,6 +35,10 @@ interface AttachmentApi {
         @Path("id") id: String,
         @Body content: RequestBody
     ): Response<Unit>
+
+    /** The file of an attachment, at its [url]. */
+    @GET
+    suspend fun download(@Url url: String): Response<ResponseBody>
 
     /**
      * Deletes the attachments [ids] of [folder].

@@ -31,6 +31,10 @@ class AttachmentRepository(
     suspend fun uploadAttachment(folder: String, id: String, bytes: ByteArray, mimeType: String): Boolean =
         runCatching { api.uploadAttachment(folder, id, bytes.toRequestBody(mimeType.toMediaTypeOrNull())).isSuccessful }.getOrDefault(false)
 
+    /** The file at the attachment's [url]; null when it can't be had. */
+    suspend fun download(url: String): ByteArray? =
+        runCatching { api.download(url).takeIf { it.isSuccessful }?.body()?.bytes() }.getOrNull()
+
     /**
      * Deletes the attachments once when collected: [ResultSuccess] when done, [EmptyResult] when
      * the request fails.

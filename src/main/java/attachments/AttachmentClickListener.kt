@@ -12,11 +12,16 @@ import models.AcceptanceQuestion
 
 /**
  * Clicks on the form's questions: 20 and 21 open a date question's picker ([owner]); 22 opens the
- * e-signature disclosure for the acceptance question [target] of the holder [owner].
+ * e-signature disclosure for the acceptance question [target] of the holder [owner]; 5, 6 and 7 open
+ * the preview of a message's audio, file or image attachment (the holder [target] of the adapter
+ * [owner]).
  */
 class AttachmentClickListener(private val kind: Int, private val owner: Any, private val target: Any) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
+            5, 6, 7 -> (owner as app.chat.attachments.AttachmentsAdapter).let {
+                it.listener.openAttachmentPreview(it.currentList[(target as androidx.recyclerview.widget.RecyclerView.ViewHolder).bindingAdapterPosition])
+            }
             20, 21 -> (owner as MaterialDatePicker<*>).show(FragmentManager.findFragment<Fragment>(view).childFragmentManager, null)
             else -> {
                 val holder = owner as AcceptanceQuestionViewHolder

@@ -1,6 +1,10 @@
 package media
 
-/** Which audio attachment plays; none while [playingId] is null. */
+import android.widget.CompoundButton
+import com.branelor.attachments.ui.models.AttachmentUI
+
+/** Which audio attachment plays and its play toggle; none until one is played. */
 class AudioStatusHolder {
-    var playingId: String? = null
+    var activeAttachment: AttachmentUI? = null
+    var activeToggle: CompoundButton? = null
 }

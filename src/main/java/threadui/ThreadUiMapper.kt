@@ -25,7 +25,8 @@ class ThreadUiMapper @Inject constructor() {
             createdBy = entity.createdBy.orEmpty(),
             creatorName = item.creator?.name.orEmpty(),
             isFlagged = entity.flagged,
-            flagDetails = entity.flagDetails ?: chatmodel.FlagDetails()
+            flagDetails = entity.flagDetails ?: chatmodel.FlagDetails(),
+            attachments = entity.attachments.orEmpty()
         )
     }
 

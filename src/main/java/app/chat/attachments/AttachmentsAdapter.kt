@@ -3,7 +3,6 @@ package app.chat.attachments
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.s0_2
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.R
@@ -13,7 +12,7 @@ import app.attachments.ImageAttachmentBinding
 import app.attachments2.AttachmentListener
 import app.chat.ui.ChatViewModel
 import attachments.AttachmentClickListener
-import audio.AudioStatusHolder
+import media.AudioStatusHolder
 import com.branelor.attachments.ui.models.AttachmentTypeUI
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.chat.ui.models.MessageUI
@@ -21,10 +20,9 @@ import com.bumptech.glide.Glide
 import common.DimenUtils
 import countrycode.ui.AttachmentDiffCallback
 import drawables.DrawableLoader
-import player.AudioPlayerAdapter
-import styles.StyleBuilder
-import transforms.CenterCropTransform
-import transforms.ScaleTransform
+import audio.AudioPlayerAdapter
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class AttachmentsAdapter(
     val viewModel: ChatViewModel,
@@ -36,7 +34,7 @@ class AttachmentsAdapter(
 ) : ListAdapter<AttachmentUI, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
-        val DIFF_CALLBACK = AttachmentDiffCallback(9)
+        val DIFF_CALLBACK = AttachmentDiffCallback<AttachmentUI>(9)
         /**
          * This is computed once per process from the display density, so 122 dp becomes 244 px at
          * density 2.0.
@@ -64,12 +62,12 @@ class AttachmentsAdapter(
         when (holder) {
             is ImageAttachmentViewHolder -> with(holder) {
                 if (adapter.gravity == AttachmentGravity.END) {
-                    s0_2(27, this).invoke(StyleBuilder())
+                    ImageVisibilityRunnable(this, 1).run()
                 }
                 binding.run {
                     ivFlaggedIcon.setVisibility(
                         if (adapter.message.isFlagged &&
-                            adapter.message.flagDetails.isFlagVisible(adapter.viewModel.observeRoomsUser().state.value.user)
+                            adapter.message.flagDetails.isFlagVisible(adapter.viewModel.roomsUser.user.value.id)
                         )
                             View.VISIBLE
                         else View.GONE
@@ -78,19 +76,19 @@ class AttachmentsAdapter(
                     // Views are reset on every bind because holders are reused between items.
                     timestamp.setVisibility(View.GONE)
 
-                    // Only the height is given here; the width is left at zero.
-                    imageViewAttachment.layout(0, 0, 0, thumbnailHeight)
+                    // Only the height is given here; the width stays the layout's.
+                    imageViewAttachment.layoutParams.height = thumbnailHeight
                     this.attachment = attachment
                     bOptionsSent.setVisibility(View.GONE)
 
                     val request = Glide.with(imageViewAttachment.context)
                         .load(attachment.thumbnail.takeIf { it.isNotEmpty() } ?: attachment.url)
                         .transform(
-                            ScaleTransform(),
-                            CenterCropTransform(DimenUtils.dpToPx(8))
+                            CenterCrop(),
+                            RoundedCorners(DimenUtils.dpToPx(8))
                         )
-                    DrawableLoader.load(imageViewAttachment.context, R.drawable.image_loading_background)
-                    request.k(null).into(imageViewAttachment)
+                    val placeholder = DrawableLoader.getDrawable(imageViewAttachment.context, R.drawable.image_loading_background)
+                    request.placeholder(placeholder).into(imageViewAttachment)
 
                     imageViewAttachment.setOnClickListener(
                         AttachmentClickListener(7, adapter, holder)

@@ -36,7 +36,7 @@ class AudioAttachmentViewHolder(
             // current rooms user may see it.
             ivFlaggedIcon.setVisibility(
                 if (adapter.message.isFlagged &&
-                    adapter.message.flagDetails.isFlagVisible(adapter.viewModel.observeRoomsUser().state.value.user)
+                    adapter.message.flagDetails.isFlagVisible(adapter.viewModel.roomsUser.user.value.id)
                 ) View.VISIBLE else View.GONE
             )
 

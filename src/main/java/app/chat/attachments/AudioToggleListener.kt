@@ -5,6 +5,7 @@ import android.widget.CompoundButton
 import app.R
 import app.chat.ui.AudioPlaybackState
 import com.branelor.attachments.ui.models.AttachmentUI
+import androidx.lifecycle.viewModelScope
 import player.AudioSeekBarListener
 
 class AudioToggleListener(
@@ -42,7 +43,7 @@ class AudioToggleListener(
                             // The callback unchecks this toggle, so the button returns to the play
                             // state when the listener signals it.
                             progressListener = AudioSeekBarListener(
-                                binding.audioSeekBar, viewModel.updateSearchResultOrder
+                                binding.audioSeekBar, viewModel.viewModelScope
                             ) { binding.playPauseToggle.isChecked = false }
                             prepare(Uri.parse(attachment.url))
                             // The active toggle and attachment are recorded before play() so the

@@ -38,7 +38,7 @@ class FileAttachmentViewHolder(
             // rooms user to see it.
             ivFlaggedIcon.setVisibility(
                 if (adapter.message.isFlagged &&
-                    adapter.message.flagDetails.isFlagVisible(adapter.viewModel.observeRoomsUser().state.value.user)
+                    adapter.message.flagDetails.isFlagVisible(adapter.viewModel.roomsUser.user.value.id)
                 ) View.VISIBLE else View.GONE
             )
         }

@@ -507,7 +507,15 @@ class MessagesThreadViewModel(
         selectedRecipients.value = picked
     }
 
-    fun downloadAttachment(url: String, uri: Uri?) = Unit
+    /** Each downloaded attachment with the document the user chose for it, for the screen to write. */
+    val downloadedFiles = MutableSharedFlow<Pair<Uri, ByteArray>>()
+
+    fun downloadAttachment(url: String, uri: Uri?) {
+        uri ?: return
+        viewModelScope.launch {
+            attachmentsRepository.download(url)?.let { downloadedFiles.emit(uri to it) }
+        }
+    }
 
     fun onAttachmentOptionSelected(option: Int, attachment: AttachmentUI, message: MessageUI) {
         if (option == 4) onAction(DownloadAttachmentAction(attachment))

@@ -8,6 +8,7 @@ import android.provider.OpenableColumns
 import app.chat.ui.BuildChatAttachmentAction
 import app.chat.ui.OpenChatAttachmentPicker
 import app.chat.ui.ShowNotify
+import app.chat.ui.ConfirmDownload
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import app.chat.ui.MessageOption
 import android.view.View
@@ -197,6 +198,10 @@ class MessagesThreadFragment() : Hilt_MessagesThreadFragment<MessagesThreadBindi
             binding.senderCenterBox.isTranslating = it
         }
 
+        getThreadViewModel().downloadedFiles.collectWithLifecycle(viewLifecycleOwner) { (uri, bytes) ->
+            requireContext().contentResolver.openOutputStream(uri)?.use { it.write(bytes) }
+        }
+
         getThreadViewModel().messagesListViewEvents.collectWithLifecycle(viewLifecycleOwner) { event ->
             when (event) {
                 is OpenFailedMessageOptions -> MessageFailedBottomSheetDialog().apply {
@@ -206,6 +211,7 @@ class MessagesThreadFragment() : Hilt_MessagesThreadFragment<MessagesThreadBindi
                 is OpenMessageOptions -> showMessageOptions(event.message)
                 is OpenChatAttachmentPicker -> openAttachmentPicker()
                 is ShowNotify -> showSnackbar(binding.root, event.notify.message, true)
+                is ConfirmDownload -> onAttachmentDownload(event.attachment)
                 // The created thread takes the draft's place, with its confirmation.
                 is ThreadCreated -> binding.root.findNavController().navigate(
                     R.id.messagesThreadFragment,

@@ -11,6 +11,11 @@ import java.io.File
 import java.io.RandomAccessFile
 import org.junit.Assert.assertArrayEquals
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import android.widget.CompoundButton
+import com.branelor.attachments.AttachmentViewerFragment
+import com.branelor.chat.ui.attachments.AttachmentOptionsBottomSheetDialog
+import java.io.ByteArrayOutputStream
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
@@ -283,5 +288,43 @@ class ChatTest : AppRun() {
         await { chat.attachments.count { it.bytes != null } == 11 }
         await { snackbar(activity.window.decorView) == "Max number of attachments" }
         assertEquals(10, activity.findViewById<RecyclerView>(R.id.imagesRecycler).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aMessagesAttachmentsShowAsBubblesWithOneAudioPlayingAtATime() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val files = listOf("map.png" to "image/png", "notes.pdf" to "application/pdf", "a.wav" to "audio/wav", "b.wav" to "audio/wav")
+            .mapIndexed { i, (name, type) -> ChatStandIn.Attachment("att-x$i", "chat_threads", name, type, "staff1", byteArrayOf(1)) }
+        chat.attachments += files
+        chat.messages += ChatStandIn.Message("m-files", "thread-1", "Homework files", Instant.now().toString(), "staff1", attachments = files)
+        val activity = inbox()
+        activity.openThread("Math questions")
+        val bubbles = activity.messageView("Homework files").findViewById<RecyclerView>(R.id.rvAttachments)
+        await { bubbles.childCount == 4 }
+        val bubble = { i: Int -> bubbles.getChildAt(i) }
+        assertTrue(bubble(0).findViewById<View>(R.id.imageViewAttachment) != null)
+        assertEquals("notes.pdf", bubble(1).findViewById<TextView>(R.id.fileNameText).text)
+        val (first, second) = (2..3).map { bubble(it).findViewById<CompoundButton>(R.id.attachment_audio_play_pause_toggle_button) }
+        first.performClick()
+        assertTrue(first.isChecked)
+        second.performClick()
+        assertEquals(false to true, first.isChecked to second.isChecked)
+        second.performClick()
+        assertEquals(false to false, first.isChecked to second.isChecked)
+
+        // The file's options save it where the user chooses.
+        bubble(1).findViewById<View>(R.id.optionsButton).performClick()
+        val options = { activity.screen()!!.childFragmentManager.fragments.firstOrNull { it is AttachmentOptionsBottomSheetDialog }?.view }
+        await { options() != null }
+        options()!!.findViewById<View>(R.id.btnDownloadAttachment).performClick()
+        idle()
+        val saved = ByteArrayOutputStream()
+        val target = Uri.parse("content://documents/notes.pdf")
+        shadowOf(activity.contentResolver).registerOutputStream(target, saved)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(target))
+        await { saved.size() == 1 }
+
+        bubble(1).findViewById<View>(R.id.attachmentContainer).performClick()
+        await { activity.screen() is AttachmentViewerFragment }
     }
 }

@@ -5,7 +5,8 @@ import android.os.Parcelable
 
 /**
  * An attachment as the screens show it: where it is ([url]), its [fileName], [mimeType] and kind
- * ([fileType]). It travels in navigation arguments.
+ * ([fileType]), with a smaller image at [thumbnail] when the server has one. It travels in
+ * navigation arguments.
  */
 data class AttachmentUI(
     val id: String,
@@ -13,7 +14,11 @@ data class AttachmentUI(
     val fileName: String = "",
     val mimeType: String = "",
     val fileType: AttachmentFileType = AttachmentFileType.DOC,
+    val thumbnail: String = "",
 ) : Parcelable {
+
+    /** How a message shows it. */
+    val attachmentType: AttachmentTypeUI get() = AttachmentTypeUI.fromMimeType(mimeType)
 
     override fun describeContents(): Int = 0
 
@@ -23,12 +28,14 @@ data class AttachmentUI(
         dest.writeString(fileName)
         dest.writeString(mimeType)
         dest.writeString(fileType.name)
+        dest.writeString(thumbnail)
     }
 
     companion object CREATOR : Parcelable.Creator<AttachmentUI> {
         override fun createFromParcel(source: Parcel): AttachmentUI = AttachmentUI(
             source.readString().orEmpty(), source.readString().orEmpty(), source.readString().orEmpty(),
-            source.readString().orEmpty(), AttachmentFileType.valueOf(source.readString() ?: AttachmentFileType.DOC.name)
+            source.readString().orEmpty(), AttachmentFileType.valueOf(source.readString() ?: AttachmentFileType.DOC.name),
+            source.readString().orEmpty()
         )
 
         override fun newArray(size: Int): Array<AttachmentUI?> = arrayOfNulls(size)

@@ -1,6 +1,7 @@
 package com.branelor.chat.ui.models
 
 import chatmodel.FlagDetails
+import com.branelor.attachments.ui.models.AttachmentUI
 import chatmodel.MessageEntity
 
 /**
@@ -20,7 +21,8 @@ data class MessageUI(
     val isFlagged: Boolean = false,
     val flagDetails: FlagDetails = FlagDetails(),
     val type: Int = TYPE_MESSAGE,
-    val isSelected: Boolean = false
+    val isSelected: Boolean = false,
+    val attachments: List<AttachmentUI> = emptyList()
 ) {
     companion object {
         const val TYPE_MESSAGE = 0
