@@ -16,7 +16,7 @@ class ChatStandIn(private val backend: BackendStandIn) : BackendStandIn.Area {
 
     data class Flag(val status: String, val reason: String, val reporterId: String, val resolvedAt: String? = null)
 
-    data class Message(val id: String, val threadId: String, val content: String, val createdAt: String, val createdBy: String, var flag: Flag? = null, val attachments: List<Attachment> = emptyList())
+    data class Message(val id: String, val threadId: String, val content: String, val createdAt: String, val createdBy: String, var flag: Flag? = null, val attachments: List<Attachment> = emptyList(), val links: List<String> = emptyList())
 
     class Attachment(val id: String, val folder: String, val fileName: String, val mimeType: String, val createdBy: String, var bytes: ByteArray? = null)
 
@@ -75,7 +75,9 @@ class ChatStandIn(private val backend: BackendStandIn) : BackendStandIn.Area {
                 val content = with(backend) { call.body.string("content") } ?: return backend.error(422, "No content.")
                 val ids = call.body?.getAsJsonArray("attachment_ids")?.map { it.asString }.orEmpty()
                 val attached = ids.map { id -> attachments.find { it.id == id && it.createdBy == me && it.bytes != null } ?: return backend.error(422, "Attachment $id is not uploaded.") }
-                backend.json(messageJson(post(thread.id, content, me, attached), null))
+                val links = call.body?.getAsJsonArray("links")?.map { it.asString }.orEmpty()
+                if (ids.size + links.size > 10) return backend.error(422, "At most 10 attachments.")
+                backend.json(messageJson(post(thread.id, content, me, attached, links), null))
             }
             call.method == "POST" && path == "/v1/chat_threads" -> {
                 val ids = call.body?.getAsJsonArray("participant_ids")?.map { it.asString }.orEmpty()
@@ -119,8 +121,8 @@ class ChatStandIn(private val backend: BackendStandIn) : BackendStandIn.Area {
         }
     }
 
-    private fun post(threadId: String, content: String, by: String, attached: List<Attachment> = emptyList()) =
-        Message("m-${next++}", threadId, content, Instant.now().toString(), by, attachments = attached).also { messages += it }
+    private fun post(threadId: String, content: String, by: String, attached: List<Attachment> = emptyList(), links: List<String> = emptyList()) =
+        Message("m-${next++}", threadId, content, Instant.now().toString(), by, attachments = attached, links = links).also { messages += it }
 
     /** Creating an attachment in [folder], uploading its file [id], reading it back and deleting. */
     private fun attachment(call: BackendStandIn.Call, folder: String, id: String): MockResponse {
@@ -179,6 +181,7 @@ class ChatStandIn(private val backend: BackendStandIn) : BackendStandIn.Area {
         "created_at" to message.createdAt, "created_by" to urn(message.createdBy),
         "translated_content" to language?.let { "[$it] ${message.content}" }, "language" to language,
         "flag" to message.flag?.let { mapOf("status" to it.status, "reason" to it.reason, "reporter_id" to it.reporterId, "resolved_at" to it.resolvedAt) },
-        "attachments" to message.attachments.map { attachmentJson(it) }
+        "attachments" to message.attachments.map { attachmentJson(it) } +
+            message.links.map { mapOf("id" to it, "filename" to it, "mime_type" to "text/uri-list", "url" to it) }
     )
 }

@@ -104,7 +104,7 @@ class MessagesThreadRepositoryImpl(
     }
 
     private suspend fun post(id: Long, chatThreadId: String, text: String, attachments: List<AttachmentUI>) = io {
-        val sent = runCatching { api.sendMessage(chatThreadId, mapOf("content" to text, "attachment_ids" to attachments.map { it.id })).bodyOrThrow() }.getOrNull()
+        val sent = runCatching { api.sendMessage(chatThreadId, mapOf("content" to text, "attachment_ids" to attachments.filter { it.mimeType != LINK }.map { it.id }, "links" to attachments.filter { it.mimeType == LINK }.map { it.url })).bodyOrThrow() }.getOrNull()
         if (sent == null) {
             dao.updateStatus(id, MessageEntity.FAILED, null, Instant.now().toString())
         } else {
@@ -149,6 +149,9 @@ class MessagesThreadRepositoryImpl(
         flagged = flag != null, translatedContent = translatedContent, translatedLanguage = language,
         flagDetails = flag?.let { FlagDetails(it.status, null, it.resolvedAt, it.reason, FlagReporter(null, null, null, null, it.reporterId)) }
     )
+
+    /** The type of an attached link, which has no uploaded file. */
+    private val LINK = "text/uri-list"
 
     private fun <T> Response<T>.bodyOrThrow(): T = if (isSuccessful) body() ?: Unit as T else throw HttpException(this)
 

@@ -23,8 +23,8 @@ class AttachmentItemDecoration : RecyclerView.ItemDecoration() {
             0 -> {
                 parent.adapter?.let { adapter ->
                     when (parent.getChildAdapterPosition(view)) {
-                        // Matches only when the position equals the adapter's item count.
-                        adapter.itemCount -> outRect.right = 0
+                        // Matches only the last item.
+                        adapter.itemCount - 1 -> outRect.right = 0
                     }
                 }
             }

@@ -36,6 +36,8 @@ import com.branelor.attachments.AttachmentViewerFragment
 import com.branelor.attachments.AttachmentViewerFragment_GeneratedInjector
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.attachments.AttachmentsBottomSheetDialog_GeneratedInjector
+import com.branelor.attachments.GoogleDriveLinkBottomSheetDialogComponent
+import com.branelor.attachments.InsertLinkBottomSheetDialogComponent
 import common.DispatchersProvider
 import com.branelor.classwork.ui.ClassworkListFragment
 import com.branelor.classwork.ui.ClassworkListFragment_GeneratedInjector
@@ -89,6 +91,8 @@ class FragmentCImpl(
     ClassworkListFragment_GeneratedInjector,
     AttachmentViewerFragment_GeneratedInjector,
     AttachmentsBottomSheetDialog_GeneratedInjector,
+    InsertLinkBottomSheetDialogComponent,
+    GoogleDriveLinkBottomSheetDialogComponent,
     StreamsFragment_GeneratedInjector,
     MessagesListFragmentComponent,
     MessagesThreadFragmentComponent,

@@ -112,10 +112,12 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
             documentPickerLauncher.launch("*/*")
         }
         binding.optionLink.setOnClickListener {
-            checkPermissionAndPick({ uris -> attachmentViewModel.onAttachmentsChanged(uris, null) })
+            InsertLinkBottomSheetDialog().apply { linkSubmitListener = { attachmentViewModel.addLinks(listOf(Uri.parse(it))) } }
+                .show(childFragmentManager, InsertLinkBottomSheetDialog::class.java.simpleName)
         }
         binding.optionDrive.setOnClickListener {
-            checkPermissionAndPick({ uris -> attachmentViewModel.onAttachmentsChanged(uris, null) })
+            GoogleDriveLinkBottomSheetDialog().apply { linkSubmitListener = { attachmentViewModel.addLinks(listOf(Uri.parse(it))) } }
+                .show(childFragmentManager, GoogleDriveLinkBottomSheetDialog::class.java.simpleName)
         }
         binding.optionVideo.setOnClickListener {
             checkPermissionAndPick({ uris -> attachmentViewModel.onAttachmentsChanged(uris, null) })

@@ -22,14 +22,14 @@ class GoogleDriveLinkBottomSheetDialog : Hilt_GoogleDriveLinkBottomSheetDialog()
         )
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding =
             GoogleDriveLinkBottomSheetBinding.inflate(LayoutInflater.from(requireContext()))
 
         return binding.root
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Submit is enabled only while the input has non-blank text, so blank links are not
         // submitted through the button.
         binding.linkInput.doAfterTextChanged { text ->

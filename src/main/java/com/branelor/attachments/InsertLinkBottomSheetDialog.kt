@@ -22,14 +22,14 @@ class InsertLinkBottomSheetDialog : Hilt_InsertLinkBottomSheetDialog() {
         )
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding =
             InsertLinkBottomSheetBinding.inflate(LayoutInflater.from(requireContext()))
 
         return binding.root
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Submit is enabled only while the input has non-blank text.
         binding.linkInput.doAfterTextChanged { text ->
             binding.submitButton.isEnabled = !text.isNullOrBlank()

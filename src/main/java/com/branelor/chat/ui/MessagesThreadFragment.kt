@@ -242,7 +242,12 @@ class MessagesThreadFragment() : Hilt_MessagesThreadFragment<MessagesThreadBindi
                     }
                 }
             }
-            linkListener = { }
+            // A link waits in the sender box as it is, with no file behind it.
+            linkListener = { links ->
+                links.orEmpty().filter { uploaded.add(it) }.forEach {
+                    getThreadViewModel().addAttachment(AttachmentUI(it.toString(), it.toString(), it.toString(), "text/uri-list"))
+                }
+            }
             statusListener = { _, _ -> }
         }.show(childFragmentManager, AttachmentsBottomSheetDialog::class.java.simpleName)
     }

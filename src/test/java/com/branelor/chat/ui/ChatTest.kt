@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.branelor.attachments.AttachmentsBottomSheetDialog
+import com.branelor.attachments.InsertLinkBottomSheetDialog
 import java.io.File
 import java.io.RandomAccessFile
 import org.junit.Assert.assertArrayEquals
@@ -268,6 +269,22 @@ class ChatTest : AppRun() {
         await { chat.messages.last().content == "Our trip" }
         assertEquals(listOf("beach.jpg" to "image/jpeg"), chat.messages.last().attachments.map { it.fileName to it.mimeType })
         await { images.visibility == View.GONE }
+    }
+
+    @Test
+    fun anInsertedLinkWaitsInTheSenderBoxAndGoesOutWithTheMessage() {
+        val activity = inbox()
+        activity.openThread("Math questions")
+        activity.attach(R.id.optionLink)
+        val insert = { activity.screen()!!.childFragmentManager.fragments.filterIsInstance<AttachmentsBottomSheetDialog>().single().childFragmentManager.fragments.firstOrNull { it is InsertLinkBottomSheetDialog }?.view }
+        await { insert() != null }
+        insert()!!.findViewById<TextView>(R.id.linkInput).text = "https://maps.example/trip"
+        insert()!!.findViewById<View>(R.id.submitButton).performClick()
+        val documents = activity.findViewById<RecyclerView>(R.id.documentsRecycler)
+        await { documents.adapter!!.itemCount == 1 }
+        activity.send("The route")
+        await { chat.messages.last().content == "The route" }
+        assertEquals(listOf("https://maps.example/trip"), chat.messages.last().links)
     }
 
     @Test
