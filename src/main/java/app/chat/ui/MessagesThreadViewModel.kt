@@ -517,8 +517,13 @@ class MessagesThreadViewModel(
         }
     }
 
+    /** The attachment options sheet's choice: 3 takes back the message's flag, 4 downloads, 5 shares. */
     fun onAttachmentOptionSelected(option: Int, attachment: AttachmentUI, message: MessageUI) {
-        if (option == 4) onAction(DownloadAttachmentAction(attachment))
+        when (option) {
+            3 -> onAction(RemoveMessageFlag(message))
+            4 -> onAction(DownloadAttachmentAction(attachment))
+            5 -> viewModelScope.launch { _messagesListViewEvents.emit(ShareAttachment(attachment)) }
+        }
     }
 
     companion object {

@@ -19,7 +19,7 @@ class UploadAttachmentContinuation(
             "chat_threads",
             CreateAttachmentRequestDTO(fileName, viewModel.attachmentContentType(fileName))
         )
-        // The collector receives the stream and mime type; the trailing 1 is passed as given.
+        // The collector uploads the stream with its mime type; the trailing 1 is the upload attempts.
         result.collect(AttachmentUploadCollector(viewModel, stream, mimeType, threadId, 1))
     }
 }

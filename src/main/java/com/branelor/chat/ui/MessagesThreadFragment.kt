@@ -9,6 +9,8 @@ import app.chat.ui.BuildChatAttachmentAction
 import app.chat.ui.OpenChatAttachmentPicker
 import app.chat.ui.ShowNotify
 import app.chat.ui.ConfirmDownload
+import app.chat.ui.ShareAttachment
+import android.content.Intent
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import app.chat.ui.MessageOption
 import android.view.View
@@ -212,6 +214,9 @@ class MessagesThreadFragment() : Hilt_MessagesThreadFragment<MessagesThreadBindi
                 is OpenChatAttachmentPicker -> openAttachmentPicker()
                 is ShowNotify -> showSnackbar(binding.root, event.notify.message, true)
                 is ConfirmDownload -> onAttachmentDownload(event.attachment)
+                is ShareAttachment -> startActivity(
+                    Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, event.attachment.url), null)
+                )
                 // The created thread takes the draft's place, with its confirmation.
                 is ThreadCreated -> binding.root.findNavController().navigate(
                     R.id.messagesThreadFragment,

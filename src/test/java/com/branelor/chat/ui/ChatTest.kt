@@ -340,6 +340,13 @@ class ChatTest : AppRun() {
         shadowOf(activity.contentResolver).registerOutputStream(target, saved)
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(target))
         await { saved.size() == 1 }
+        await { options() == null }
+        bubble(1).findViewById<View>(R.id.optionsButton).performClick()
+        await { options() != null }
+        options()!!.findViewById<View>(R.id.btnShareAttachment).performClick()
+        idle()
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("chat_threads/attachments/att-x1/content"))
 
         bubble(1).findViewById<View>(R.id.attachmentContainer).performClick()
         await { activity.screen() is AttachmentViewerFragment }
