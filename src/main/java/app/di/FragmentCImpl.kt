@@ -36,6 +36,8 @@ import com.branelor.attachments.AttachmentViewerFragment
 import com.branelor.attachments.AttachmentViewerFragment_GeneratedInjector
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.attachments.AttachmentsBottomSheetDialog_GeneratedInjector
+import com.branelor.attachments.GoogleDriveLinkBottomSheetDialogComponent
+import com.branelor.attachments.InsertLinkBottomSheetDialogComponent
 import common.DispatchersProvider
 import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
 import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment_GeneratedInjector
@@ -92,6 +94,8 @@ class FragmentCImpl(
     AttachmentViewerFragment_GeneratedInjector,
     AttachmentsBottomSheetDialog_GeneratedInjector,
     AnnouncementDetailFragment_GeneratedInjector,
+    InsertLinkBottomSheetDialogComponent,
+    GoogleDriveLinkBottomSheetDialogComponent,
     StreamsFragment_GeneratedInjector,
     MessagesListFragmentComponent,
     MessagesThreadFragmentComponent,

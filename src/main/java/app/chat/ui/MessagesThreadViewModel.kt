@@ -507,10 +507,23 @@ class MessagesThreadViewModel(
         selectedRecipients.value = picked
     }
 
-    fun downloadAttachment(url: String, uri: Uri?) = Unit
+    /** Each downloaded attachment with the document the user chose for it, for the screen to write. */
+    val downloadedFiles = MutableSharedFlow<Pair<Uri, ByteArray>>()
 
+    fun downloadAttachment(url: String, uri: Uri?) {
+        uri ?: return
+        viewModelScope.launch {
+            attachmentsRepository.download(url)?.let { downloadedFiles.emit(uri to it) }
+        }
+    }
+
+    /** The attachment options sheet's choice: 3 takes back the message's flag, 4 downloads, 5 shares. */
     fun onAttachmentOptionSelected(option: Int, attachment: AttachmentUI, message: MessageUI) {
-        if (option == 4) onAction(DownloadAttachmentAction(attachment))
+        when (option) {
+            3 -> onAction(RemoveMessageFlag(message))
+            4 -> onAction(DownloadAttachmentAction(attachment))
+            5 -> viewModelScope.launch { _messagesListViewEvents.emit(ShareAttachment(attachment)) }
+        }
     }
 
     companion object {

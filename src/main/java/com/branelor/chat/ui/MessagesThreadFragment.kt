@@ -8,6 +8,9 @@ import android.provider.OpenableColumns
 import app.chat.ui.BuildChatAttachmentAction
 import app.chat.ui.OpenChatAttachmentPicker
 import app.chat.ui.ShowNotify
+import app.chat.ui.ConfirmDownload
+import app.chat.ui.ShareAttachment
+import android.content.Intent
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import app.chat.ui.MessageOption
 import android.view.View
@@ -197,6 +200,10 @@ class MessagesThreadFragment() : Hilt_MessagesThreadFragment<MessagesThreadBindi
             binding.senderCenterBox.isTranslating = it
         }
 
+        getThreadViewModel().downloadedFiles.collectWithLifecycle(viewLifecycleOwner) { (uri, bytes) ->
+            requireContext().contentResolver.openOutputStream(uri)?.use { it.write(bytes) }
+        }
+
         getThreadViewModel().messagesListViewEvents.collectWithLifecycle(viewLifecycleOwner) { event ->
             when (event) {
                 is OpenFailedMessageOptions -> MessageFailedBottomSheetDialog().apply {
@@ -206,6 +213,10 @@ class MessagesThreadFragment() : Hilt_MessagesThreadFragment<MessagesThreadBindi
                 is OpenMessageOptions -> showMessageOptions(event.message)
                 is OpenChatAttachmentPicker -> openAttachmentPicker()
                 is ShowNotify -> showSnackbar(binding.root, event.notify.message, true)
+                is ConfirmDownload -> onAttachmentDownload(event.attachment)
+                is ShareAttachment -> startActivity(
+                    Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, event.attachment.url), null)
+                )
                 // The created thread takes the draft's place, with its confirmation.
                 is ThreadCreated -> binding.root.findNavController().navigate(
                     R.id.messagesThreadFragment,
@@ -236,7 +247,12 @@ class MessagesThreadFragment() : Hilt_MessagesThreadFragment<MessagesThreadBindi
                     }
                 }
             }
-            linkListener = { }
+            // A link waits in the sender box as it is, with no file behind it.
+            linkListener = { links ->
+                links.orEmpty().filter { uploaded.add(it) }.forEach {
+                    getThreadViewModel().addAttachment(AttachmentUI(it.toString(), it.toString(), it.toString(), "text/uri-list"))
+                }
+            }
             statusListener = { _, _ -> }
         }.show(childFragmentManager, AttachmentsBottomSheetDialog::class.java.simpleName)
     }
