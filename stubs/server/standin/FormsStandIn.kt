@@ -12,7 +12,8 @@ import okhttp3.mockwebserver.MockResponse
 class FormsStandIn(private val backend: BackendStandIn) : BackendStandIn.Area {
 
     data class Question(val id: String, val type: String, val title: String, val required: Boolean = false,
-                        val max_length: Int? = null, val options: List<Map<String, String>>? = null, val note: String? = null)
+                        val max_length: Int? = null, val options: List<Map<String, String>>? = null, val note: String? = null,
+                        val max_value: Int? = null, val start_label: String? = null, val end_label: String? = null, val max_files: Int? = null)
 
     data class Page(val title: String, val questions: List<Question>)
 
@@ -40,7 +41,15 @@ class FormsStandIn(private val backend: BackendStandIn) : BackendStandIn.Area {
             )),
         Form("lunch", "Lunch survey", "", "", "", listOf(Page("Lunch", listOf(Question("meal", "text", "Favourite meal"),
             Question("days", "multiple_choice", "Days you eat at school",
-                options = listOf(mapOf("id" to "mon", "text" to "Monday"), mapOf("id" to "tue", "text" to "Tuesday"), mapOf("id" to "wed", "text" to "Wednesday"))))))),
+                options = listOf(mapOf("id" to "mon", "text" to "Monday"), mapOf("id" to "tue", "text" to "Tuesday"), mapOf("id" to "wed", "text" to "Wednesday"))))),
+            Page("More", listOf(
+                Question("taste", "slider", "How much do you like the food?", max_value = 5, start_label = "Not at all", end_label = "Very much"),
+                Question("drinks", "dropdown", "Drinks you take", options = listOf(mapOf("id" to "milk", "text" to "Milk"), mapOf("id" to "juice", "text" to "Juice"), mapOf("id" to "water", "text" to "Water"))),
+                Question("portion", "choice_list", "Portion", options = listOf(mapOf("id" to "small", "text" to "Small"), mapOf("id" to "large", "text" to "Large"))),
+                Question("remarks", "text_input", "Anything else?", max_length = 50),
+                Question("photo", "files", "A photo of your lunch box", max_files = 2),
+                Question("lunch_time", "start_time", "When do you start eating?"),
+            )))),
         Form("club", "Club sign-up", "", "", "", listOf(Page("Club", listOf(Question("club", "text", "Club")))), closed = true),
     )
 

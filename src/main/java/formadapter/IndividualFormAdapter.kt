@@ -7,6 +7,12 @@ import app.R
 import app.binding.layouts.ActionItemBinding
 import app.binding.layouts.ButtonCardBinding
 import app.binding.layouts.CounterFieldBinding
+import app.binding.layouts.DetailsItemBinding
+import app.binding.layouts.DropdownBinding
+import app.binding.layouts.ListItemBinding
+import app.binding.layouts.SectionBinding
+import app.binding.layouts.SliderFormBinding
+import app.binding.layouts.TextInputFormBinding
 import app.binding.layouts.EmptyItemBinding
 import app.binding.layouts.FormCardBinding
 import app.binding.layouts.FormPageBinding
@@ -15,6 +21,12 @@ import app.binding.layouts.SectionHeaderItemBinding
 import app.binding.layouts.SingleChoiceItemBinding
 import app.ui.section.AcceptanceQuestionViewHolder
 import app.ui.section.ActionHolder
+import app.ui.section.ChoiceHolder
+import app.ui.section.MultiChoiceHolder
+import app.ui.section.SectionHolder
+import app.ui.section.SectionViewHolder
+import app.ui.section.SliderViewHolder
+import app.ui.section.TextInputHolder
 import app.ui.section.ClickHandler
 import app.ui.section.DatePickerViewHolder
 import app.ui.section.DateTimeQuestionViewHolder
@@ -25,6 +37,12 @@ import app.ui.section.SingleChoiceViewHolder
 import app.ui.section.TextQuestionViewHolder
 import formsui.AttachmentViewModel
 import models.AcceptanceQuestion
+import models.ChoiceItem
+import models.FilesQuestion
+import models.InputState
+import models.MultiChoiceItem
+import models.SliderState
+import models.StartTimeQuestion
 import models.DateTimeQuestion
 import models.HeaderEntry
 import models.SelectionState
@@ -46,6 +64,12 @@ class IndividualFormAdapter(private val viewModel: AttachmentViewModel) : Recycl
         is AcceptanceQuestion -> R.layout.form_question_acceptance
         is DateTimeQuestion -> if (item.withTime) R.layout.form_question_date_time else R.layout.form_question_date
         is SingleChoiceQuestion -> R.layout.form_single_choice
+        is MultiChoiceItem -> R.layout.form_dropdown
+        is ChoiceItem -> R.layout.form_choice_list
+        is SliderState -> R.layout.form_slider
+        is InputState -> R.layout.form_text_input
+        is FilesQuestion -> R.layout.form_file_list
+        is StartTimeQuestion -> R.layout.form_start_time
         is SelectionState -> R.layout.form_multi_choice
         else -> R.layout.form_empty_item
     }
@@ -64,6 +88,12 @@ class IndividualFormAdapter(private val viewModel: AttachmentViewModel) : Recycl
             R.layout.form_question_date -> DatePickerViewHolder(FormPageBinding(view), viewModel)
             R.layout.form_single_choice -> SingleChoiceViewHolder(SingleChoiceItemBinding(view), viewModel)
             R.layout.form_multi_choice -> MultiChoiceViewHolder(MultiChoiceItemBinding(view), viewModel)
+            R.layout.form_dropdown -> MultiChoiceHolder(DropdownBinding(view), viewModel)
+            R.layout.form_choice_list -> ChoiceHolder(DetailsItemBinding(view), viewModel)
+            R.layout.form_slider -> SliderViewHolder(SliderFormBinding(view), viewModel)
+            R.layout.form_text_input -> TextInputHolder(TextInputFormBinding(view), viewModel)
+            R.layout.form_file_list -> SectionHolder(ListItemBinding(view), viewModel)
+            R.layout.form_start_time -> SectionViewHolder(SectionBinding(view), viewModel)
             else -> EmptyViewHolder(EmptyItemBinding(view), viewModel)
         }
     }
@@ -79,6 +109,12 @@ class IndividualFormAdapter(private val viewModel: AttachmentViewModel) : Recycl
             is DatePickerViewHolder -> holder.bindItem(item as DateTimeQuestion, brandColor)
             is SingleChoiceViewHolder -> holder.bindItem(item as SingleChoiceQuestion, brandColor)
             is MultiChoiceViewHolder -> holder.bindItem(item as SelectionState, brandColor)
+            is MultiChoiceHolder -> holder.bind(item as MultiChoiceItem, brandColor)
+            is ChoiceHolder -> holder.bind(item as ChoiceItem, brandColor)
+            is SliderViewHolder -> holder.bindItem(item as SliderState, brandColor, brandColor)
+            is TextInputHolder -> holder.bind(item as InputState, brandColor)
+            is SectionHolder -> holder.bind(item as FilesQuestion, brandColor)
+            is SectionViewHolder -> holder.bindSection(item as StartTimeQuestion, brandColor)
         }
     }
 }

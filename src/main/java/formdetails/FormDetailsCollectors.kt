@@ -77,7 +77,8 @@ class ErrorCollector(private val fragment: FormV2DetailsFragment) : FlowCollecto
 }
 
 /**
- * The view model's events: 3 goes to the first question a submit marked, 5 attaches a picked file;
+ * The view model's events: 3 goes to the first question a submit marked, 5 attaches a picked file
+ * (its files question shows it);
  * 0, 1, 2 and 4 (choosing where a file comes from) have no picker on this screen.
  */
 class FormDetailsObserver(private val fragment: FormV2DetailsFragment, private val kind: Int) : (Any?) -> Unit {
@@ -89,7 +90,10 @@ class FormDetailsObserver(private val fragment: FormV2DetailsFragment, private v
                 fragment.individualFormAdapter.notifyDataSetChanged()
                 fragment.binding.rvFormItems.scrollToPosition((content.get() as SectionKey).position)
             }
-            5 -> fragment.viewModel.attachments += content.get() as File
+            5 -> {
+                fragment.viewModel.attachments += content.get() as File
+                fragment.individualFormAdapter.notifyDataSetChanged()
+            }
         }
     }
 }

@@ -30,6 +30,10 @@ data class QuestionDTO(
     val required: Boolean,
     @SerializedName("max_length") val maxLength: Int?,
     val options: List<OptionDTO>?,
+    @SerializedName("max_value") val maxValue: Int? = null,
+    @SerializedName("start_label") val startLabel: String? = null,
+    @SerializedName("end_label") val endLabel: String? = null,
+    @SerializedName("max_files") val maxFiles: Int? = null,
 )
 
 data class FormPageDTO(val title: String?, val questions: List<QuestionDTO>)

@@ -15,9 +15,17 @@ import formsdomain.FormsUseCase
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import app.forms.input.RoomsSection
 import models.AcceptanceQuestion
 import models.AcceptanceResponse
 import models.ChoiceFormField
+import models.ChoiceItem
+import models.FilesQuestion
+import models.InputState
+import models.MultiChoiceItem
+import models.SliderState
+import models.StartTimeQuestion
+import models.Step
 import models.DateTimeQuestion
 import models.HeaderEntry
 import models.Option
@@ -68,6 +76,11 @@ class AttachmentViewModel(
     val systemResponse = mutableListOf<AcceptanceResponse>()
     /** Files attached to the form, uploaded with it. */
     val attachments = mutableListOf<File>()
+    /** The files question's "x of y": files attached, of those it takes. */
+    val selectedCount get() = attachments.size
+    var totalCount = 0
+    /** The text inputs' drafts, by question id. */
+    val drafts = RoomsSection(viewModelScope)
     val submissionState = MutableStateFlow(false)
     val emailValidation = MutableStateFlow<EmailValidation?>(null)
     val progressBar = MutableStateFlow(false)
@@ -109,6 +122,19 @@ class AttachmentViewModel(
             "date_time" -> DateTimeQuestion(withTime = true)
             "single_choice" -> SingleChoiceQuestion()
             "multiple_choice" -> SelectionState()
+            "dropdown" -> MultiChoiceItem()
+            "choice_list" -> ChoiceItem()
+            "slider" -> SliderState().apply {
+                maxValue = dto.maxValue ?: 0
+                startLabel = dto.startLabel
+                endLabel = dto.endLabel
+                stepsList = (1..maxValue).map { Step(it.toString(), it) }
+                stops = stepsList
+                optionOrdering = number
+            }
+            "text_input" -> InputState().apply { text = drafts.drafts[dto.id]?.text }
+            "start_time" -> StartTimeQuestion()
+            "files" -> FilesQuestion(attachments).apply { limit = dto.maxFiles; totalCount = dto.maxFiles ?: 0 }
             else -> TextQuestion()
         }
         return item.apply {
@@ -131,6 +157,11 @@ class AttachmentViewModel(
         is AcceptanceQuestion -> item.acceptedAtTimestamp
         is DateTimeQuestion -> if (item.withTime) "${item.date} ${item.time}" else item.date
         is SingleChoiceQuestion -> item.selectedOption
+        is ChoiceItem -> item.options.find { it.selected }?.id
+        is MultiChoiceItem -> item.options.filter { it.selected }.map { it.id }
+        is SliderState -> item.selectedAnswer
+        is InputState -> item.text
+        is FilesQuestion -> item.files.map { it.name }
         is SelectionState -> item.selectedOptions
         else -> item.value
     }

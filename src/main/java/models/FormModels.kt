@@ -11,6 +11,9 @@ open class SectionItem {
     @JvmField var showNote: Boolean = false
     @JvmField var value: String? = null
     @JvmField var secondValue: String? = null
+    @JvmField var valueVisible: Boolean = false
+    /** The typed answer of a text input (or a question's extra text). */
+    @JvmField var text: String? = null
     @JvmField var maxLength: Int = 0
     var questionNumber: Int = 0
     var sectionId: Int = 0
@@ -40,9 +43,7 @@ class TextQuestion : ChoiceFormField() {
 }
 
 /** A field answered with a date (or an acceptance time). */
-open class DateFormField : SectionItem() {
-    var text: String? = null
-}
+open class DateFormField : SectionItem()
 
 class AcceptanceQuestion : DateFormField() {
     var acceptedAtTimestamp: String = ""
@@ -76,7 +77,6 @@ open class SelectionState : SectionItem() {
     var options: List<Option> = emptyList()
     var optionOrdering: Int = 0
     var isLast: Boolean = false
-    var text: String? = null
     var expanded: Boolean = false
     var selectedOptions: MutableList<String> = mutableListOf()
 
@@ -87,4 +87,52 @@ class SingleChoiceQuestion : SelectionState() {
     var selectedOption: String? = null
 
     override fun isAnswered() = selectedOption != null
+}
+
+/** A dropdown whose options the user picks any number of. */
+class MultiChoiceItem : SelectionState() {
+    override fun isAnswered() = options.any { it.selected }
+}
+
+/** A list of choices of which the user picks one. */
+class ChoiceItem : SelectionState() {
+    val choices: List<Option> get() = options
+
+    override fun isAnswered() = options.any { it.selected }
+}
+
+/** A point of a slider's scale: its label and the value it stands for. */
+class Step(val label: String, val value: Int)
+
+/** A linear scale answered with the slider; the answer counts once the user touched it. */
+class SliderState : SectionItem() {
+    var optionOrdering: Int = 0
+    var isLast: Boolean = false
+    var selectedAnswer: Int = 0
+    var maxValue: Int = 0
+    var startLabel: String? = null
+    var endLabel: String? = null
+    var stepsList: List<Step> = emptyList()
+    var stops: List<Step> = emptyList()
+    var touched: Boolean = false
+    /** The answer shows (thumb and value) once the user has moved the slider. */
+    val show: Boolean get() = touched
+
+    override fun isAnswered() = touched
+}
+
+/** A text answer whose unsent text is kept as a draft under the question's id. */
+class InputState : SectionItem() {
+    override fun isAnswered() = !text.isNullOrBlank()
+}
+
+/** The files attached to the form ([files]), at most [limit]. */
+class FilesQuestion(val files: List<java.io.File>) : DateFormField() {
+    override fun isAnswered() = files.isNotEmpty()
+}
+
+/** The start time of a section, picked on the clock. */
+class StartTimeQuestion : SectionItem() {
+    var isQuestionnaire: Boolean = false
+    var icon: String? = null
 }

@@ -7,7 +7,6 @@ import app.binding.layouts.FormCardBinding
 import app.binding.layouts.FormModel
 import app.binding.layouts.FormPageBinding
 import app.binding.layouts.PageState
-import app.binding.layouts.TextInputFormBinding
 import app.chat.attachments.UploadContinuation
 import app.chat.ui.ProgressListener
 import app.di.ComponentBundle
@@ -38,7 +37,7 @@ import settings.SettingsRemote
 
 // The modes of MultiModeDelegate (MultiModeDelegateCore.kt) that wait for their target types: each
 // typed constructor below is a factory that sets the mode and target, and each method an extension.
-// copyBoundText is the two-way text listener of the form bindings (modes 14, 20-25): once they
+// copyBoundText is the two-way text listener of the bindings of modes 14 and 20: once they
 // compile, the class implements androidx.databinding.InverseBindingListener with onChange() calling it.
 
 fun MultiModeDelegate(remote: RemoteFormService) = MultiModeDelegate(28, remote)
@@ -132,12 +131,6 @@ fun MultiModeDelegate.copyBoundText() {
                 (target as FormModel).dirtyFlags = ((target as FormModel).dirtyFlags or 2)
             }
             (target as FormModel).o()
-        }
-
-        25 -> {
-            val holder = (target as TextInputFormBinding)
-            val description = com.bumptech.glide.d_2.n0(holder.inputEditText)
-            (target as TextInputFormBinding).inputState?.value = description
         }
 
         14 -> {

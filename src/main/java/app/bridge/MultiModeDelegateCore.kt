@@ -8,6 +8,8 @@ import app.binding.layouts.ButtonCardBinding
 import app.binding.layouts.CounterFieldBinding
 import app.binding.layouts.FormCardBinding
 import app.binding.layouts.FormPageBinding
+import app.binding.layouts.SectionBinding
+import app.binding.layouts.TextInputFormBinding
 import androidx.work.impl.model.WorkSpec
 import java.io.IOException
 import java.io.InputStream
@@ -69,10 +71,21 @@ class MultiModeDelegate : androidx.arch.core.util.Function<Any?, Any?>, InverseB
         return response
     }
 
-    // The form bindings' two-way text (modes 21-24): copies the edited text of the bound view back
+    // The form bindings' two-way text (modes 21-26): copies the edited text of the bound view back
     // into the binding's model.
     override fun onChange() {
         when (mode) {
+            26 -> {
+                val holder = (target as SectionBinding)
+                holder.section?.value = TextViewBindingAdapter.getTextString(holder.editStartTime)
+            }
+
+            25 -> {
+                val holder = (target as TextInputFormBinding)
+                val description = TextViewBindingAdapter.getTextString(holder.inputEditText)
+                (target as TextInputFormBinding).mViewModel?.text = description
+            }
+
             24 -> {
                 val holder = (target as ButtonCardBinding)
                 val description = TextViewBindingAdapter.getTextString(holder.valueInput)

@@ -1,6 +1,7 @@
 package app.binding.layouts;
 
 import android.view.View;
+import androidx.databinding.ViewDataBinding;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -8,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.slider.Slider;
 
-import formitems.SliderState;
+import models.SliderState;
 
 /**
  * Fields shared by slider form bindings; the subclass picks each from its bindings array.
  */
-public abstract class AbstractSliderBinding extends androidx.databinding.r_2 {
+public abstract class AbstractSliderBinding extends ViewDataBinding {
 
     public final TextView endText;
     public final View dividerBottom;
@@ -36,7 +37,7 @@ public abstract class AbstractSliderBinding extends androidx.databinding.r_2 {
 
     public AbstractSliderBinding(final View view, final ConstraintLayout rootLayout, final TextView titleText, final AppCompatTextView chipText, final View dividerTop, final TextView subtitleText, final View dividerBottom, final Slider slider, final TextView valueText, final TextView minText, final TextView maxText, final TextView startText, final TextView endText) {
         // Zero observable fields, so nothing here marks the binding dirty on its own.
-        super(0, view, null);
+        super(null, view, 0);
         this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.chipText = chipText;

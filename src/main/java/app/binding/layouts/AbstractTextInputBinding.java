@@ -1,6 +1,7 @@
 package app.binding.layouts;
 
 import android.view.View;
+import androidx.databinding.ViewDataBinding;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -9,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import formitems.InputState;
+import models.InputState;
 
 /**
  * Fields shared by text input form bindings; the subclass fills them from its bindings array.
  */
-public abstract class AbstractTextInputBinding extends androidx.databinding.r_2 {
+public abstract class AbstractTextInputBinding extends ViewDataBinding {
 
     public final View dividerBottom;
     public final View dividerTop;
@@ -33,7 +34,7 @@ public abstract class AbstractTextInputBinding extends androidx.databinding.r_2 
 
     public AbstractTextInputBinding(final View view, final View dividerTop, final View dividerBottom, final TextView labelText, final TextView valueText, final AppCompatTextView hintText, final ConstraintLayout rootLayout, final TextInputEditText inputEditText, final TextInputLayout inputLayout) {
         // Zero observable fields; mViewModel is read only when the binding is re-executed.
-        super(0, view, null);
+        super(null, view, 0);
         this.rootLayout = rootLayout;
         this.inputEditText = inputEditText;
         this.inputLayout = inputLayout;

@@ -2,18 +2,20 @@ package app.binding.layouts;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import formitems.ItemState;
+import models.SectionItem;
 
 /**
  * Binds one details row: a title, and a value shown or hidden by the view model's visibility flag.
  */
-public final class DetailsItemBinding extends AbstractDetailsItemBinding {
+public final class DetailsItemBinding extends RecyclerBindingBase {
     public static final SparseIntArray sViewsWithIds;
 
     /**
@@ -41,31 +43,31 @@ public final class DetailsItemBinding extends AbstractDetailsItemBinding {
         // Starts with all bits set so nothing is missed before the constructor narrows it to the
         // initial-bind bit.
         this.mDirtyFlags = -1L;
-        this.container.setTag((Object) null);
+        this.content.setTag((Object) null);
         ((ConstraintLayout) mapBindings[0]).setTag((Object) null);
-        this.parameterTitle.setTag((Object) null);
-        this.parameterValue.setTag((Object) null);
+        this.titleText.setTag((Object) null);
+        this.noteText.setTag((Object) null);
         // Registers this binding on the root view before the first bind is requested.
-        this.r(view);
+        this.setRootTag(view);
         synchronized (this) {
             // Only the initial-bind bit is left, so the first e call pushes every view.
             this.mDirtyFlags = 2L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     private static Object[] bindViews(final View view) {
-        return androidx.databinding.r_2.k(view, 9, DetailsItemBinding.sViewsWithIds);
+        return mapBindings(null, view, 9, null, DetailsItemBinding.sViewsWithIds);
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final ItemState mViewModel = this.mViewModel;
+        final SectionItem mViewModel = this.model;
         final long changed = 0x3L & mDirtyFlags;
         String value;
         String title;
@@ -82,13 +84,13 @@ public final class DetailsItemBinding extends AbstractDetailsItemBinding {
             title = null;
         }
         if (changed != 0L) {
-            com.bumptech.glide.d_2.V0(this.parameterTitle, title);
-            Nc.a_2.C(this.parameterValue, valueVisible, value);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextBindingAdapters.bindNote(this.noteText, valueVisible, value);
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         // Pending work is any dirty bit, including the initial-bind bit.
         synchronized (this) {
             return this.mDirtyFlags != 0L;
@@ -96,8 +98,21 @@ public final class DetailsItemBinding extends AbstractDetailsItemBinding {
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // No observed fields, so a field change never marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 3L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -2,6 +2,7 @@ package app.binding.layouts;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import com.bumptech.glide.d_2;
-import forms.ItemState;
+import models.SectionItem;
 import adapters.TextBindingAdapters;
 
 /**
@@ -37,7 +37,7 @@ public final class DropdownBinding extends DropdownBindingBase {
 
   public DropdownBinding(View root) {
     // 10 slots, indexes 0 to 9.
-    this(root, androidx.databinding.r_2.k(root, 10, sViewsWithIds));
+    this(root, mapBindings(null, root, 10, null, sViewsWithIds));
   }
 
   private DropdownBinding(View root, Object[] views) {
@@ -48,22 +48,22 @@ public final class DropdownBinding extends DropdownBindingBase {
     ((ConstraintLayout) views[0]).setTag(null);
     titleText.setTag(null);
     noteText.setTag(null);
-    r(root);
+    setRootTag(root);
     synchronized (this) {
       // Bit 2 forces the first bind; this class has no listener bit.
       mDirtyFlags = 2L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    ItemState modelValue = model;
+    SectionItem modelValue = model;
     // Mask 3 covers the model bit and the initial bit.
     long modelDirty = dirtyFlags & 3L;
     String note;
@@ -80,13 +80,13 @@ public final class DropdownBinding extends DropdownBindingBase {
       title = null;
     }
     if (modelDirty != 0L) {
-      d_2.V0(titleText, title);
+      TextViewBindingAdapter.setText(titleText, title);
       TextBindingAdapters.bindNote(noteText, showNote, note);
     }
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             // A rebind is pending.
@@ -97,9 +97,21 @@ public final class DropdownBinding extends DropdownBindingBase {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing observable is registered.
     return false;
   }
 
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 3L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -6,20 +6,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import forms.DropdownModel;
+import models.SectionItem;
 
 /**
  * Base for dropdown bindings: the model is a DropdownModel and the content root is a LinearLayout.
  */
-public abstract class DropdownBindingBase extends r_2 {
+public abstract class DropdownBindingBase extends ViewDataBinding {
   public static final int bindingVersion = 0;
 
-  public DropdownModel model;
+  public SectionItem model;
 
   public final LinearLayout content;
 
@@ -43,7 +43,7 @@ public abstract class DropdownBindingBase extends r_2 {
       TextInputLayout dropdownLayout, RecyclerView itemList, AppCompatTextView captionView,
       View backgroundView, View spaceView, TextView titleText, TextView noteText) {
     // No observable local fields.
-    super(0, root, null);
+    super(null, root, 0);
 
     this.content = content;
     this.dropdownInput = dropdownInput;

@@ -5,23 +5,20 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import forms.ListModel;
+import models.SectionItem;
 
 /**
  * Base for list bindings: an item list with an action button and extra text.
  */
-public abstract class ListBindingBase extends r_2 {
+public abstract class ListBindingBase extends ViewDataBinding {
   public static final int bindingVersion = 0;
 
-  /**
-   * The field type is ListModel, while ListItemBinding reads it into an ItemState.
-   */
-  public ListModel model;
+  public SectionItem model;
 
   public final MaterialButton actionButton;
 
@@ -45,7 +42,7 @@ public abstract class ListBindingBase extends r_2 {
       ConstraintLayout content, AppCompatTextView captionView, View backgroundView,
       RecyclerView itemList, View spaceView, TextView titleText, TextView noteText) {
     // No observable local fields.
-    super(0, root, null);
+    super(null, root, 0);
 
     this.actionButton = actionButton;
     this.extraText = extraText;

@@ -2,6 +2,7 @@ package app.binding.layouts;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -10,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import com.bumptech.glide.d_2;
-import forms.ItemState;
+import models.SectionItem;
 import adapters.TextBindingAdapters;
 
 /**
@@ -35,7 +35,7 @@ public final class ListItemBinding extends ListBindingBase {
 
   public ListItemBinding(View root) {
     // 11 slots, indexes 0 to 10.
-    this(root, androidx.databinding.r_2.k(root, 11, sViewsWithIds));
+    this(root, mapBindings(null, root, 11, null, sViewsWithIds));
   }
 
   private ListItemBinding(View root, Object[] views) {
@@ -48,22 +48,22 @@ public final class ListItemBinding extends ListBindingBase {
     ((ConstraintLayout) views[0]).setTag(null);
     titleText.setTag(null);
     noteText.setTag(null);
-    r(root);
+    setRootTag(root);
     synchronized (this) {
       // Bit 4 only forces the first field bind, since this class attaches no listener.
       mDirtyFlags = 4L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    ItemState modelValue = model;
+    SectionItem modelValue = model;
     // Bits 1 and 4 trigger a bind.
     long modelDirty = dirtyFlags & 5L;
     String note;
@@ -80,13 +80,13 @@ public final class ListItemBinding extends ListBindingBase {
       title = null;
     }
     if (modelDirty != 0L) {
-      d_2.V0(titleText, title);
+      TextViewBindingAdapter.setText(titleText, title);
       TextBindingAdapters.bindNote(noteText, showNote, note);
     }
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             // A rebind is pending.
@@ -97,9 +97,21 @@ public final class ListItemBinding extends ListBindingBase {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing observable is registered.
     return false;
   }
 
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 5L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -5,18 +5,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import forms.RecyclerModel;
+import models.SectionItem;
 
 /**
  * Base for recycler bindings: a titled RecyclerView with a caption and note.
  */
-public abstract class RecyclerBindingBase extends r_2 {
+public abstract class RecyclerBindingBase extends ViewDataBinding {
   public static final int bindingVersion = 0;
 
-  public RecyclerModel model;
+  public SectionItem model;
 
   public final ConstraintLayout content;
 
@@ -36,7 +36,7 @@ public abstract class RecyclerBindingBase extends r_2 {
       AppCompatTextView captionView, View backgroundView, View spaceView, TextView titleText,
       TextView noteText) {
     // No observable local fields.
-    super(0, root, null);
+    super(null, root, 0);
 
     this.content = content;
     this.itemList = itemList;

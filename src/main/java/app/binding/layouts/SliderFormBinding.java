@@ -2,6 +2,8 @@ package app.binding.layouts;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -9,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.slider.Slider;
 
-import formitems.ItemState;
+import models.SliderState;
 
 /**
  * Slider row binding that fills only the min and max texts from an ItemState.
@@ -43,26 +45,26 @@ public final class SliderFormBinding extends AbstractSliderBinding {
         ((ConstraintLayout) mapBindings[0]).setTag((Object)null);
         this.maxText.setTag((Object)null);
         this.minText.setTag((Object)null);
-        this.r(view);
+        this.setRootTag(view);
         synchronized (this) {
             // The initial-bind bit, so the first e call writes both texts.
             this.mDirtyFlags = 2L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     private static Object[] bindViews(final View view) {
-        return androidx.databinding.r_2.k(view, 13, SliderFormBinding.sViewsWithIds);
+        return mapBindings(null, view, 13, null, SliderFormBinding.sViewsWithIds);
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final ItemState mViewModel = this.mViewModel;
+        final SliderState mViewModel = this.mViewModel;
         // Bit 0 marks a view model change, bit 1 the initial bind.
         final long changed = 0x3L & mDirtyFlags;
         String value;
@@ -82,21 +84,34 @@ public final class SliderFormBinding extends AbstractSliderBinding {
         if (changed != 0L) {
             // The title goes into minText and the value into maxText; the slider itself is never
             // bound here.
-            com.bumptech.glide.d_2.V0(this.minText, title);
-            Nc.a_2.C(this.maxText, valueVisible, value);
+            TextViewBindingAdapter.setText(this.minText, title);
+            TextBindingAdapters.bindNote(this.maxText, valueVisible, value);
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // No observed fields, so this never reports a change.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 3L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

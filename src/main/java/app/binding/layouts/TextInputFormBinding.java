@@ -2,6 +2,8 @@ package app.binding.layouts;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -10,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import callbacks.TextWatcherAdapter;
-import formitems.InputState;
+import app.bridge.MultiModeDelegate;
+import models.InputState;
 
 /**
  * Binds a text input row whose counter and length limit follow the view model's maxLength.
@@ -24,7 +26,7 @@ public final class TextInputFormBinding extends AbstractTextInputBinding {
      * Created once here and attached to the input only on the initial bind, so it is never added
      * twice.
      */
-    public final TextWatcherAdapter counterCallback;
+    public final MultiModeDelegate counterCallback;
 
     /**
      * Bit 0 is the view model, bit 2 the initial bind; bits 3 and 4 record which counter branch
@@ -48,7 +50,7 @@ public final class TextInputFormBinding extends AbstractTextInputBinding {
 
     private TextInputFormBinding(final View view, final Object[] mapBindings) {
         super(view, (View) mapBindings[6], (View) mapBindings[7], (TextView) mapBindings[3], (TextView) mapBindings[2], (AppCompatTextView) mapBindings[8], (ConstraintLayout) mapBindings[1], (TextInputEditText) mapBindings[5], (TextInputLayout) mapBindings[4]);
-        this.counterCallback = new TextWatcherAdapter(25, this);
+        this.counterCallback = new MultiModeDelegate(25, this);
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag((Object)null);
         this.inputEditText.setTag((Object)null);
@@ -56,21 +58,21 @@ public final class TextInputFormBinding extends AbstractTextInputBinding {
         this.labelText.setTag((Object)null);
         this.valueText.setTag((Object)null);
         ((ConstraintLayout) mapBindings[0]).setTag((Object)null);
-        this.r(view);
+        this.setRootTag(view);
         synchronized (this) {
             // Only the initial-bind bit, so the first bind pushes values and attaches the counter
             // callback.
             this.mDirtyFlags = 4L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     private static Object[] bindViews(final View view) {
-        return androidx.databinding.r_2.k(view, 11, TextInputFormBinding.sViewsWithIds);
+        return mapBindings(null, view, 11, null, TextInputFormBinding.sViewsWithIds);
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -126,28 +128,41 @@ public final class TextInputFormBinding extends AbstractTextInputBinding {
             inputMaxLength = 0;
         }
         if ((0x5L & mDirtyFlags) != 0x0L) {
-            com.bumptech.glide.d_2.S0(this.inputEditText, inputMaxLength);
-            com.bumptech.glide.d_2.V0(this.inputEditText, text);
+            TextViewBindingAdapter.setMaxLength(this.inputEditText, inputMaxLength);
+            TextViewBindingAdapter.setText(this.inputEditText, text);
             this.inputLayout.setCounterEnabled(counterEnabled);
             this.inputLayout.setCounterMaxLength(maxLength);
-            com.bumptech.glide.d_2.V0(this.labelText, title);
-            Nc.a_2.C(this.valueText, valueVisible, value);
+            TextViewBindingAdapter.setText(this.labelText, title);
+            TextBindingAdapters.bindNote(this.valueText, valueVisible, value);
         }
         // Only the initial bind attaches the watcher; later view model changes skip it.
         if ((mDirtyFlags & 0x4L) != 0x0L) {
-            com.bumptech.glide.d_2.W0(this.inputEditText, this.counterCallback);
+            TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, this.counterCallback);
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 5L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -4,25 +4,24 @@ import android.annotation.SuppressLint
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
-import app.attachments.ui.AttachmentAdapter
+import app.R
 import app.binding.layouts.DropdownBinding
 import app.binding.layouts.DropdownBindingBase
 import base.BindingViewHolder
 import drawables.DrawableLoader
 import extensions.hasText
 import extensions.isPresent
-import model.HeaderEntry
-import model.MultiChoiceItem
-import model.Option
-import viewmodel.AttachmentViewModel
-import viewmodel.SectionKey
+import formsui.AttachmentViewModel
+import formsui.SectionKey
+import models.HeaderEntry
+import models.MultiChoiceItem
+import models.Option
 
 class MultiChoiceHolder(val binding: DropdownBindingBase, val viewModel: AttachmentViewModel) :
     BindingViewHolder(binding) {
 
     /**
-     * bind only adds to this list, so rebinding an answered item appends its selected options
-     * again.
+     * The selected options of the item last bound; each bind fills it afresh.
      */
     val selectedOptions: ArrayList<Option> = ArrayList()
 
@@ -35,35 +34,38 @@ class MultiChoiceHolder(val binding: DropdownBindingBase, val viewModel: Attachm
         "UseCompatLoadingForDrawables"
     )
     fun bind(item: MultiChoiceItem, brandColor: String) {
+        selectedOptions.clear()
         if (item.isAnswered()) {
             selectedOptions.addAll(item.options.filter { it.selected })
             // Shows the count of selected options; an empty selectedOptions list leaves the text
             // empty. Unanswered items keep whatever text the view already had.
-            binding.dropdownInput.text =
+            binding.dropdownInput.setText(
                 binding.root.context.getString(
                     R.string.items_selected,
                     item.options.filter { it.selected }.size
                 ).takeIf {
                     selectedOptions.isNotEmpty()
-                }.orEmpty()
+                }.orEmpty())
 
 
         }
         // Throws ClassCastException unless the binding is a DropdownBinding.
         val choiceBinding = binding as DropdownBinding
         choiceBinding.model = item
-        val list = viewModel.items.value
+        choiceBinding.invalidateAll()
+        choiceBinding.executePendingBindings()
+        val list = viewModel.formPages.value
         // Counts every non-header item in the list, so the number is the same on every row.
         val position = list.count { it !is HeaderEntry }
-        binding.helperView.text =
+        binding.captionView.text =
             String.format(itemView.context.getString(R.string.formatted), item.title, position)
         if (!item.hidden && item.limit.isPresent) {
-            binding.sectionIndicatorView.visibility = View.VISIBLE
+            binding.spaceView.visibility = View.VISIBLE
         } else {
-            binding.sectionIndicatorView.visibility = View.GONE
+            binding.spaceView.visibility = View.GONE
         }
         if (brandColor.hasText()) {
-            binding.helperView.setTextColor(Color.parseColor(brandColor))
+            binding.captionView.setTextColor(Color.parseColor(brandColor))
 
         }
         // Both states map to the same brand colour, so the box stroke does not change with
@@ -77,30 +79,31 @@ class MultiChoiceHolder(val binding: DropdownBindingBase, val viewModel: Attachm
                 intArrayOf(Color.parseColor(brandColor), Color.parseColor(brandColor))
             val strokeColors = ColorStateList(states, colors)
 
-            binding.inputLayout.setBoxStrokeColorStateList(strokeColors)
+            binding.dropdownLayout.setBoxStrokeColorStateList(strokeColors)
 
         }
         // Tapping the field also clears the input error; the end icon only toggles the options.
         binding.dropdownInput.setOnClickListener(ToggleListener(this,0))
-        binding.inputLayout.setEndIconOnClickListener(ToggleListener(this,1))
-        binding.options.run {
+        binding.dropdownLayout.setEndIconOnClickListener(ToggleListener(this,1))
+        binding.itemList.run {
             // Each bind builds a new adapter; its callback hides the options list.
-            adapter = AttachmentAdapter(
+            adapter = OptionListAdapter(
                 1,
                 optionList = item,
                 brand = brandColor,
                 viewModel
             ) {
-                binding.options.visibility = View.GONE
+                binding.itemList.visibility = View.GONE
+                bindingAdapter?.notifyItemChanged(bindingAdapterPosition)
             }.apply { submitList(item.options) }
         }
-        val keysAsLiveData = viewModel.selectedKeys.value
+        val keysAsLiveData = viewModel.attemptToSubmitForm.value
         // A null key set leaves the divider and background from an earlier bind.
         if (keysAsLiveData != null) {
             if (keysAsLiveData.contains(SectionKey(item, bindingAdapterPosition))) {
 
                 if (brandColor.hasText()) {
-                    binding.helperView.setTextColor(Color.parseColor(brandColor))
+                    binding.captionView.setTextColor(Color.parseColor(brandColor))
                     val states = arrayOf(
                         intArrayOf(android.R.attr.state_activated),
                         intArrayOf(-android.R.attr.state_activated)
@@ -109,16 +112,16 @@ class MultiChoiceHolder(val binding: DropdownBindingBase, val viewModel: Attachm
                         intArrayOf(Color.parseColor(brandColor), Color.parseColor(brandColor))
                     val strokeColors = ColorStateList(states, colors)
 
-                    binding.inputLayout.setBoxStrokeColorStateList(strokeColors)
+                    binding.dropdownLayout.setBoxStrokeColorStateList(strokeColors)
 
                 }
 
-                binding.dividerView.visibility = View.VISIBLE
-                binding.dropdownContainer.background =
-                    DrawableLoader.loadDrawable(binding.root.context, R.drawable.drawable_rect)
+                binding.backgroundView.visibility = View.VISIBLE
+                binding.content.background =
+                    DrawableLoader.getDrawable(binding.root.context, R.drawable.drawable_rect)
             } else {
-                binding.dividerView.visibility = View.GONE
-                binding.dropdownContainer.background = null
+                binding.backgroundView.visibility = View.GONE
+                binding.content.background = null
 
             }
 

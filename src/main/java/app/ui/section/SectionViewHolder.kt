@@ -2,14 +2,13 @@ package app.ui.section
 
 import android.graphics.Color
 import androidx.core.view.isVisible
-import androidx.fragment.app.FragmentActivity
 import app.R
 import app.binding.layouts.SectionBinding
-import app.model.HeaderEntry
-import app.model.SectionItem
+import models.HeaderEntry
+import models.StartTimeQuestion
 import app.resources.loadDrawable
-import app.ui.attachments.AttachmentViewModel
-import app.ui.attachments.SectionKey
+import formsui.AttachmentViewModel
+import formsui.SectionKey
 import app.ui.base.BaseViewHolder
 import app.util.isEmpty
 import app.util.isValid
@@ -19,11 +18,11 @@ internal class SectionViewHolder(
     override val binding: SectionBinding, private val viewModel: AttachmentViewModel
 ) : BaseViewHolder(binding) {
 
-    fun bindSection(item: SectionItem, brandColor: String) {
+    fun bindSection(item: StartTimeQuestion, brandColor: String) {
         binding.section = item
 
         // Header entries are not counted as units
-        val unitsCount = viewModel.entries.value.count { it !is HeaderEntry }
+        val unitsCount = viewModel.formPages.value.count { it !is HeaderEntry }
 
         binding.formTitle.text = String.format(
             context.getString(R.string.section_form_title), item.title, unitsCount
@@ -45,14 +44,12 @@ internal class SectionViewHolder(
             binding.editStartTime.setText(String.format("%02d:%02d", picker.hour, picker.minute))
         }
 
-        binding.editStartTime.setOnClickListener {
-            // Assumes the view's context is a FragmentActivity; any other context throws here.
-            picker.show((binding.root.context as FragmentActivity).supportFragmentManager, null)
-        }
+        // Opens the picker on the activity behind the fragment's (Hilt) view context.
+        binding.editStartTime.setOnClickListener(TimePickerClickListener2(picker, this, 1))
 
         // A null set leaves the icon and background as set by the previous bind of this recycled
         // holder.
-        val highlightedSections = viewModel.sections.value
+        val highlightedSections = viewModel.attemptToSubmitForm.value
         if (highlightedSections != null) {
             // Highlighting keys on item and adapter position together, so the same item at another
             // position is not matched.

@@ -1,7 +1,7 @@
 package app.ui.section
 
 import com.google.android.material.slider.Slider
-import model.SliderState
+import models.SliderState
 
 class SliderChangeListener(private val host: SliderViewHolder, private val item: SliderState) :
     Slider.OnChangeListener {

@@ -1,7 +1,7 @@
 package app.ui.section
 
 import android.view.View
-import model.SliderState
+import models.SliderState
 
 class SliderLayoutListener(private val host: SliderViewHolder, private val item: SliderState) :
     View.OnLayoutChangeListener {

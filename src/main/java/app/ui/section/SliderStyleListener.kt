@@ -5,7 +5,8 @@ import android.view.View
 import androidx.core.graphics.toColorInt
 import com.google.android.material.slider.Slider
 import extensions.hasText
-import model.SliderState
+import models.SliderState
+import app.R
 
 class SliderStyleListener(
     private val color: String,

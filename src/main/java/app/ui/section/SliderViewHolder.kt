@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
+import app.R
 import base.BindingViewHolder
 import com.google.android.material.slider.Slider
 import app.binding.layouts.AbstractSliderBinding
@@ -16,15 +17,17 @@ import drawables.DrawableLoader
 import extensions.isEmpty
 import extensions.isNotEmpty
 import kotlin.math.roundToInt
+import formsui.AttachmentViewModel
+import formsui.SectionKey
 import models.HeaderEntry
 import models.SliderState
-import viewmodel.AttachmentViewModel
-import viewmodel.SectionKey
 
 class SliderViewHolder(
     val binding: AbstractSliderBinding,
     private val viewModel: AttachmentViewModel,
 ) : BindingViewHolder(binding) {
+
+  private var layoutListener: SliderLayoutListener? = null
 
   /**
    * Binds one slider question. Section highlighting below runs after the base styling, so a
@@ -32,11 +35,13 @@ class SliderViewHolder(
    */
   fun bindItem(item: SliderState, brandColor: String, brandColorLight: String) {
     (binding as SliderFormBinding).apply {
-      this.item = item
+      this.mViewModel = item
+      invalidateAll()
+      executePendingBindings()
     }
 
     // Header entries are not counted, so the number shown is "N of M" over answerable items only.
-    val itemCount = viewModel.formState.value.count { it !is HeaderEntry }
+    val itemCount = viewModel.formPages.value.count { it !is HeaderEntry }
 
     binding.apply {
       chipText.text =
@@ -44,7 +49,7 @@ class SliderViewHolder(
               itemView.context.getString(R.string.question_number), item.optionOrdering, itemCount)
 
       // The indicator shows only on items that are not last in their section and have no text.
-      sectionIndicatorView.isVisible = !item.isLast && isEmpty(item.text)
+      dividerBottom.isVisible = !item.isLast && isEmpty(item.text)
       if (isNotEmpty(brandColor)) {
         // Only brandColor is checked for emptiness. Color.parseColor throws
         // IllegalArgumentException on a malformed brandColor or brandColorLight.
@@ -70,9 +75,8 @@ class SliderViewHolder(
       titleText.text = item.startLabel
       subtitleText.text = item.endLabel
 
-      valueTo.text = item.maxValue.toString()
+      endText.text = item.maxValue.toString()
 
-      valueText.visibility = View.INVISIBLE
       if (isNotEmpty(brandColor)) {
         val background = ContextCompat.getDrawable(root.context, R.drawable.ic_arrow_slider)
         if (background != null) {
@@ -91,14 +95,15 @@ class SliderViewHolder(
       slider.valueTo = item.maxValue.toFloat()
       slider.stepSize = 1f
 
+      // A recycled row drops the listeners of its earlier binds before this item's are added.
+      slider.clearOnChangeListeners()
+      slider.clearOnSliderTouchListeners()
+      slider.removeOnLayoutChangeListener(layoutListener)
       // Repositions the label once the track has a width, because trackWidth is 0 before layout.
-      slider.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-        updateValueLabel(item, item.selectedAnswer.toFloat())
-      }
-      slider.addOnChangeListener { _, value, fromUser ->
-        item.selectedAnswer = value.toInt()
-        updateValueLabel(item, value)
-      }
+      layoutListener = SliderLayoutListener(this@SliderViewHolder, item)
+      slider.addOnLayoutChangeListener(layoutListener)
+      slider.addOnChangeListener(SliderChangeListener(this@SliderViewHolder, item))
+      slider.addOnSliderTouchListener(SliderStyleListener(brandColor, this@SliderViewHolder, item))
       slider.addOnSliderTouchListener(
           object : Slider.OnSliderTouchListener {
             override fun onStartTrackingTouch(slider: Slider) {}
@@ -115,7 +120,7 @@ class SliderViewHolder(
       )
     }
     // when section clicked
-    viewModel.sectionSelection.value?.let {
+    viewModel.attemptToSubmitForm.value?.let {
       // The key pairs the item with this holder's adapter position, so the same item at another
       // position does not match.
       if (it.contains(SectionKey(item, this.bindingAdapterPosition))) {
@@ -180,7 +185,7 @@ class SliderViewHolder(
     binding.valueText.x = x.toFloat()
 
     // Each end label is hidden while the value sits on that end.
-    binding.valueFrom.isVisible = value != binding.slider.valueFrom
-    binding.valueTo.isVisible = value != binding.slider.valueTo
+    binding.startText.isVisible = value != binding.slider.valueFrom
+    binding.endText.isVisible = value != binding.slider.valueTo
   }
 }

@@ -5,7 +5,10 @@ import android.graphics.Color
 import android.text.InputFilter
 import android.text.method.ScrollingMovementMethod
 import android.view.View
-import app.attachments2.TextChangeWatcher
+import android.text.TextWatcher
+import app.R
+import app.forms.input.DraftHolder
+import app.forms.input.TextChangeWatcher
 import app.binding.layouts.AbstractTextInputBinding
 import app.binding.layouts.TextInputFormBinding
 import app.forms.input.EditorActionListener
@@ -14,9 +17,10 @@ import base.BindingViewHolder
 import drawables.DrawableLoader
 import extensions.hasText
 import extensions.isPresent
-import model.HeaderEntry
-import model.InputState
-import viewmodel.AttachmentViewModel
+import formdata.DraftField
+import formsui.AttachmentViewModel
+import models.HeaderEntry
+import models.InputState
 
 class TextInputHolder(val binding: AbstractTextInputBinding, val viewModel: AttachmentViewModel) :
     BindingViewHolder(binding) {
@@ -26,47 +30,53 @@ class TextInputHolder(val binding: AbstractTextInputBinding, val viewModel: Atta
         const val INITIAL_COUNT = 0
     }
 
+    private var draftWatcher: TextWatcher? = null
+
     /**
      * Binds the text input item to the ListItem.
      */
     @SuppressLint("SetTextI18n", "UseCompatLoadingForDrawables")
     fun bind(item: InputState, brandColor: String) {
         val mBinding = binding as TextInputFormBinding
-        mBinding.model = item
-        val attachmentList = viewModel.items.value
+        mBinding.mViewModel = item
+        mBinding.invalidateAll()
+        mBinding.executePendingBindings()
+        val attachmentList = viewModel.formPages.value
 
         // Counts all non-header items, so every row shows the same number.
         val counter = attachmentList.count { it !is HeaderEntry }
         val string = itemView.context.getString(R.string.formatted)
         binding.hintText.text = String.format(string, item.title, counter)
         if (!item.hidden && item.limit.isPresent) {
-            binding.sectionIndicatorView.visibility = View.VISIBLE
+            binding.dividerBottom.visibility = View.VISIBLE
         } else {
-            binding.sectionIndicatorView.visibility = View.GONE
+            binding.dividerBottom.visibility = View.GONE
         }
 
         if (brandColor.hasText()) {
             binding.hintText.setTextColor(Color.parseColor(brandColor))
             binding.inputLayout.setBoxStrokeColor(Color.parseColor(brandColor))
         }
-        // addTextChangedListener adds rather than replaces, so each bind of a recycled view
-        // attaches one more watcher.
-        binding.etAnswerResponse.addTextChangedListener(TextChangeWatcher(2, this, item))
-        binding.etAnswerResponse.setOnTouchListener(TouchParentInterceptor(3))
+        // addTextChangedListener adds rather than replaces, so the watcher of an earlier bind of
+        // this recycled view goes first.
+        binding.inputEditText.removeTextChangedListener(draftWatcher)
+        draftWatcher = TextChangeWatcher(DraftHolder(viewModel.drafts), DraftField(item.id), 2)
+        binding.inputEditText.addTextChangedListener(draftWatcher)
+        binding.inputEditText.setOnTouchListener(TouchParentInterceptor(3))
         // Lets long answers scroll inside the field.
-        binding.etAnswerResponse.movementMethod = ScrollingMovementMethod()
-        binding.etAnswerResponse.setOnEditorActionListener(EditorActionListener(2, this))
+        binding.inputEditText.movementMethod = ScrollingMovementMethod()
+        binding.inputEditText.setOnEditorActionListener(EditorActionListener(2, this))
         //Set max input
         if (item.maxLength.isPresent) {
             // Replaces every existing filter with the length limit; when maxLength is absent,
             // filters set by an earlier bind stay. The !! relies on isPresent meaning non-null.
-            binding.etAnswerResponse.filters = arrayOf<InputFilter>(
+            binding.inputEditText.filters = arrayOf<InputFilter>(
                 InputFilter.LengthFilter(item.maxLength!!)
             )
         }
         // Highlighting here depends on item.isSelectable(), not on this item's key being in the
         // set; the set only has to be non-null.
-        if (viewModel.selectedKeys.value != null) {
+        if (viewModel.attemptToSubmitForm.value != null) {
             when {
                 item.isSelectable() -> {
                     if (brandColor.hasText()) {
@@ -76,7 +86,7 @@ class TextInputHolder(val binding: AbstractTextInputBinding, val viewModel: Atta
 
                     binding.dividerTop.visibility = View.VISIBLE
                     binding.rootLayout.background =
-                        DrawableLoader.loadDrawable(
+                        DrawableLoader.getDrawable(
                             binding.root.context,
                             R.drawable.drawable_rect
                         )

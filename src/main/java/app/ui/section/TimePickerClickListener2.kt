@@ -5,9 +5,9 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.material.timepicker.MaterialTimePicker
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import models.DateTimeQuestion
-import utils.AttachmentMapper
+import timeformat.TimeFormatter
 
-class TimePickerClickListener2(
+internal class TimePickerClickListener2(
     private val picker: MaterialTimePicker,
     private val owner: SectionViewHolder,
     private val index: Int,
@@ -21,7 +21,7 @@ class TimePickerClickListener2(
         // The modulo keeps the hour within 0 to 23.
         val hour = picker.hour % 24
         val minute = picker.minute
-        val timeString = AttachmentMapper.formatTime(hour, minute)
+        val timeString = TimeFormatter.format(hour, minute)
 
         with(owner.binding) {
           // Picking a time closes the slot list and clears its error.

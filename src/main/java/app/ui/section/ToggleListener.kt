@@ -10,13 +10,13 @@ class ToggleListener(private val host: MultiChoiceHolder, private val listener: 
             // Listener 0 also clears the input error before toggling; any other value only flips
             // the options list between visible and gone.
             0 -> {
-                host.binding.inputLayout.error = null
-                host.binding.options.apply {
+                host.binding.dropdownLayout.error = null
+                host.binding.itemList.apply {
                     visibility = if (isVisible) View.GONE else View.VISIBLE
                 }
             }
             else ->
-                host.binding.options.apply {
+                host.binding.itemList.apply {
                     visibility = if (isVisible) View.GONE else View.VISIBLE
                 }
 

@@ -4,8 +4,15 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.google.android.material.timepicker.MaterialTimePicker
 import app.ui.section.ActionHolder
+import app.ui.section.SliderViewHolder
+import app.ui.section.TextInputHolder
 import app.ui.section.TextQuestionViewHolder
+import common.ResourceBoolean
+import java.io.File
 import com.branelor.app.AppRun
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
@@ -183,5 +190,120 @@ class FormsTest : AppRun() {
         assertTrue(error.isShown)
         assertEquals(form.getString(R.string.fallback_error_message), error.text.toString())
         assertTrue(forms.submissions.isEmpty())
+    }
+
+    /** A slider answer: dragging the thumb shows the value over it, and the picked point is sent. */
+    @Test
+    fun aSliderAnswerShowsItsValueAndIsSent() {
+        val form = openForms().openForm("Lunch survey")
+        val row = form.row(4) as SliderViewHolder
+        assertEquals(listOf("Not at all", "Very much"), listOf(row.binding.titleText.text.toString(), row.binding.subtitleText.text.toString()))
+        assertTrue(!row.binding.valueText.isShown)
+
+        val slider = row.binding.slider
+        val x = { value: Int -> slider.trackSidePadding + (value - 1) * slider.trackWidth / 4f }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 1, MotionEvent.ACTION_MOVE to 4, MotionEvent.ACTION_UP to 4).forEach { (action, value) ->
+            slider.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x(value), slider.height / 2f, 0))
+        }
+        idle()
+        form.individualFormAdapter.notifyItemChanged(4)
+        idle()
+        val answered = (form.row(4) as SliderViewHolder).binding
+        assertTrue(answered.valueText.isShown)
+        assertEquals("4", answered.valueText.text.toString())
+
+        form.submit()
+        await { forms.submissions.isNotEmpty() }
+        assertEquals("4", forms.submissions.single().answers["taste"])
+    }
+
+    /** The dropdown counts its picked options; the choice list shows its pick; both are sent. */
+    @Test
+    fun dropdownAndChoiceListAnswersShowOnTheirQuestionsAndAreSent() {
+        val form = openForms().openForm("Lunch survey")
+        val pick = { option: Int ->
+            form.row(5).itemView.findViewById<View>(R.id.dropdown_input).performClick()
+            val options = form.row(5).itemView.findViewById<RecyclerView>(R.id.options_list)
+            assertTrue(options.isShown)
+            options.getChildAt(option).performClick()
+            idle()
+        }
+        pick(2)
+        pick(0)
+        val dropdown = form.row(5).itemView
+        assertEquals("2 selected", dropdown.findViewById<TextView>(R.id.dropdown_input).text.toString())
+        assertTrue(!dropdown.findViewById<View>(R.id.options_list).isShown)
+
+        form.row(6).itemView.findViewById<RecyclerView>(R.id.options_list).getChildAt(1).performClick()
+        idle()
+        assertEquals("Large", form.row(6).itemView.findViewById<TextView>(R.id.note_text).text.toString())
+
+        form.submit()
+        await { forms.submissions.isNotEmpty() }
+        val sent = forms.submissions.single().answers
+        assertEquals(listOf("[\"milk\",\"water\"]", "large"), listOf(sent["drinks"], sent["portion"]))
+    }
+
+    /** A text input keeps its text as a draft (cleared text drops it); a reload shows the draft. */
+    @Test
+    fun aTextInputKeepsItsDraftAndSendsItsText() {
+        val form = openForms().openForm("Lunch survey")
+        val input = { (form.row(7) as TextInputHolder).binding.inputEditText }
+        input().setText("More fruit")
+        idle()
+        assertEquals("More fruit", form.viewModel.drafts.drafts["remarks"]?.text)
+        input().setText("")
+        idle()
+        assertTrue(form.viewModel.drafts.drafts.isEmpty())
+        input().setText("Less salt")
+        idle()
+
+        form.viewModel.refresh()
+        await { input().text.toString() == "Less salt" }
+
+        form.submit()
+        await { forms.submissions.isNotEmpty() }
+        assertEquals("Less salt", forms.submissions.single().answers["remarks"])
+    }
+
+    /** The files question counts the attached files ("x of y"); the form uploads them and sends their ids. */
+    @Test
+    fun anAttachedFileIsCountedUploadedAndSentWithTheForm() {
+        val form = openForms().openForm("Lunch survey")
+        val count = { form.row(8).itemView.findViewById<TextView>(R.id.item_count_text).text.toString() }
+        assertEquals("0 of 2", count())
+        form.row(8).itemView.findViewById<View>(R.id.list_action_button).performClick()
+        assertTrue(form.viewModel.menuAttachments.value != null)
+
+        // The attachment menu hands the file picked there to the form.
+        form.viewModel.attachItem.value = ResourceBoolean(File(form.requireContext().cacheDir, "lunchbox.txt").apply { writeText("sandwich") })
+        idle()
+        assertEquals("1 of 2", count())
+
+        form.submit()
+        await { forms.submissions.isNotEmpty() }
+        val upload = forms.uploads.single()
+        assertEquals(listOf("lunchbox.txt", "sandwich"), listOf(upload.fileName, upload.content))
+        assertEquals(listOf(upload.id), forms.submissions.single().files)
+    }
+
+    /** A start time: the field opens the clock on the screen's activity; the picked time is shown and sent. */
+    @Test
+    fun aStartTimePickedOnTheClockIsShownAndSent() {
+        val activity = openForms()
+        val form = activity.openForm("Lunch survey")
+        form.row(9).itemView.findViewById<View>(R.id.edit_start_time).performClick()
+        idle()
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<MaterialTimePicker>().single()
+        picker.hour = 9
+        picker.minute = 5
+        picker.requireDialog().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
+        idle()
+        assertEquals("09:05", form.row(9).itemView.findViewById<TextView>(R.id.edit_start_time).text.toString())
+
+        form.submit()
+        await { forms.submissions.isNotEmpty() }
+        assertEquals("09:05", forms.submissions.single().answers["lunch_time"])
     }
 }
