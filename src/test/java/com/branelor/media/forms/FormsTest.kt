@@ -24,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.FormsStandIn
 
@@ -139,6 +140,23 @@ class FormsTest : AppRun() {
         assertEquals(listOf(1, 2, 7), form.viewModel.attemptToSubmitForm.value!!.map { it.position })
         assertTrue(form.row(1).itemView.findViewById<View>(R.id.question_error).isShown)
         assertTrue(!form.row(3).itemView.findViewById<View>(R.id.question_error).isShown)
+        assertTrue(forms.submissions.isEmpty())
+    }
+
+    /** The toolbar's send asks first while required answers are missing; confirming closes the form. */
+    @Test
+    fun sendingFromTheToolbarWithRequiredAnswersMissingAsksFirst() {
+        val activity = openForms()
+        val form = activity.openForm("Field trip permission")
+        (form.row(1) as TextQuestionViewHolder).binding.valueInput.setText("Ana Lopez")
+
+        activity.click(R.id.btnSubmit)
+
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(form.getString(R.string.form_exit_title), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertTrue(activity.screen() is FormV2DetailsFragment)
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        await { activity.screen() is FormsFragment }
         assertTrue(forms.submissions.isEmpty())
     }
 
