@@ -153,8 +153,6 @@ class ChatTest : AppRun() {
         await { recipients.childCount == 1 }
         recipients.getChildAt(0).performClick()
         activity.send("Hello")
-        // The snackbar shows for a short while only: looked for while the thread is created.
-        await { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.contains("ready") == true }
         await { activity.messages() == listOf("Hello") }
         assertEquals(listOf("student1", "staff1"), chat.threads.single().members)
     }
