@@ -216,7 +216,7 @@ class ChatTest : AppRun() {
         WorkManagerTestInitHelper.getTestDriver(context)!!.setPeriodDelayMet(work.id)
         await { activity.rows(R.id.rvMessages).contains("Bring your calculator") }
         val stored = { app.chatDatabaseProvider.get().messagesDao().messagesPagingSource("thread-1").let { runBlocking { it.load(PagingSource.LoadParams.Refresh(null, 20, false)) } } }
-        assertTrue((stored() as PagingSource.LoadResult.Page).data.any { it.message?.content == "Bring your calculator" })
+        await { (stored() as PagingSource.LoadResult.Page).data.any { it.message?.content == "Bring your calculator" } }
     }
 
     @Test

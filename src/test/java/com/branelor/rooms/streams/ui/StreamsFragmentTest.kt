@@ -53,8 +53,8 @@ class StreamsFragmentTest : AppRun() {
 
     /** The seen batch goes out 3 s after the rows show, through WorkManager's threads. */
     private fun awaitSeen() {
-        val end = System.currentTimeMillis() + 30_000
-        while (posts.seenRequests.isEmpty() && System.currentTimeMillis() < end) runCatching { await { posts.seenRequests.isNotEmpty() } }
+        val end = System.nanoTime() + 30_000_000_000
+        while (posts.seenRequests.isEmpty() && System.nanoTime() < end) runCatching { await { posts.seenRequests.isNotEmpty() } }
         assertTrue(posts.seenRequests.isNotEmpty())
     }
 
