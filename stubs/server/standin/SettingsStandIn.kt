@@ -12,7 +12,7 @@ import okhttp3.mockwebserver.MockResponse
 class SettingsStandIn(private val backend: BackendStandIn) : BackendStandIn.Area {
 
     /** The schools every user belongs to, by id. */
-    val schools = mapOf(1L to "North High", 2L to "South Middle")
+    val schools = mutableMapOf(1L to "North High", 2L to "South Middle")
 
     /** The notification groups: id to name and school. */
     val groups = mapOf(10L to ("Sports" to 1L), 11L to ("Music" to 1L), 12L to ("Parents" to 2L))
@@ -30,6 +30,9 @@ class SettingsStandIn(private val backend: BackendStandIn) : BackendStandIn.Area
 
     val timeZones = mutableMapOf<String, String>()
 
+    /** Set by a test: the preferences can't be read (the server fails). */
+    var failPreferences = false
+
     /** The e-mail notification preferences the users saved, by email and service. */
     val emailPreferences = mutableMapOf<String, MutableMap<String, Boolean>>()
 
@@ -43,6 +46,7 @@ class SettingsStandIn(private val backend: BackendStandIn) : BackendStandIn.Area
         val picked = organizations.getOrPut(email) { mutableSetOf(1L) }
         val groupPath = Regex("/v1/devices/([^/]+)/groups/(\\d+)").matchEntire(call.path)
         when {
+            call.method == "GET" && call.path == "/v1/users/me/preferences" && failPreferences -> error(500, "Unavailable.")
             call.method == "GET" && call.path == "/v1/users/me/preferences" -> json(mapOf("default_school" to (defaultSchools[email] ?: 1L)))
             call.method == "PUT" && call.path == "/v1/users/me/default_school" -> {
                 val id = call.body.string("school_id")?.toLong()?.takeIf { it in schools } ?: return error(422, "No such school.")
@@ -65,6 +69,10 @@ class SettingsStandIn(private val backend: BackendStandIn) : BackendStandIn.Area
                 val id = groupPath.groupValues[2].toLong()
                 if (call.method == "POST") subscribed += id else subscribed -= id
                 json(mapOf("success" to true))
+            }
+            call.method == "GET" && call.path == "/v1/devices" -> {
+                val uuid = call.request.requestUrl?.queryParameter("uuid")
+                json(devices.keys.mapIndexedNotNull { index, it -> if (it == uuid) mapOf("id" to index + 1, "isEnable_notifications" to true) else null })
             }
             call.method == "POST" && call.path == "/v1/devices" -> {
                 val uuid = call.body.string("uuid") ?: return error(422, "No uuid.")

@@ -1,17 +1,17 @@
 package app.notifications.preferences
 
-import result.Result
+import result.ResultSuccess
 
 suspend fun FetchSettingsStateCoroutine(viewModel: SettingsViewModel) {
     when (val result = viewModel.preferencesRepo.fetchPreferences()) {
-        is Result.Success -> {
+        is ResultSuccess -> {
             viewModel.deviceIdFlow.value = result.data.deviceId.value
             viewModel._defaultSchoolId.value = result.data.defaultSchool.value
         }
 
         else -> {
             // show error
-            TODO("Show Error")
+            viewModel.errorEvent.value = com.branelor.media.settings.R.string.settings_load_error
         }
     }
 }

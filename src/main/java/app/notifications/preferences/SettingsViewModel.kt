@@ -2,8 +2,11 @@ package app.notifications.preferences
 
 import account.SetPreferredLanguageUseCase
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
 import app.bridge.MultiModeDelegate
@@ -16,6 +19,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -24,6 +31,7 @@ import model.School
 import preferences.PreferenceStore
 import resource.Event
 import section.SyncService
+import selection.SchoolGroup
 import selection.SelectionItem
 
 /**
@@ -68,9 +76,33 @@ class SettingsViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
     val selectedItems: StateFlow<List<SelectionItem>> = allItems.map { items -> items.filter { item ->
         itemSelectionUseCase.schools.value.any { it.id == item.id && it.selected } } }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
-    val defaultSchool: LiveData<SelectionItem?> = combine(allItems, itemSelectionUseCase.defaultSchoolId) { items, id ->
-        items.firstOrNull { it.id == id }
-    }.asLiveData()
+
+    /** The user's preferences on the server (see FetchSettingsStateCoroutine). */
+    val preferencesRepo: SettingsRepository get() = itemSelectionUseCase
+    /** This device's push registrations (see NotificationSwitchSync). */
+    val preferenceSource: SettingsRepository get() = itemSelectionUseCase
+    /** The id of this device's push registration; null until it is registered. */
+    val deviceIdFlow = MutableStateFlow<Long?>(null)
+    val _defaultSchoolId: MutableStateFlow<Long> get() = itemSelectionUseCase.defaultSchoolId
+
+    /** The default school, looked up among the schools by its id. */
+    @Suppress("UNCHECKED_CAST")
+    val defaultSchool: LiveData<SelectionItem?> =
+        itemSelectionUseCase.defaultSchoolId.asLiveData().switchMap(SchoolGroupMapper(this, 0) as (Long) -> LiveData<SelectionItem?>)
+
+    /** The notification groups of the user's organizations, each listed under its school's header. */
+    private val groups = MutableLiveData<List<SchoolGroup>>(emptyList())
+    val schoolGroups: LiveData<List<*>> = MediatorLiveData<List<*>>().apply {
+        val regroup = Observer<Any?> { value = SchoolGroupMapper(this@SettingsViewModel, 1)(groups.value) as List<*> }
+        addSource(allSchools, regroup)
+        addSource(groups, regroup)
+    }
+
+    /** Reloads the groups once the organizations picked have been saved (see TimedRefresh). */
+    val refreshScheduler = RefreshScheduler(viewModelScope) { loadGroups() }
+
+    /** Whether this device gets push notifications, i.e. is registered for them. */
+    val notificationsEnabled: LiveData<Boolean> = flow { NotificationSwitchSync(this@SettingsViewModel).sync(this) }.asLiveData()
 
     /** The sheet's title for the organizations; none of its own, so the sheet's default shows. */
     val organizationsTitle = MutableLiveData<String?>()
@@ -81,6 +113,9 @@ class SettingsViewModel(
             loading.value = false
         }
         viewModelScope.launch { LocaleSelectionLoader(this@SettingsViewModel).load() }
+        viewModelScope.launch { FetchSettingsStateCoroutine(this@SettingsViewModel) }
+        viewModelScope.launch { loadGroups() }
+        deviceIdFlow.onEach { DeviceIdLogLambda.DEVICE_ID_LOGGER(it) }.launchIn(viewModelScope)
     }
 
     fun getLocale(): String = getCurrentLocaleUseCase().languageCode
@@ -103,7 +138,15 @@ class SettingsViewModel(
     }
 
     fun updateSchools(schools: List<*>) {
-        viewModelScope.launch { ItemRemovalSync(this@SettingsViewModel, schools.filterIsInstance<ItemWithId>()).sync() }
+        viewModelScope.launch {
+            ItemRemovalSync(this@SettingsViewModel, schools.filterIsInstance<ItemWithId>()).sync()
+            TimedRefresh(this@SettingsViewModel, GROUPS_REFRESH_DELAY).refresh()
+        }
+    }
+
+    private suspend fun loadGroups() {
+        val result = itemSelectionUseCase.groups().first()
+        if (result is ResultSuccess) groups.value = result.data.map { SchoolGroup(it.name.orEmpty(), it.orgId ?: 0L) }
     }
 
     fun signOut() {
@@ -111,5 +154,10 @@ class SettingsViewModel(
             StateReset(this@SettingsViewModel).reset()
             signOutEvent.value = true
         }
+    }
+
+    private companion object {
+        /** How long the groups wait after organizations are saved, so several saves reload them once. */
+        const val GROUPS_REFRESH_DELAY = 500L
     }
 }

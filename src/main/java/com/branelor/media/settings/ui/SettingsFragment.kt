@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import app.notifications.preferences.ApplyLanguageCoroutine
+import app.notifications.preferences.CollectFeatureFlagCoroutine
 import app.notifications.preferences.NotificationsToTimezoneListAction
 import app.notifications.preferences.OpenSupportPageCoroutine
 import app.notifications.preferences.SettingsFragmentLambda
@@ -96,7 +97,7 @@ class SettingsFragment : Hilt_SettingsFragment<FragmentSettingsBinding>() {
             event.getContentIfNotHandled()?.let { findNavController().navigate(it) }
         }
 
-        lifecycleScope.launch { }
+        viewLifecycleOwner.lifecycleScope.launch { CollectFeatureFlagCoroutine(this@SettingsFragment) }
     }
 
     override fun bindViewModel() {

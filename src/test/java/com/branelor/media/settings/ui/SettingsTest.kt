@@ -29,18 +29,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import selection.SchoolGroup
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : AppRun() {
 
     /** Signs in and opens the settings from the top bar's organization (the Navigate effect). */
-    fun openSettings(seen: Boolean = true): MainActivity = start().apply {
+    fun openSettings(seen: Boolean = true, loaded: Boolean = true): MainActivity = start().apply {
         preferences.edit().putBoolean("key_language_preference", true).putBoolean("configure_settings_seen", seen).commit()
         signIn("student@school.example")
         await { screen() is StreamsFragment }
         findViewById<View>(R.id.organizationAliasView).performLongClick()
         idle()
-        await { screen() is SettingsFragment && text(R.id.tvDefaultSchool) == "North High" }
+        await { screen() is SettingsFragment && (!loaded || text(R.id.tvDefaultSchool) == "North High") }
     }
 
     fun MainActivity.text(id: Int): String = findViewById<TextView>(id).text.toString()
@@ -67,6 +68,55 @@ class SettingsTest : AppRun() {
         assertEquals("1.0", activity.text(R.id.tvVersion))
         assertEquals("1 school selected", activity.text(R.id.tvOrganizationsCount))
         assertEquals(standIn.url() + "logos/1.png", activity.settings().viewModel.organizationLogo.value)
+    }
+
+    @Test
+    fun settingsThatCannotBeLoadedShowAnError() {
+        standIn.settings.failPreferences = true
+        val activity = openSettings(loaded = false)
+
+        await { activity.window.decorView.texts().contains("Could not load your settings.") }
+    }
+
+    fun View.texts(): List<String> = (this as? TextView)?.let { listOf(it.text.toString()) }
+        ?: (this as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).texts() } }.orEmpty()
+
+    @Test
+    fun aRegisteredDeviceHasItsIdAndItsNotificationsOn() {
+        preferences.edit().putString("device_uuid", "phone-1").commit()
+        standIn.settings.devices["phone-1"] = mutableSetOf()
+        val viewModel = openSettings().settings().viewModel
+
+        viewModel.notificationsEnabled.observeForever {}
+        await { viewModel.notificationsEnabled.value == true && viewModel.deviceIdFlow.value == 1L }
+    }
+
+    @Test
+    fun withGuidedSetupASingleSchoolsHelpRowOpensTheGuide() {
+        standIn.settings.schools.remove(2L)
+        val activity = openSettings()
+
+        activity.settings().viewModel.enableGuidedSetup.value = true
+        await { activity.text(R.id.contactUsItem) == "Setup guide" }
+        activity.click(R.id.contactUsItem)
+
+        await { activity.screen() is WebViewFragment }
+        val webView = (activity.screen()!!.view as android.view.ViewGroup).getChildAt(1) as WebView
+        assert(shadowOf(webView).lastLoadedUrl.startsWith("https://support.example/kb/guide/en/"))
+    }
+
+    @Test
+    fun theGroupsShowUnderTheirSchoolsAndFollowTheOrganizationsPicked() {
+        val activity = openSettings()
+        val viewModel = activity.settings().viewModel
+        viewModel.schoolGroups.observeForever {}
+        val groups = { viewModel.schoolGroups.value.orEmpty().map { (it as SchoolGroup).name } }
+        await { groups() == listOf("North High", "Sports", "Music") }
+
+        activity.click(R.id.cvMyOrganizations)
+        activity.pick("South Middle")
+
+        await { groups() == listOf("North High", "Sports", "Music", "South Middle", "Parents") }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.branelor.media.settings.provider.repository
 
 import com.branelor.media.settings.provider.repository.remote.retrofit.SettingsApi
 import com.branelor.media.settings.provider.repository.remote.retrofit.models.CreateDeviceRequestBody
+import com.branelor.media.settings.provider.repository.remote.retrofit.models.DeviceDataDTO
 import com.branelor.media.settings.provider.repository.remote.retrofit.models.GroupSubscriptionRequestBody
 import com.branelor.media.settings.provider.repository.remote.retrofit.models.NotificationGroupDTO
 import com.branelor.media.settings.provider.repository.remote.retrofit.models.SchoolDTO
@@ -67,6 +68,16 @@ class SettingsRepository(
         showCurrentSchool()
         return ResultSuccess(list.map { School(it.id, it.name) })
     }
+
+    /** The user's preferences: the id of this device's registration (null while unregistered) and the default school. */
+    suspend fun fetchPreferences(): ResultWrapper<SettingsPreferences> {
+        val preferences = api.loadPreferences().dataOrNull() ?: return EmptyResult()
+        return ResultSuccess(SettingsPreferences(DeviceId((fetch() as? ResultSuccess)?.data?.firstOrNull()?.id), SchoolId(preferences.defaultSchool ?: 0L)))
+    }
+
+    /** This device's registrations for push messages: one once it is registered, none before. */
+    suspend fun fetch(): ResultWrapper<List<DeviceDataDTO>> =
+        api.loadDevices(deviceUuid).dataOrNull()?.let { ResultSuccess(it) } ?: EmptyResult()
 
     suspend fun setDefaultSchool(id: Long): Boolean =
         api.setDefaultSchool(mapOf("school_id" to id)).isSuccessful.also {

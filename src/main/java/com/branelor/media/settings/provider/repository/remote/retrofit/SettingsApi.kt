@@ -2,6 +2,7 @@ package com.branelor.media.settings.provider.repository.remote.retrofit
 
 import com.branelor.media.settings.provider.repository.remote.retrofit.models.CreateDeviceRequestBody
 import com.branelor.media.settings.provider.repository.remote.retrofit.models.CreateDeviceResponse
+import com.branelor.media.settings.provider.repository.remote.retrofit.models.DeviceDataDTO
 import com.branelor.media.settings.provider.repository.remote.retrofit.models.GroupSubscriptionRequestBody
 import com.branelor.media.settings.provider.repository.remote.retrofit.models.GroupSubscriptionResponse
 import com.branelor.media.settings.provider.repository.remote.retrofit.models.NotificationGroupsResponse
@@ -14,6 +15,7 @@ import retrofit2.http.HTTP
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * The settings calls of the API server: the user's schools and preferences, and the push device's
@@ -44,6 +46,9 @@ interface SettingsApi {
 
     @HTTP(method = "DELETE", path = "v1/devices/{uuid}/groups/{id}", hasBody = true)
     suspend fun unsubscribe(@Path("uuid") uuid: String, @Path("id") id: Long, @Body body: GroupSubscriptionRequestBody): Response<GroupSubscriptionResponse>
+
+    @GET("v1/devices")
+    suspend fun loadDevices(@Query("uuid") uuid: String): Response<List<DeviceDataDTO>>
 
     @POST("v1/devices")
     suspend fun createDevice(@Body body: CreateDeviceRequestBody): Response<CreateDeviceResponse>
