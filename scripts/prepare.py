@@ -24,6 +24,7 @@ EXTRA_PACKAGES = [
     "com.branelor.gallery", "com.branelor.app.main.activity", "com.branelor.notification.center",
     "com.branelor.media.settings",
     "com.branelor.rooms.streams",
+    "com.branelor.attachments",
 ]
 
 

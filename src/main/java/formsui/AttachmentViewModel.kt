@@ -3,6 +3,7 @@ package formsui
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import com.branelor.attachments.ui.models.AttachmentUI
 import common.BaseViewModel2
 import common.ResourceBoolean
 import formsdata.AnswerDTO
@@ -197,6 +198,15 @@ class AttachmentViewModel(
         progressBar.value = true
         val files = attachments.mapNotNull { formDetailsDelegate.upload(id, it) }
         send(id, files)
+    }
+
+    /** The position of the files question whose file was removed last. */
+    val attachmentRemoved = MutableLiveData<Int>()
+
+    /** Takes the attached file [item] off the form; [sourceType] is the position of its files question. */
+    fun removeAttachments(item: AttachmentUI, sourceType: Int) {
+        attachments.removeAll { it.path == item.id }
+        attachmentRemoved.value = sourceType
     }
 
     /** Sends the answers as they are. */

@@ -1,15 +1,16 @@
 package app.attachments.ui
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.attachments.R
 import com.branelor.attachments.ui.models.AttachmentUI
 import compat.DrawableResolver
 import countrycode.ui.AttachmentDiffCallback
 import databinding.ListItemAttachmentBinding
-import filetype.AttachmentFileType
+import com.branelor.attachments.ui.models.AttachmentFileType
 import recyclerview.RecyclerListAdapter
-import viewmodels.AttachmentViewModel
+import formsui.AttachmentViewModel
 
 /**
  * Shows attachments; sourceType is passed back with each removal so the view model knows which
@@ -61,7 +62,7 @@ class AttachmentAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): AttachmentViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AttachmentViewHolder {
         val from = LayoutInflater.from(parent.context)
         // attachToRoot is false because RecyclerView adds the item view itself.
         val binding = ListItemAttachmentBinding.inflate(from, parent, false)
@@ -69,7 +70,7 @@ class AttachmentAdapter(
     }
 
     companion object {
-        private val DIFF_CALLBACK = AttachmentDiffCallback(25)
+        private val DIFF_CALLBACK = AttachmentDiffCallback<AttachmentUI>(25)
     }
 
 }

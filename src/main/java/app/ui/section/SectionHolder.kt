@@ -4,6 +4,11 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.View
 import app.R
+import app.attachments.ui.AttachmentAdapter
+import com.branelor.attachments.ui.models.AttachmentFileType
+import com.branelor.attachments.ui.models.AttachmentUI
+import java.net.URLConnection
+import models.FilesQuestion
 import app.binding.layouts.ListBindingBase
 import app.binding.layouts.ListItemBinding
 import app.language.viewmodel.ClickListenerByIndex
@@ -61,6 +66,13 @@ class SectionHolder(val binding: ListBindingBase, val viewModel: AttachmentViewM
             viewModel.totalCount
         )
         binding.actionButton.setOnClickListener(ClickListenerByIndex(25, this))
+        // The files attached so far, each with its button that takes it off.
+        binding.itemList.adapter = AttachmentAdapter(viewModel, bindingAdapterPosition).apply {
+            submitList((item as? FilesQuestion)?.files.orEmpty().map { file ->
+                val mimeType = URLConnection.guessContentTypeFromName(file.name).orEmpty()
+                AttachmentUI(file.path, fileName = file.name, mimeType = mimeType, fileType = AttachmentFileType.fromMimeType(mimeType), fileSize = file.length())
+            })
+        }
         val keys = viewModel.attemptToSubmitForm.value
         // With a null key set, the divider and background stay as an earlier bind left them on
         // this recycled view.

@@ -306,6 +306,26 @@ class FormsTest : AppRun() {
         assertEquals(listOf(upload.id), forms.submissions.single().files)
     }
 
+    /** The files question lists the attached files; a file's remove button takes it off the form. */
+    @Test
+    fun anAttachedFileIsListedAndItsRemoveButtonTakesItOff() {
+        val form = openForms().openForm("Lunch survey")
+        for (name in listOf("menu.pdf", "lunchbox.txt")) {
+            form.viewModel.attachItem.value = ResourceBoolean(File(form.requireContext().cacheDir, name).apply { writeText(name) })
+            idle()
+        }
+        val files = { form.row(8).itemView.findViewById<RecyclerView>(R.id.rv_list_items).let { list ->
+            list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+            (0 until list.childCount).map { list.getChildAt(it) } } }
+        assertEquals(listOf("menu.pdf", "lunchbox.txt"), files().map { it.findViewById<TextView>(R.id.attachmentFileNameTextView).text.toString() })
+
+        files().first().findViewById<View>(R.id.removeAttachmentImageView).performClick()
+        idle()
+
+        assertEquals(listOf("lunchbox.txt"), files().map { it.findViewById<TextView>(R.id.attachmentFileNameTextView).text.toString() })
+        assertEquals("1 of 2", form.row(8).itemView.findViewById<TextView>(R.id.item_count_text).text.toString())
+    }
+
     /** A start time: the field opens the clock on the screen's activity; the picked time is shown and sent. */
     @Test
     fun aStartTimePickedOnTheClockIsShownAndSent() {

@@ -18,5 +18,8 @@ enum class AttachmentFileType {
             mimeType == "application/pdf" -> PDF
             else -> DOC
         }
+
+        /** The kind of a file whose MIME type this is. */
+        fun String.toAttachmentFileType(): AttachmentFileType = fromMimeType(this)
     }
 }

@@ -15,6 +15,8 @@ data class AttachmentUI(
     val mimeType: String = "",
     val fileType: AttachmentFileType = AttachmentFileType.DOC,
     val thumbnail: String = "",
+    /** Its size in bytes; 0 when unknown. */
+    val fileSize: Long = 0,
 ) : Parcelable {
 
     /** How a message shows it. */
@@ -29,13 +31,14 @@ data class AttachmentUI(
         dest.writeString(mimeType)
         dest.writeString(fileType.name)
         dest.writeString(thumbnail)
+        dest.writeLong(fileSize)
     }
 
     companion object CREATOR : Parcelable.Creator<AttachmentUI> {
         override fun createFromParcel(source: Parcel): AttachmentUI = AttachmentUI(
             source.readString().orEmpty(), source.readString().orEmpty(), source.readString().orEmpty(),
             source.readString().orEmpty(), AttachmentFileType.valueOf(source.readString() ?: AttachmentFileType.DOC.name),
-            source.readString().orEmpty()
+            source.readString().orEmpty(), source.readLong()
         )
 
         override fun newArray(size: Int): Array<AttachmentUI?> = arrayOfNulls(size)

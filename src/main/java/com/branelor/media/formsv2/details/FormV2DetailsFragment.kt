@@ -178,6 +178,7 @@ class FormV2DetailsFragment : Hilt_FormV2DetailsFragment<FormV2DetailsBinding>()
         }
 
         collectWithLifecycle(viewModel.emailValidation, viewLifecycleOwner, action = EmailValidationCollector(this))
+        viewModel.attachmentRemoved.observe(viewLifecycleOwner) { individualFormAdapter.notifyItemChanged(it) }
 
         // Both result keys must match the keys the sending dialogs use, or their results never
         // arrive here.
