@@ -32,8 +32,9 @@ class AnnouncementDetailBinder(private val fragment: AnnouncementDetailFragment)
                 val photos = state.attachments.filter { it.fileType == AttachmentFileType.IMAGE }
 
                 if (files.isNotEmpty()) {
-                    // A tap opens the viewer through AnnouncementDetailClickHandler(fragment, 1).
-                    fragment.fileAdapter.setItems(files)
+                    fragment.fileAdapter.attachments = files
+                    fragment.fileAdapter.notifyDataSetChanged()
+                    fragment.fileAdapter.onAttachmentClick = AnnouncementDetailClickHandler(fragment, 1)
                 }
 
                 fragment.binding.recyclerView.apply {

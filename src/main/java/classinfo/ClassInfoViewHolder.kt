@@ -1,5 +1,7 @@
 package classinfo
 
+import ui.BindingViewHolder
+
 /**
  * This only hands the binding to BindingViewHolder and adds no behaviour.
  */

@@ -16,6 +16,9 @@ import messaging.MessagesDataSourceFactory
 import common.ResourceBoolean
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.map
+import app.events.ListEvent
 import kotlinx.coroutines.launch
 import state.mutableValueFlow
 import state.set
@@ -86,6 +89,9 @@ class NotificationCenterViewModel(
     val retryView = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val messageEvents = MutableSharedFlow<MessageUI>(extraBufferCapacity = 1)
     val openAnnouncementId = mutableValueFlow("")
+
+    /** Each filter applied after the first loads the lists anew. */
+    val listEvents: Flow<ListEvent> = activityFilter.drop(1).map { ListEvent.Reloaded }
 
     /** Where the announcement detail is opened from, and its extras; none here. */
     val detailOptions: String? = null

@@ -1,9 +1,9 @@
 package ui
 
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 
 /**
- * A list row held with its data binding.
+ * A list row held with its (data or view) binding.
  */
-open class BindingViewHolder(binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
+open class BindingViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)

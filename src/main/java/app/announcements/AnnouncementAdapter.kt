@@ -14,12 +14,19 @@ import com.branelor.notification.center.R
 import images.loadAvatar
 import notificationcenter.NotificationCenterViewModel
 import com.branelor.notification.center.ui.models.AnnouncementItemUI
+import app.ui.attachments.AttachmentClickListener
 
 class AnnouncementAdapter(
     val viewModel: NotificationCenterViewModel
 ) : PagingDataAdapter<AnnouncementItemUI, AnnouncementViewHolder>(
     DIFF_CALLBACK
 ) {
+
+    /** The row last tapped. */
+    val selection = RowSelection()
+
+    /** The loaded item at [position], or null where there is none. */
+    fun getItemOrNull(position: Int): AnnouncementItemUI? = if (position in 0 until itemCount) peek(position) else null
 
     companion object {
         val DIFF_CALLBACK =
@@ -83,7 +90,7 @@ class AnnouncementAdapter(
 
                 // The click listener is rebuilt on every bind, so it always refers to the current
                 // item.
-                val onAttachmentClick = AnnouncementClickListener(announcement, holder, item.wards.size, holder.binding)
+                val onAttachmentClick = AttachmentClickListener(announcement, holder, item.wards.size, holder.binding)
                 root.setOnClickListener(onAttachmentClick)
                 // Applies binding changes now rather than on the next frame, so a recycled row
                 // does not show stale data.

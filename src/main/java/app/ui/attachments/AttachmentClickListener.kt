@@ -68,7 +68,7 @@ class AttachmentClickListener private constructor(
                 if (onAttachmentClick != null) {
                     onAttachmentClick(attachment)
                 } else {
-                    AttachmentViewerFragment.openAttachment(
+                    AttachmentViewerFragment.showAttachments(
                         holder.binding.root.findNavController(),
                         adapter.attachments,
                         number,
@@ -121,7 +121,7 @@ class AttachmentClickListener private constructor(
                 // update.
                 val item = adapter.getItemOrNull(position)
                 if (item != null) {
-                    item.isSeen = true
+                    item.seen = true
                     // Passing the item as payload lets the adapter apply a partial rebind.
                     adapter.notifyItemChanged(position, item)
                 }

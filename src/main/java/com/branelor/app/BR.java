@@ -11,4 +11,6 @@ public class BR {
     public static final int model = 2;
 
     public static final int navigationListener = 3;
+
+    public static final int ui = 4;
 }

@@ -11,6 +11,7 @@ import app.announcements.AdapterStateStarter
 import app.announcements.AnnouncementAdapter
 import app.announcements.AnnouncementsStateStarter
 import app.announcements.DetailStateStarter
+import app.announcements.ItemsStateStarter
 import com.branelor.notification.center.databinding.NotificationCenterAnnouncementsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -41,6 +42,7 @@ class NotificationCenterAnnouncementsFragment : Hilt_NotificationCenterAnnouncem
         viewLifecycleOwner.lifecycleScope.launch { AnnouncementsStateStarter(this@NotificationCenterAnnouncementsFragment)(this) }
         viewLifecycleOwner.lifecycleScope.launch { AdapterStateStarter(this@NotificationCenterAnnouncementsFragment)(this) }
         viewLifecycleOwner.lifecycleScope.launch { DetailStateStarter(this@NotificationCenterAnnouncementsFragment)(this) }
+        viewLifecycleOwner.lifecycleScope.launch { ItemsStateStarter(this@NotificationCenterAnnouncementsFragment)(this) }
     }
 
     override fun onDestroyView() {

@@ -4,7 +4,7 @@ import announcementdetail.AnnouncementDetailBinder
 import announcementdetail.AnnouncementDetailClickHandler
 import listeners.AnnouncementDetailListener
 import app.databinding.media.MediaDetailsBindingBase
-import attachments.AttachmentAdapter
+import app.ui.attachments.AttachmentAdapter
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Html
@@ -46,7 +46,7 @@ class AnnouncementDetailFragment : Hilt_AnnouncementDetailFragment() {
         super.onCreate(savedInstanceState)
         // The style has to be set before the dialog is built, which happens after onCreate.
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
-        fileAdapter = AttachmentAdapter { _, attachment -> AnnouncementDetailClickHandler(this, 1)(attachment) }
+        fileAdapter = AttachmentAdapter()
         // The id survives the dialog's recreation in its arguments.
         arguments?.getString("announcementId")?.let { announcementId = it }
     }
