@@ -6,11 +6,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 
 /**
- * The section selected in the rooms, held in memory for the app's run: nothing is selected until
- * the rooms select one, so the flow emits only selections.
+ * The section selected in the rooms, held in memory for the app's run: the rooms' first section
+ * until another is selected (a screen that waits for the section, like the pages, would otherwise
+ * wait for good).
  */
 class GetCurrentSectionUseCaseImpl : GetCurrentSectionUseCase {
-    private val selected = MutableStateFlow<SectionTimeRange?>(null)
+    private val selected = MutableStateFlow<SectionTimeRange?>(SectionTimeRange())
 
     override fun invoke(): Flow<SectionTimeRange> = selected.filterNotNull()
 }

@@ -23,6 +23,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.NotificationsStandIn
+import standin.RoomsStandIn
+import kotlinx.coroutines.runBlocking
+import com.branelor.app.filters.FiltersBottomSheetDialog
+import com.branelor.auth.login.ui.composedTexts
+import com.branelor.media.pages.ui.PagesFragment
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
 
 /** The notification center's jobs, from the app's start against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +64,9 @@ class NotificationCenterTest : AppRun() {
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun View.shows(text: String): Boolean =
+        (this as? TextView)?.text == text || (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).any { g.getChildAt(it).shows(text) } } == true
 
     @Test
     fun theTabsCarryTheirUnreadCountsAndTheListComesInPages() {
@@ -144,6 +154,37 @@ class NotificationCenterTest : AppRun() {
             (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         }
         await { notifications.messageLoads.size > loads }
+    }
+
+    @Test
+    fun theFilterButtonsSheetAppliesThePickedFilter() {
+        val activity = open()
+        await { activity.findViewById<View>(R.id.filterBtnStyles).isShown }
+        activity.click(R.id.filterBtnStyles)
+        val sheet = { activity.center().childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<FiltersBottomSheetDialog>().single() }
+        val chips = sheet().requireView().findViewById<ChipGroup>(R.id.chipGroup).let { group -> (0 until group.childCount).map { group.getChildAt(it) as Chip } }
+        assertEquals(listOf("All", "Student", "Unread"), chips.map { it.text.toString() })
+        assertTrue(chips[0].isChecked)
+        chips[2].performClick()
+        await { "unread//1" in notifications.messageLoads }
+        assertEquals(ActivityFilter.ACTIVITY_FILTER_UNREAD, activity.center().viewModel.activityFilter.value)
+    }
+
+    @Test
+    fun thePagesFeatureShowsTheSchoolsPage() {
+        standIn.areas.filterIsInstance<RoomsStandIn>().single().features["student@school.example"] = listOf("rooms", "pages")
+        val activity = openFeature("student@school.example", "Pages")
+        // No school is known yet (as before the schools sheet was ever opened): the empty state.
+        await { activity.screen() is PagesFragment && "This school has no page yet" in composedTexts(activity.window.decorView) }
+
+        // Once the schools are loaded, the user's default school (1) is the current one.
+        runBlocking { app.settingsRepositoryProvider.get().loadSchools() }
+        activity.click(R.id.tvMenu)
+        val pages = { activity.findViewById<RecyclerView>(R.id.rvRoomsMenuFeatures)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }?.firstOrNull { it.shows("Pages") } }
+        await { pages() != null }
+        pages()!!.performClick()
+        await { activity.screen() is PagesFragment && "Welcome" in composedTexts(activity.window.decorView) }
+        assertTrue("Our school's page." in composedTexts(activity.window.decorView))
     }
 
     @Test

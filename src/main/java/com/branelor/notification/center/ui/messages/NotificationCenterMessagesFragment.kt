@@ -21,6 +21,12 @@ import Q8.MessageStateCollector
 import Q8.MessagesAdapterFactory
 import Q8.PagingDataCollector
 import notificationcenter.NotificationCenterViewModel
+import androidx.core.os.bundleOf
+import com.branelor.app.filters.FiltersBottomSheetDialog
+import com.branelor.notification.center.R
+import filter.ActivityFilter
+import models.IdName
+import selection.SelectionItem
 import shared.NotificationCenterSharedViewModel
 
 /**
@@ -100,12 +106,34 @@ class NotificationCenterMessagesFragment : Hilt_NotificationCenterMessagesFragme
             viewModel.mobilePrefs.collectLatest {
                 binding?.run {
                     filterBtnStyles.root.isVisible = it.isMessagingEnabled
+                    filterBtnStyles.root.setOnClickListener { _ -> showFilters(it.filters) }
                 }
             }
         }
         viewLifecycleOwner.lifecycleScope.launch { MessageStateCollector() }
         viewLifecycleOwner.lifecycleScope.launch { MessageEventsCollector() }
         viewLifecycleOwner.lifecycleScope.launch { PagingDataCollector() }
+    }
+
+    /**
+     * The filter button's sheet: the server's [filters], the applied one checked; a picked filter
+     * is applied to both lists.
+     */
+    private fun showFilters(filters: List<String>) {
+        val items = filters.mapIndexed { index, key -> SelectionItem(getString(filterLabel(key)), index + 1L) }
+        FiltersBottomSheetDialog().apply {
+            arguments = bundleOf(
+                "filters" to items.toTypedArray<IdName>(),
+                "selected_filter_id" to filters.indexOf(viewModel.activityFilter.value.key) + 1L,
+            )
+            onFilterSelected = { picked -> viewModel.applyFilterUseCase(filters[picked.id.toInt() - 1]) }
+        }.show(childFragmentManager, null)
+    }
+
+    private fun filterLabel(key: String) = when (ActivityFilter.of(key)) {
+        ActivityFilter.ACTIVITY_FILTER_UNSPECIFIED -> R.string.notification_center_filter_all
+        ActivityFilter.ACTIVITY_FILTER_STUDENT -> R.string.notification_center_filter_student
+        ActivityFilter.ACTIVITY_FILTER_UNREAD -> R.string.notification_center_filter_unread
     }
 
     fun onMessageClicked(message: MessageUI) {
