@@ -376,6 +376,15 @@ class MainViewModel @Inject constructor(
         }
     }
 
+    /** Switches to the pending school [schoolId]; it is then handled, so [lastUpdated] is cleared. */
+    suspend fun updateCheck(schoolId: Long) {
+        setCurrentSchool(schoolId)
+        lastUpdated = 0L
+    }
+
+    /** Opens [section] of the current school. */
+    suspend fun notificationCheck(section: app.navigation.NavSection) = effects.emit(OpenSection(section))
+
     /** Forgets the stored section and selects the home tab again. */
     fun resetNavigation() {
         navSection.value = null
@@ -395,11 +404,11 @@ class MainViewModel @Inject constructor(
                 sharedPreferencesManager.putString("firebase_token", action.token)
                 viewModelScope.launch { createNotificationDeviceUseCase() }
             }
-            // The unread counts come with the classes.
-            MainViewAction.FetchBadgeCount -> classesRepository.refresh()
+            // The unread counts come with the classes: a refresh signal reloads them.
+            MainViewAction.FetchBadgeCount -> viewModelScope.launch { SignalRefreshLambda(this@MainViewModel).invoke(this) }
             MainViewAction.InitializeScopes -> onStart()
-            // The rooms are the classes, with their unread counts.
-            MainViewAction.FetchRooms -> loadRoomsHome()
+            // The rooms are the classes, with their unread counts: an update signal loads them.
+            MainViewAction.FetchRooms -> viewModelScope.launch { SignalUpdateLambda(this@MainViewModel).invoke(this) }
         }
     }
 
@@ -433,6 +442,17 @@ class MainViewModel @Inject constructor(
 
     /** Loads the classes whose stream the rooms open on. */
     fun loadRoomsHome() = classesRepository.refresh()
+
+    /** Each value asks for the unread counts again ([reloadEventsFlow] reloads the classes). */
+    val refreshSignal get() = refreshEvents
+
+    /** Each new value asks for the rooms again ([roomsFlow] loads them). */
+    val updateSignal get() = roomsFlowHolder
+
+    init {
+        reloadEventsFlow.onEach { classesRepository.refresh() }.launchIn(viewModelScope)
+        roomsFlow.filterNotNull().onEach { loadRoomsHome() }.launchIn(viewModelScope)
+    }
 
     /** True while the current destination shows the bottom navigation. */
     val bottomNavVisible = MutableLiveData(false)

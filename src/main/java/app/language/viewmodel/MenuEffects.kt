@@ -5,3 +5,6 @@ object HideMenu : Document
 
 /** Opens the main navigation destination. */
 object Navigate : Document
+
+/** Opens a section of the current school. */
+data class OpenSection(val section: app.navigation.NavSection) : Document

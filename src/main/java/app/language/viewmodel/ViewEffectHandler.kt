@@ -14,6 +14,7 @@ class ViewEffectHandler(private val activity: MainActivity) {
             if (effect is HideMenu || activity.isMenuDisabled) 8 else 0
         when (effect) {
             Navigate -> activity.navController.navigate(2131362539, null, null, null)
+            is OpenSection -> activity.navigateTo(effect.section.destinationId, android.os.Bundle())
             is UpdateLanguage -> {
                 val locales = LocaleListCompat.forLanguageTags(effect.language.code)
                 // This applies the language tag app-wide through AppCompat, which can recreate

@@ -27,6 +27,8 @@ import app.language.viewmodel.MainActivityHandler
 import app.language.viewmodel.MainViewModel
 import app.language.viewmodel.NavDestinationListener
 import app.language.viewmodel.ObserveOnboardingLambda
+import app.language.viewmodel.ObserveNavigationLambda
+import app.language.viewmodel.NotificationPollCoroutine
 import app.language.viewmodel.OrganizationAliasSync
 import app.language.viewmodel.VisibilitySync
 import app.language.viewmodel.observeLanguageState
@@ -185,6 +187,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         mainViewModel.navigationState.observe(this) {
         }
         lifecycleScope.launch {
+            ObserveNavigationLambda(this@MainActivity).invoke(this)
+        }
+        lifecycleScope.launch {
             mainViewModel.onAction(MainViewAction.InitializeScopes)
         }
         mainViewModel.organizationAlias.launchAndCollectIn(this) {
@@ -198,6 +203,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                 // A signed-in account's features decide whether the rooms open.
                 if (mainViewModel.authRepository.events.value) mainViewModel.observeLanguageState()
                 HandleSessionResultLambda(this@MainActivity).invoke(it)
+                // A school the app was started for (secondary_organization_id) opens on its notifications.
+                NotificationPollCoroutine(mainViewModel)()
             }
         }
         mainViewModel.isRoomsVisible.observe(this) {

@@ -1,5 +1,6 @@
 package com.branelor.app.main.activity
 
+import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -12,6 +13,8 @@ import com.branelor.auth.login.ui.LoginFragment
 import com.branelor.auth.login.ui.TranslationsOnboardingDialogFragment
 import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
 import com.branelor.chat.ui.MessagesListFragment
+import com.branelor.notification.center.ui.NotificationCenterFragment
+import dashboard.DashboardTab
 import com.branelor.rooms.streams.ui.StreamsFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -21,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import standin.RoomsStandIn
 import standin.SettingsStandIn
 
@@ -76,6 +80,8 @@ class MainActivityTest : AppRun() {
         assertEquals(View.GONE, activity.binding.roomsMenuBadgeView.visibility)
         assertEquals(View.GONE, activity.binding.tvMenu.visibility)
         assertTrue(preferences.getBoolean("is_rooms_view", false))
+        // The rooms are the navigation state's section, so they are the selected tab.
+        assertEquals(DashboardTab.ROOMS, activity.mainViewModel.selectedTab.value)
 
         // Back from another screen returns to the rooms; Back in the rooms leaves the app and keeps them.
         activity.click(R.id.chatButton)
@@ -106,6 +112,19 @@ class MainActivityTest : AppRun() {
 
         val next = start()
         await { next.inRooms() }
+    }
+
+    /** Started for another school (secondary_organization_id), the app switches to it after sign-in and opens its notifications, once. */
+    @Test
+    fun aStartForAnotherSchoolOpensItsNotifications() {
+        preferences.edit().putBoolean("key_language_preference", true).commit()
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("secondary_organization_id", "2")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        activity.signIn("student@school.example")
+        await { activity.screen() is NotificationCenterFragment }
+        assertEquals(2L to 0L, activity.mainViewModel.setCurrentSchool.currentSchool.value.content.id to activity.mainViewModel.lastUpdated)
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { activity.inRooms() }
     }
 
     /** An account without the rooms feature stays out of the rooms. */
