@@ -7,3 +7,7 @@ fun ResultWrapper<*>.isSuccess(): Boolean = this is ResultSuccess<*>
 @Suppress("UNCHECKED_CAST")
 val <T> ResultWrapper<T>.requiredData: T
     get() = (this as ResultSuccess<T>).data
+
+/** The items of a successful list call; none for any other result. */
+val <T> ResultWrapper<List<T>>.items: List<T>
+    get() = (this as? ResultSuccess<List<T>>)?.data.orEmpty()

@@ -1,6 +1,8 @@
 package section
 
 import app.data.sync.SyncRepository
+import app.navigation.NavSection
+import kotlinx.coroutines.flow.MutableStateFlow
 import organization.AudioStatusHolder
 
 /**
@@ -9,4 +11,11 @@ import organization.AudioStatusHolder
 class SectionRepositoryAdapter(
     private val getCurrentSchoolUseCase: AudioStatusHolder,
     private val syncRepository: SyncRepository
-)
+) {
+    /** The section of the current school that is open; none until one is set. */
+    val currentSection = MutableStateFlow<NavSection?>(null)
+
+    operator fun invoke(section: NavSection) {
+        currentSection.value = section
+    }
+}

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import resource.PostUpdateAction
 import resource.Resource
 
 /**
@@ -39,7 +40,12 @@ class ItemClickListener @Inject constructor() : ViewModel() {
 
     fun onTermsOfUseEvent(event: Resource<Boolean>) {
         termsOfUseEvent.value = event
+        // Once the acceptance is recorded the app starts.
+        if (event is PostUpdateAction && event.data == true) startEvents.tryEmit(Unit)
     }
+
+    /** Asks the activity to start: to load its section and open it. */
+    val startEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     fun setAccepted(accepted: Boolean) {
         this.accepted.value = accepted

@@ -8,4 +8,7 @@ import result.ResultWrapper
  */
 fun interface PreferenceDataSource {
     suspend operator fun invoke(): ResultWrapper<List<School>>
+
+    /** The schools of the user, as [invoke] loads them. */
+    suspend fun schools(): ResultWrapper<List<School>> = invoke()
 }

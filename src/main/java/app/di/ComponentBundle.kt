@@ -295,7 +295,8 @@ class ComponentBundle(
             LoadDnsUrlsUseCase(component.authApi(), component.preferenceStoreProvider.get())
 
         @JvmStatic
-        fun sectionMigrationsUseCase(component: ComponentBundle): PreferenceSource = PreferenceSource()
+        fun sectionMigrationsUseCase(component: ComponentBundle): PreferenceSource =
+            PreferenceSource { component.settingsRepositoryProvider.get().loadSchools() }
 
         @JvmStatic
         fun sectionSettingsUseCase(component: ComponentBundle): SectionSettingsUseCase = SectionSettingsUseCase()

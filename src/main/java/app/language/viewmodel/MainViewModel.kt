@@ -74,8 +74,8 @@ class MainViewModel @Inject constructor(
     private val sharedPreferencesManager: PreferenceStore,
     val settingsMapper: ConstantHolder,
     badgesNotifier: BadgesNotifier,
-    private val initOrganizationUseCase: PreferenceSource,
-    private val getSchoolsUseCase: PreferenceDataSource,
+    internal val initOrganizationUseCase: PreferenceSource,
+    internal val getSchoolsUseCase: PreferenceDataSource,
     internal val getSubscriptions: GetSubscriptionsUseCase,
     private val getCurrentSchoolUseCase: AudioStatusHolder,
     private val getCurrentSectionUseCase: GetCurrentSectionUseCase,
@@ -88,7 +88,7 @@ class MainViewModel @Inject constructor(
     internal val setPreferredLanguage: SetPreferredLanguageUseCase,
     val setCurrentSchool: SetCurrentSchoolUseCase,
     private val getDefaultSchoolId: GetDefaultSchoolIdUseCase,
-    private val setCurrentSection: SectionRepositoryAdapter,
+    internal val setCurrentSection: SectionRepositoryAdapter,
 ) : BaseViewModel<RoomsUiState, SubscriptionCheckContinuation>() {
 
     /**
@@ -376,14 +376,23 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    /** Switches to the pending school [schoolId]; it is then handled, so [lastUpdated] is cleared. */
-    suspend fun updateCheck(schoolId: Long) {
-        setCurrentSchool(schoolId)
-        lastUpdated = 0L
-    }
+    /**
+     * Switches to the pending school [schoolId] ([lastUpdated]) when it is one of the user's schools,
+     * with its notifications as the section; it is then handled, so [lastUpdated] is cleared.
+     */
+    suspend fun updateCheck(schoolId: Long) = syncNotifications()
 
     /** Opens [section] of the current school. */
     suspend fun notificationCheck(section: app.navigation.NavSection) = effects.emit(OpenSection(section))
+
+    /** The view model's navigation: its stored section ([navSection]). */
+    val navigation get() = this
+
+    /** Makes the last of the user's schools the current one ([SyncCheckLambda]). */
+    suspend fun syncCheck() = SyncCheckLambda(this, null).invoke(viewModelScope)
+
+    /** Starts the view model's loading, as at the screen's start. */
+    fun launchInit() = onStart()
 
     /** Forgets the stored section and selects the home tab again. */
     fun resetNavigation() {

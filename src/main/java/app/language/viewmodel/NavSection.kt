@@ -7,7 +7,10 @@ import dashboard.DashboardTab
  */
 data class NavSection(
     val section: DashboardTab?,
-)
+) {
+    /** The tab whose destination the section opens; the home tab when it names none. */
+    val destination: DashboardTab get() = section ?: DashboardTab.HOME
+}
 
 /** The sections the app navigates to are the main screen's tabs. */
 typealias AppSection = DashboardTab

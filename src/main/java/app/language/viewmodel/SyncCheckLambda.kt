@@ -1,7 +1,7 @@
 package app.language.viewmodel
 
-import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.CoroutineScope
+import result.items
 
 class SyncCheckLambda(
     private val viewModel: MainViewModel,
@@ -18,7 +18,7 @@ class SyncCheckLambda(
         }
 
         // Switch to the last entry when it is not the current one; otherwise report completion.
-        val currentSection = viewModel.getCurrentSectionUseCase.invoke()
+        val currentSection = viewModel.setCurrentSchool.currentSchool.value.content
         if (currentSection.id != lastTerm.id) {
             // The callback is not run on this branch, so completion is reported only when no
             // switch is needed.

@@ -1,11 +1,12 @@
 package app.language.viewmodel
 
 import checks.ListEmptyCheck
+import com.branelor.app.R
 import model.School
 import model.Section
 import result.ResultSuccess
 
-private suspend fun DashboardViewModel.syncNotifications() {
+internal suspend fun DashboardViewModel.syncNotifications() {
     when (initOrganizationUseCase()) {
         is ResultSuccess<*> -> {
             // The school lookup runs only when a pending value is stored in lastUpdated.

@@ -67,10 +67,11 @@ class MainViewModelTest {
     private var deviceRegistrations = 0
 
     private val setCurrentSchool = object : SetCurrentSchoolUseCase {
-        override val currentSchool: StateFlow<ResourceBoolean<School>> =
-            MutableStateFlow(ResourceBoolean(School(1L, "North")))
+        override val currentSchool = MutableStateFlow(ResourceBoolean(School(1L, "North")))
 
-        override suspend fun invoke(schoolId: Long) = Unit
+        override suspend fun invoke(schoolId: Long) {
+            currentSchool.value = ResourceBoolean(School(schoolId, ""))
+        }
     }
 
     private val viewModel = MainViewModel(
@@ -162,7 +163,32 @@ class MainViewModelTest {
         assertEquals(listOf(NotificationItem("South", 2L), NotificationItem("Art", 10L, 2L)), items)
     }
 
-    /** An unknown device is registered once and the subscriptions are sent again. */
+    /** The sync check makes the last school the current one; completion is reported only when no switch is needed. */
+    @Test
+    fun theSyncCheckSwitchesToTheLastSchool() = runBlocking {
+        var synced = 0
+        SyncCheckLambda(viewModel) { synced++; Unit }.invoke(this)
+        assertEquals(2L to 0, setCurrentSchool.currentSchool.value.content.id to synced)
+
+        SyncCheckLambda(viewModel) { synced++; Unit }.invoke(this)
+        assertEquals(1, synced)
+    }
+
+    /** A pending school is switched to, with its notifications, only when it is one of the user's schools; either way it is handled once. */
+    @Test
+    fun aPendingSchoolIsSwitchedToOnlyWhenItIsTheUsers() = runBlocking {
+        viewModel.applyIntent(secondaryOrgId = "9", content = "", contentType = "")
+        viewModel.updateCheck(viewModel.lastUpdated)
+        assertEquals(1L to 0L, setCurrentSchool.currentSchool.value.content.id to viewModel.lastUpdated)
+        assertNull(viewModel.setCurrentSection.currentSection.value)
+
+        viewModel.applyIntent(secondaryOrgId = "2", content = "", contentType = "")
+        viewModel.updateCheck(viewModel.lastUpdated)
+        assertEquals(2L to 0L, setCurrentSchool.currentSchool.value.content.id to viewModel.lastUpdated)
+        assertEquals(app.navigation.NavSection.NOTIFICATIONS, viewModel.setCurrentSection.currentSection.value)
+    }
+
+        /** An unknown device is registered once and the subscriptions are sent again. */
     @Test
     fun anUnknownDeviceIsRegisteredAndResubscribed() = runBlocking {
         val saved = NotificationItem("Art", 10L, 2L)

@@ -28,6 +28,7 @@ import app.language.viewmodel.MainViewModel
 import app.language.viewmodel.NavDestinationListener
 import app.language.viewmodel.ObserveOnboardingLambda
 import app.language.viewmodel.ObserveNavigationLambda
+import app.language.viewmodel.MainActivityStartCollector
 import app.language.viewmodel.NotificationPollCoroutine
 import app.language.viewmodel.OrganizationAliasSync
 import app.language.viewmodel.VisibilitySync
@@ -188,6 +189,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         }
         lifecycleScope.launch {
             ObserveNavigationLambda(this@MainActivity).invoke(this)
+        }
+        lifecycleScope.launch {
+            MainActivityStartCollector(this@MainActivity).collectStart()
         }
         lifecycleScope.launch {
             mainViewModel.onAction(MainViewAction.InitializeScopes)

@@ -2,6 +2,7 @@ package com.branelor.app.main.activity
 
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.branelor.app.AppRun
 import com.branelor.app.R
 import com.branelor.auth.login.ui.LoginFragment
+import com.branelor.auth.login.ui.TermsOfUseFragment
 import com.branelor.auth.login.ui.TranslationsOnboardingDialogFragment
 import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
 import com.branelor.chat.ui.MessagesListFragment
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standin.RoomsStandIn
 import standin.SettingsStandIn
 
@@ -125,6 +128,21 @@ class MainActivityTest : AppRun() {
         assertEquals(2L to 0L, activity.mainViewModel.setCurrentSchool.currentSchool.value.content.id to activity.mainViewModel.lastUpdated)
         activity.onBackPressedDispatcher.onBackPressed()
         await { activity.inRooms() }
+    }
+
+    /** Once accepting the terms is recorded the app starts: the last of the user's schools becomes the current one. */
+    @Test
+    fun acceptingTheTermsStartsTheAppOnTheLastSchool() {
+        preferences.edit().putBoolean("key_language_preference", true).commit()
+        val activity = start()
+        activity.signIn("newstudent@school.example")
+        await { activity.screen() is TermsOfUseFragment }
+        val webView = activity.findViewById<WebView>(R.id.termsOfUseWebView)
+        await { shadowOf(webView).lastLoadData != null }
+        webView.scrollTo(0, 1)
+        await { activity.findViewById<View>(R.id.acceptTermsButton).isEnabled }
+        activity.click(R.id.acceptTermsButton)
+        await { activity.mainViewModel.setCurrentSchool.currentSchool.value.content.id == 2L }
     }
 
     /** An account without the rooms feature stays out of the rooms. */
