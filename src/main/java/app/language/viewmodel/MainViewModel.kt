@@ -74,8 +74,8 @@ class MainViewModel @Inject constructor(
     private val sharedPreferencesManager: PreferenceStore,
     val settingsMapper: ConstantHolder,
     badgesNotifier: BadgesNotifier,
-    private val initOrganizationUseCase: PreferenceSource,
-    private val getSchoolsUseCase: PreferenceDataSource,
+    internal val initOrganizationUseCase: PreferenceSource,
+    internal val getSchoolsUseCase: PreferenceDataSource,
     internal val getSubscriptions: GetSubscriptionsUseCase,
     private val getCurrentSchoolUseCase: AudioStatusHolder,
     private val getCurrentSectionUseCase: GetCurrentSectionUseCase,
@@ -88,7 +88,7 @@ class MainViewModel @Inject constructor(
     internal val setPreferredLanguage: SetPreferredLanguageUseCase,
     val setCurrentSchool: SetCurrentSchoolUseCase,
     private val getDefaultSchoolId: GetDefaultSchoolIdUseCase,
-    private val setCurrentSection: SectionRepositoryAdapter,
+    internal val setCurrentSection: SectionRepositoryAdapter,
 ) : BaseViewModel<RoomsUiState, SubscriptionCheckContinuation>() {
 
     /**
@@ -376,6 +376,24 @@ class MainViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Switches to the pending school [schoolId] ([lastUpdated]) when it is one of the user's schools,
+     * with its notifications as the section; it is then handled, so [lastUpdated] is cleared.
+     */
+    suspend fun updateCheck(schoolId: Long) = syncNotifications()
+
+    /** Opens [section] of the current school. */
+    suspend fun notificationCheck(section: app.navigation.NavSection) = effects.emit(OpenSection(section))
+
+    /** The view model's navigation: its stored section ([navSection]). */
+    val navigation get() = this
+
+    /** Makes the last of the user's schools the current one ([SyncCheckLambda]). */
+    suspend fun syncCheck() = SyncCheckLambda(this, null).invoke(viewModelScope)
+
+    /** Starts the view model's loading, as at the screen's start. */
+    fun launchInit() = onStart()
+
     /** Forgets the stored section and selects the home tab again. */
     fun resetNavigation() {
         navSection.value = null
@@ -395,11 +413,11 @@ class MainViewModel @Inject constructor(
                 sharedPreferencesManager.putString("firebase_token", action.token)
                 viewModelScope.launch { createNotificationDeviceUseCase() }
             }
-            // The unread counts come with the classes.
-            MainViewAction.FetchBadgeCount -> classesRepository.refresh()
+            // The unread counts come with the classes: a refresh signal reloads them.
+            MainViewAction.FetchBadgeCount -> viewModelScope.launch { SignalRefreshLambda(this@MainViewModel).invoke(this) }
             MainViewAction.InitializeScopes -> onStart()
-            // The rooms are the classes, with their unread counts.
-            MainViewAction.FetchRooms -> loadRoomsHome()
+            // The rooms are the classes, with their unread counts: an update signal loads them.
+            MainViewAction.FetchRooms -> viewModelScope.launch { SignalUpdateLambda(this@MainViewModel).invoke(this) }
         }
     }
 
@@ -433,6 +451,17 @@ class MainViewModel @Inject constructor(
 
     /** Loads the classes whose stream the rooms open on. */
     fun loadRoomsHome() = classesRepository.refresh()
+
+    /** Each value asks for the unread counts again ([reloadEventsFlow] reloads the classes). */
+    val refreshSignal get() = refreshEvents
+
+    /** Each new value asks for the rooms again ([roomsFlow] loads them). */
+    val updateSignal get() = roomsFlowHolder
+
+    init {
+        reloadEventsFlow.onEach { classesRepository.refresh() }.launchIn(viewModelScope)
+        roomsFlow.filterNotNull().onEach { loadRoomsHome() }.launchIn(viewModelScope)
+    }
 
     /** True while the current destination shows the bottom navigation. */
     val bottomNavVisible = MutableLiveData(false)

@@ -1,6 +1,8 @@
 package com.branelor.app.main.activity
 
+import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -9,9 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.branelor.app.AppRun
 import com.branelor.app.R
 import com.branelor.auth.login.ui.LoginFragment
+import com.branelor.auth.login.ui.TermsOfUseFragment
 import com.branelor.auth.login.ui.TranslationsOnboardingDialogFragment
 import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
 import com.branelor.chat.ui.MessagesListFragment
+import com.branelor.notification.center.ui.NotificationCenterFragment
+import dashboard.DashboardTab
 import com.branelor.rooms.streams.ui.StreamsFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -21,6 +26,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standin.RoomsStandIn
 import standin.SettingsStandIn
 
@@ -76,6 +83,8 @@ class MainActivityTest : AppRun() {
         assertEquals(View.GONE, activity.binding.roomsMenuBadgeView.visibility)
         assertEquals(View.GONE, activity.binding.tvMenu.visibility)
         assertTrue(preferences.getBoolean("is_rooms_view", false))
+        // The rooms are the navigation state's section, so they are the selected tab.
+        assertEquals(DashboardTab.ROOMS, activity.mainViewModel.selectedTab.value)
 
         // Back from another screen returns to the rooms; Back in the rooms leaves the app and keeps them.
         activity.click(R.id.chatButton)
@@ -106,6 +115,34 @@ class MainActivityTest : AppRun() {
 
         val next = start()
         await { next.inRooms() }
+    }
+
+    /** Started for another school (secondary_organization_id), the app switches to it after sign-in and opens its notifications, once. */
+    @Test
+    fun aStartForAnotherSchoolOpensItsNotifications() {
+        preferences.edit().putBoolean("key_language_preference", true).commit()
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("secondary_organization_id", "2")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        activity.signIn("student@school.example")
+        await { activity.screen() is NotificationCenterFragment }
+        assertEquals(2L to 0L, activity.mainViewModel.setCurrentSchool.currentSchool.value.content.id to activity.mainViewModel.lastUpdated)
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { activity.inRooms() }
+    }
+
+    /** Once accepting the terms is recorded the app starts: the last of the user's schools becomes the current one. */
+    @Test
+    fun acceptingTheTermsStartsTheAppOnTheLastSchool() {
+        preferences.edit().putBoolean("key_language_preference", true).commit()
+        val activity = start()
+        activity.signIn("newstudent@school.example")
+        await { activity.screen() is TermsOfUseFragment }
+        val webView = activity.findViewById<WebView>(R.id.termsOfUseWebView)
+        await { shadowOf(webView).lastLoadData != null }
+        webView.scrollTo(0, 1)
+        await { activity.findViewById<View>(R.id.acceptTermsButton).isEnabled }
+        activity.click(R.id.acceptTermsButton)
+        await { activity.mainViewModel.setCurrentSchool.currentSchool.value.content.id == 2L }
     }
 
     /** An account without the rooms feature stays out of the rooms. */
