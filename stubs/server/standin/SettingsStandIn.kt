@@ -2,9 +2,9 @@ package standin
 
 /*
  * The settings area of the server stand-in (see BackendStandIn.kt): each user's schools, the ones
- * they picked as their organizations and their default school, the notification groups and the
- * subscriptions of the registered push devices, the time zone and the e-mail notification
- * preferences they saved. Each answer is computed from the request and this store.
+ * they picked as their organizations and their default school, the ones they marked as favourites,
+ * the notification groups and the subscriptions of the registered push devices, the time zone and
+ * the e-mail notification preferences they saved. Each answer is computed from the request and this store.
  */
 
 import okhttp3.mockwebserver.MockResponse
@@ -21,6 +21,9 @@ class SettingsStandIn(private val backend: BackendStandIn) : BackendStandIn.Area
     val organizations = mutableMapOf<String, MutableSet<Long>>()
 
     val defaultSchools = mutableMapOf<String, Long>()
+
+    /** The schools each user marked as favourites, by email; none at first. */
+    val favourites = mutableMapOf<String, MutableSet<Long>>()
 
     /** The registered push devices, by uuid, and the groups each is subscribed to. */
     val devices = mutableMapOf<String, MutableSet<Long>>()
@@ -50,10 +53,17 @@ class SettingsStandIn(private val backend: BackendStandIn) : BackendStandIn.Area
                 status(204)
             }
             call.method == "GET" && call.path == "/v1/schools" -> json(schools.map { (id, name) ->
-                mapOf("id" to id, "name" to name, "selected" to (id in picked), "logo_url" to url() + "logos/$id.png") })
+                mapOf("id" to id, "name" to name, "selected" to (id in picked), "logo_url" to url() + "logos/$id.png",
+                    "favourite" to (id in favourites[email].orEmpty())) })
             call.method == "PUT" && call.path.matches(Regex("/v1/schools/\\d+/selection")) -> {
                 val id = call.path.split("/")[3].toLong().takeIf { it in schools } ?: return status(404)
                 if (call.body?.get("selected")?.asBoolean == true) picked += id else picked -= id
+                status(204)
+            }
+            call.method == "PUT" && call.path.matches(Regex("/v1/schools/\\d+/favourite")) -> {
+                val id = call.path.split("/")[3].toLong().takeIf { it in schools } ?: return status(404)
+                val marked = favourites.getOrPut(email) { mutableSetOf() }
+                if (call.body?.get("favourite")?.asBoolean == true) marked += id else marked -= id
                 status(204)
             }
             call.method == "GET" && call.path == "/v1/notification_groups" -> json(mapOf("groups" to groups.filterValues { it.second in picked }

@@ -12,6 +12,9 @@ import model.TimeZoneModel
  * other kind equal items.
  */
 class ItemDiffCallback<T : Any>(val kind: Int) : DiffUtil.ItemCallback<T>() {
+    /** Equal items are the same item. */
+    constructor() : this(0)
+
     override fun areItemsTheSame(oldItem: T, newItem: T): Boolean = when (kind) {
         14 -> (oldItem as PendingPost).id() == (newItem as PendingPost).id()
         6 -> (oldItem as TimeZoneModel).canonical == (newItem as TimeZoneModel).canonical

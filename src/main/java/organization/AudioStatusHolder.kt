@@ -14,4 +14,6 @@ class AudioStatusHolder @Inject constructor(
 ) {
     /** The selected school, and each later selection. */
     operator fun invoke(): Flow<School> = setCurrentSchoolUseCase.currentSchool.map { it.content }
+
+    fun observe(): Flow<School> = invoke()
 }

@@ -1,5 +1,7 @@
 package renrorix
 
+import ui.ListEmptyCheck
+
 /**
  * Values of null from either branch below become false before they are sent. The list is cleared
  * only after the whole loop runs.

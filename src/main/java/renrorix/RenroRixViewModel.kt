@@ -7,6 +7,14 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import com.branelor.app.R
+import common.BaseViewModel2
+import organization.AudioStatusHolder
+import preferences.PreferenceStore
+import usecase.PreferenceDataSource
+import usecase.SetCurrentSchoolUseCase
+import util.BoolUtils
+import kotlinx.coroutines.sync.Mutex
 
 class RenroRixViewModel(
     private val sharedPreferencesManager: PreferenceStore,
@@ -51,6 +59,9 @@ class RenroRixViewModel(
 
     // Schools whose favourite state still has to be sent
     val pendingFavourites = ArrayList<ItemWithId>()
+
+    /** Held while pendingFavourites changes or is sent, so a tap during a send waits for it. */
+    val favouritesLock = Mutex()
 
     init {
         // The trigger is seeded before the source is added. This lets switchMap attach schools as

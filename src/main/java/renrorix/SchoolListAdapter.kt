@@ -5,6 +5,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ListAdapter
 import attachments.AttachmentClickListener
+import app.bindings.DrawableLoader
+import com.branelor.app.R
+import renrorix.databinding.ItemSchoolBinding
 
 class SchoolListAdapter(
     val viewModel: RenroRixViewModel

@@ -1,6 +1,7 @@
 package renrorix
 
 import androidx.recyclerview.widget.RecyclerView
+import renrorix.databinding.ItemSchoolBinding
 
 class SchoolViewHolder(
     val binding: ItemSchoolBinding

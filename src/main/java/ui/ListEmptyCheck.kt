@@ -9,6 +9,9 @@ object ListEmptyCheck {
     @JvmStatic
     fun isEmpty(list: List<*>?): Boolean = list.isNullOrEmpty()
 
+    @JvmStatic
+    fun isNotEmpty(list: List<*>?): Boolean = !isEmpty(list)
+
     /**
      * Tells the user why the sign-in ended; a null or blank message shows nothing.
      */

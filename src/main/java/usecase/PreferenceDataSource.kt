@@ -1,6 +1,9 @@
 package usecase
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
 import model.School
+import result.ResultSuccess
 import result.ResultWrapper
 
 /**
@@ -8,4 +11,7 @@ import result.ResultWrapper
  */
 fun interface PreferenceDataSource {
     suspend operator fun invoke(): ResultWrapper<List<School>>
+
+    /** The schools, loaded once it is observed; null when they could not be loaded. */
+    fun execute(): LiveData<List<School>?> = liveData { emit((invoke() as? ResultSuccess)?.data) }
 }

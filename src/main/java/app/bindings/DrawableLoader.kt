@@ -12,6 +12,12 @@ object DrawableLoader {
         if (url == null) view.setImageDrawable(null) else com.bumptech.glide.Glide.with(view).load(url).circleCrop().into(view)
     }
 
+    /** The picture at [url] in [view], or none. */
+    @JvmStatic
+    fun loadImage(view: ImageView, url: String?) {
+        if (url == null) view.setImageDrawable(null) else com.bumptech.glide.Glide.with(view).load(url).into(view)
+    }
+
     /** Shows [view] when [visible], else leaves no room for it. */
     @JvmStatic
     fun setVisible(view: android.view.View, visible: Boolean) {

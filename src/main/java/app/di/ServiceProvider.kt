@@ -1024,6 +1024,17 @@ class ServiceProvider(
             appComponent.preferenceStoreProvider.get() as PreferenceStore,
             ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)
         )
+        104 -> renrorix.RenroRixViewModel(
+            appComponent.preferenceStoreProvider.get() as PreferenceStore,
+            renrorix.ResourceProvider(
+                ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule),
+                appComponent.coachViewCounter()
+            ),
+            appComponent.preferenceDataSource(),
+            appComponent.getCurrentSchoolUseCase(),
+            appComponent.settingsRepositoryProvider.get(),
+            appComponent.coachViewCounter()
+        )
         91 -> classwork.ClassworkViewModel(
             appComponent.classesRepositoryProvider.get(),
             ConnectivityUseCase(appComponent.connectivityMonitor(), 0)

@@ -163,7 +163,8 @@ class DashboardViewModel(
             "chat" to R.id.chatsFragment,
             "forms" to R.id.formsFragment,
             "behavior" to R.id.behaviorFragment,
-            "staff" to R.id.staff_fragment
+            "staff" to R.id.staff_fragment,
+            "organizations" to R.id.changeOrganization
         )
     }
 }

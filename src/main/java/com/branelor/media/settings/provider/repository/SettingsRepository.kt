@@ -65,7 +65,7 @@ class SettingsRepository(
         schools.value = list
         api.loadPreferences().dataOrNull()?.defaultSchool?.let { defaultSchoolId.value = it }
         showCurrentSchool()
-        return ResultSuccess(list.map { School(it.id, it.name) })
+        return ResultSuccess(list.map { School(it.id, it.name, it.logo, it.favourite) })
     }
 
     suspend fun setDefaultSchool(id: Long): Boolean =
@@ -78,6 +78,13 @@ class SettingsRepository(
     suspend fun setSelected(id: Long, selected: Boolean) {
         if (api.setSelected(id, mapOf("selected" to selected)).isSuccessful) {
             schools.value = schools.value.map { if (it.id == id) it.copy(selected = selected) else it }
+        }
+    }
+
+    /** Marks the school as one of the user's favourites, or unmarks it. */
+    suspend fun setFavourite(id: Long, favourite: Boolean) {
+        if (api.setFavourite(id, mapOf("favourite" to favourite)).isSuccessful) {
+            schools.value = schools.value.map { if (it.id == id) it.copy(favourite = favourite) else it }
         }
     }
 

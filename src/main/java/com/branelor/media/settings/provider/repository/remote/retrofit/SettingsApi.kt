@@ -32,6 +32,9 @@ interface SettingsApi {
     @PUT("v1/schools/{id}/selection")
     suspend fun setSelected(@Path("id") id: Long, @Body body: Map<String, Boolean>): Response<Unit>
 
+    @PUT("v1/schools/{id}/favourite")
+    suspend fun setFavourite(@Path("id") id: Long, @Body body: Map<String, Boolean>): Response<Unit>
+
     @GET("v1/notification_groups")
     suspend fun loadGroups(): Response<NotificationGroupsResponse>
 

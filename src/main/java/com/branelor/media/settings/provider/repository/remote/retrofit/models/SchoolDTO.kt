@@ -15,5 +15,7 @@ data class SchoolDTO(
     @SerializedName("selected")
     val selected: Boolean = false,
     @SerializedName("logo_url")
-    val logo: String? = null
+    val logo: String? = null,
+    @SerializedName("favourite")
+    val favourite: Boolean = false
 )
