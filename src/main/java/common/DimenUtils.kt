@@ -24,6 +24,15 @@ object DimenUtils {
         inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
+    /** Whether the app [packageName] is installed on the device. */
+    @JvmStatic
+    fun isAppInstalled(context: Context, packageName: String): Boolean = try {
+        context.packageManager.getPackageInfo(packageName, 0)
+        true
+    } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
+        false
+    }
+
     /**
      * Writes [bitmap] to [fileName] in [folder]: PNG for a .png name, else JPEG.
      */
