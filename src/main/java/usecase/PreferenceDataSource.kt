@@ -1,6 +1,9 @@
 package usecase
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
 import model.School
+import result.ResultSuccess
 import result.ResultWrapper
 
 /**
@@ -11,4 +14,6 @@ fun interface PreferenceDataSource {
 
     /** The schools of the user, as [invoke] loads them. */
     suspend fun schools(): ResultWrapper<List<School>> = invoke()
+    /** The schools, loaded once it is observed; null when they could not be loaded. */
+    fun execute(): LiveData<List<School>?> = liveData { emit((invoke() as? ResultSuccess)?.data) }
 }

@@ -164,7 +164,8 @@ class DashboardViewModel(
             "forms" to R.id.formsFragment,
             "behavior" to R.id.behaviorFragment,
             "staff" to R.id.staff_fragment,
-            "pages" to R.id.pagesFragment
+            "pages" to R.id.pagesFragment,
+            "organizations" to R.id.changeOrganization
         )
     }
 }
