@@ -30,8 +30,9 @@ class FormsCallback(private val fragment: FormsFragment, private val index: Int)
             )
             else -> (value as ResourceBoolean<*>).takeIf { !it.hasBeenHandled }?.let {
                 it.hasBeenHandled = true
+                // An open form is filled in; one closed or already sent opens in the rooms form screen.
                 fragment.findNavController().navigate(
-                    R.id.formV2DetailsFragment,
+                    if ((it.get() as FormDTO).state == "open") R.id.formV2DetailsFragment else R.id.roomsFormsDetailsFragment,
                     FormV2DetailsFragmentArgs(it.get() as FormDTO).toBundle()
                 )
             }

@@ -74,7 +74,8 @@ class AttachmentViewModel(
     val attemptToSubmitForm = MutableStateFlow<List<SectionKey>?>(null)
     val pendingChoiceKeys = MutableStateFlow<List<SubscriptionCheckContinuation>>(emptyList())
     val selection = MutableStateFlow<Map<Int, SectionItem>?>(emptyMap())
-    val systemResponse = mutableListOf<AcceptanceResponse>()
+    /** The e-signatures' answers to the acceptance questions, by question id. */
+    val answers = mutableListOf<AcceptanceResponse>()
     /** Files attached to the form, uploaded with it. */
     val attachments = mutableListOf<File>()
     /** The files question's "x of y": files attached, of those it takes. */
@@ -169,8 +170,8 @@ class AttachmentViewModel(
 
     /** The e-signature's "Approved" result: the acceptance question at [position] is accepted. */
     fun approve(questionId: String, approvedAt: String) {
-        systemResponse.removeAll { it.id == questionId }
-        systemResponse += AcceptanceResponse().apply {
+        answers.removeAll { it.id == questionId }
+        answers += AcceptanceResponse().apply {
             id = questionId
             dateTime = approvedAt
             isAccepted = true

@@ -60,6 +60,8 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponent
 import disclosure.ESignatureDisclosureAgreementFragmentGeneratedInjector
+import com.branelor.forms.ui.details.RoomsFormsDetailsFragment
+import detailsinjection.RoomsFormsDetailsFragmentGeneratedInjector
 import language.LanguageAdapter
 import permissions.PermissionsManager
 
@@ -105,6 +107,7 @@ class FragmentCImpl(
     FormsFragment_GeneratedInjector,
     FormV2DetailsFragment_GeneratedInjector,
     ESignatureDisclosureAgreementFragmentGeneratedInjector,
+    RoomsFormsDetailsFragmentGeneratedInjector,
     NotificationsSettingsFragment_GeneratedInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -187,6 +190,9 @@ class FragmentCImpl(
     }
 
     override fun injectESignatureDisclosureAgreementFragment(eSignatureDisclosureAgreementFragment: ESignatureDisclosureAgreementFragment) {
+    }
+
+    override fun injectRoomsFormsDetailsFragment(roomsFormsDetailsFragment: RoomsFormsDetailsFragment) {
     }
 
     /** Hilt's FragmentCBuilder. */

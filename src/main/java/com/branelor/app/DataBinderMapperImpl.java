@@ -40,6 +40,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_ANNOUNCEMENTDETAIL = 10;
 
+    private static final int LAYOUT_FRAGMENTROOMSFORMSDETAILS = 11;
+
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
     static {
@@ -53,6 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.classwork_list, LAYOUT_CLASSWORKLIST);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.attachment_viewer, LAYOUT_ATTACHMENTVIEWER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.announcement_detail, LAYOUT_ANNOUNCEMENTDETAIL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rooms_forms_details, LAYOUT_FRAGMENTROOMSFORMSDETAILS);
     }
 
     @Override
@@ -104,6 +107,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             if (localizedLayoutId == LAYOUT_ANNOUNCEMENTDETAIL && "layout/announcement_detail_0".equals(tag)) {
                 return new app.databinding.media.MediaDetailsBindingImpl(view);
+            }
+            if (localizedLayoutId == LAYOUT_FRAGMENTROOMSFORMSDETAILS && "layout/fragment_rooms_forms_details_0".equals(tag)) {
+                return new formdetailsbinding.RoomsFormsDetailsBinding(view);
             }
         }
         return null;
@@ -170,6 +176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/classwork_list_0", R.layout.classwork_list);
             sKeys.put("layout/attachment_viewer_0", R.layout.attachment_viewer);
             sKeys.put("layout/announcement_detail_0", R.layout.announcement_detail);
+            sKeys.put("layout/fragment_rooms_forms_details_0", R.layout.fragment_rooms_forms_details);
         }
     }
 }

@@ -16,6 +16,7 @@ import java.io.File
 import com.branelor.app.AppRun
 import com.branelor.app.R
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.forms.ui.details.RoomsFormsDetailsFragment
 import com.branelor.forms.ui.details.answeroptions.ESignatureDisclosureAgreementFragment
 import com.branelor.media.forms.ui.FormsFragment
 import com.branelor.media.formsv2.details.FormV2DetailsFragment
@@ -115,6 +116,32 @@ class FormsTest : AppRun() {
         assertTrue((sent.answers["consent"] as String).matches(Regex("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\dZ")))
     }
 
+    /**
+     * Job 5: a closed form opens in the rooms form screen with its questions; pulling the list down
+     * drops the answers and shows the form as the server holds it now.
+     */
+    @Test
+    fun aClosedFormOpensInTheRoomsFormScreenAndPullingDownReloadsIt() {
+        val activity = openForms()
+        val list = activity.findViewById<RecyclerView>(R.id.rvForms)
+        list.getChildAt(activity.rowTexts(list).indexOfFirst { it[0] == "Club sign-up" }).performClick()
+        await { (activity.screen() as? RoomsFormsDetailsFragment)?.binding?.rvFormItems?.findViewHolderForAdapterPosition(1) != null }
+        val screen = activity.screen() as RoomsFormsDetailsFragment
+        val club = screen.binding.rvFormItems.findViewHolderForAdapterPosition(1) as TextQuestionViewHolder
+        club.binding.valueInput.setText("Chess")
+        assertEquals("Chess", screen.viewModel.formPages.value[1].value)
+        val index = forms.forms.indexOfFirst { it.id == "club" }
+        forms.forms[index] = forms.forms[index].copy(pages = listOf(FormsStandIn.Page("Club", listOf(
+            FormsStandIn.Question("club", "text", "Club"), FormsStandIn.Question("day", "text", "Day")))))
+
+        val refresh = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (refresh.get(screen.binding.swipeRefresh) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
+        await { screen.viewModel.formPages.value.size == 3 && !screen.binding.swipeRefresh.isRefreshing }
+        assertEquals(listOf("Club", "Day"), screen.viewModel.formPages.value.drop(1).map { it.title })
+        assertTrue(screen.viewModel.formPages.value.all { it.value.isNullOrEmpty() })
+    }
+
     /** Job 4: cancelling the e-signature returns nothing; the question stays to be accepted. */
     @Test
     fun cancellingTheESignatureLeavesTheQuestionUnaccepted() {
@@ -127,7 +154,7 @@ class FormsTest : AppRun() {
 
         await { activity.screen() is FormV2DetailsFragment }
         assertTrue(form.row(7).itemView.findViewById<View>(R.id.agree_button).isShown)
-        assertTrue(form.viewModel.systemResponse.isEmpty())
+        assertTrue(form.viewModel.answers.isEmpty())
     }
 
     /** Job 3: a submit with required questions unanswered marks them and goes to the first. */

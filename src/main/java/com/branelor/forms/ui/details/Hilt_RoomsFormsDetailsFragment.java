@@ -86,6 +86,12 @@ public abstract class Hilt_RoomsFormsDetailsFragment<LayoutBinding extends ViewD
     }
 
     @Override
+    public final FragmentComponentManager componentManager() {
+        generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
