@@ -74,8 +74,9 @@ class AttachmentViewModel(
     val attemptToSubmitForm = MutableStateFlow<List<SectionKey>?>(null)
     val pendingChoiceKeys = MutableStateFlow<List<SubscriptionCheckContinuation>>(emptyList())
     val selection = MutableStateFlow<Map<Int, SectionItem>?>(emptyMap())
-    /** The e-signatures' answers to the acceptance questions, by question id. */
-    val answers = mutableListOf<AcceptanceResponse>()
+    val systemResponse = mutableListOf<AcceptanceResponse>()
+    /** The e-signatures' answers to the acceptance questions, as the rooms form's retry (TaskLambda 28) names them. */
+    val answers get() = systemResponse
     /** Files attached to the form, uploaded with it. */
     val attachments = mutableListOf<File>()
     /** The files question's "x of y": files attached, of those it takes. */
@@ -170,8 +171,8 @@ class AttachmentViewModel(
 
     /** The e-signature's "Approved" result: the acceptance question at [position] is accepted. */
     fun approve(questionId: String, approvedAt: String) {
-        answers.removeAll { it.id == questionId }
-        answers += AcceptanceResponse().apply {
+        systemResponse.removeAll { it.id == questionId }
+        systemResponse += AcceptanceResponse().apply {
             id = questionId
             dateTime = approvedAt
             isAccepted = true

@@ -54,8 +54,8 @@ class AcceptanceQuestionViewHolder(
         }
 
         // The stored response is matched by question id. When there is none, a new default
-        // AcceptanceResponse is used and is not added back to answers.
-        val response: AcceptanceResponse = viewModel.answers.find {
+        // AcceptanceResponse is used and is not added back to systemResponse.
+        val response: AcceptanceResponse = viewModel.systemResponse.find {
             it.id == question.id
         } ?: AcceptanceResponse()
 
