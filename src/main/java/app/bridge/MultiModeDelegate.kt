@@ -1,6 +1,10 @@
 package app.bridge
 
 import android.os.ParcelFileDescriptor
+import androidx.databinding.adapters.TextViewBindingAdapter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.binding.layouts.ButtonCardBinding
 import app.binding.layouts.CounterFieldBinding
 import app.binding.layouts.FormCardBinding
@@ -32,6 +36,7 @@ import result.FailureResult
 import result.NetworkError
 import result.ResultWrapper
 import result.SuccessResult
+import result.value
 import service.RemoteFormService
 import settings.SettingsRemote
 
@@ -61,7 +66,7 @@ fun MultiModeDelegate(remoteDataSource: DataSource) = MultiModeDelegate(17, remo
 fun MultiModeDelegate.writeToDescriptor(url: String, descriptor: ParcelFileDescriptor?, listener: ProgressListener) {
     // The upload continuation receives this delegate along with the descriptor, listener and
     // url, so target must be the kg.C_2 that runs it.
-    Zc.b_2.Y(target as kg.C_2, kg.L_2.b, null, UploadContinuation(descriptor, listener, url, this, null), 2)
+    (target as CoroutineScope).launch(Dispatchers.IO, block = UploadContinuation(descriptor, listener, url, this, null))
 }
 
 /**
@@ -130,7 +135,7 @@ fun MultiModeDelegate.copyBoundText() {
             synchronized((target as FormModel)) {
                 (target as FormModel).dirtyFlags = ((target as FormModel).dirtyFlags or 2)
             }
-            (target as FormModel).o()
+            (target as FormModel).requestRebind()
         }
 
         14 -> {
@@ -139,7 +144,7 @@ fun MultiModeDelegate.copyBoundText() {
 
         else -> {
             val holder = (target as PageState)
-            val description = com.bumptech.glide.d_2.n0(holder.titleInput )
+            val description = TextViewBindingAdapter.getTextString(holder.titleInput)
             (target as PageState).genericField?.value = description
         }
     }
@@ -150,7 +155,7 @@ fun MultiModeDelegate.copyBoundText() {
  * the safe casts below are reached.
  */
 private fun MultiModeDelegate.updateName() {
-    val name = com.bumptech.glide.d_2.n0((target as NameRecord).rawName)
+    val name = TextViewBindingAdapter.getTextString((target as NameRecord).rawName)
     val prev = (target as? NameRecord)?.displayName
 
     (target as? NameRecord)?.also { user ->
@@ -160,12 +165,12 @@ private fun MultiModeDelegate.updateName() {
         synchronized(user) {
             user.changeFlags = user.changeFlags or 8L
         }
-        user.d(29)
-        user.o()
+        user.notifyPropertyChanged(29)
+        user.requestRebind()
     }
 }
 
-suspend fun MultiModeDelegate.fetchWithParams(offset: Long, limit: Long?, page: Int?, pageSize: Int?): ResultWrapper {
+suspend fun MultiModeDelegate.fetchWithParams(offset: Long, limit: Long?, page: Int?, pageSize: Int?): ResultWrapper<*> {
     val fetch = (target as RemoteSource).fetch(offset, limit, page, pageSize)
     // Any non-success result is replaced by a single network failure, so the caller loses the
     // original error detail.

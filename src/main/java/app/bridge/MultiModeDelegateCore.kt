@@ -110,7 +110,8 @@ class MultiModeDelegate : androidx.arch.core.util.Function<Any?, Any?>, InverseB
                 (target as FormPageBinding).model?.value = description
             }
 
-            else -> Unit
+            // The other bindings' two-way text (modes 14, 20 and the page title) in MultiModeDelegate.kt.
+            else -> copyBoundText()
         }
     }
 

@@ -1,0 +1,4 @@
+package calendar
+
+/** The calendar's remote events source (MultiModeDelegate's mode 10 target). */
+interface CalendarDataSource
