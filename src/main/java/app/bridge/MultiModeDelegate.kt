@@ -40,10 +40,10 @@ import result.value
 import service.RemoteFormService
 import settings.SettingsRemote
 
-// The modes of MultiModeDelegate (MultiModeDelegateCore.kt) that wait for their target types: each
-// typed constructor below is a factory that sets the mode and target, and each method an extension.
-// copyBoundText is the two-way text listener of the bindings of modes 14 and 20: once they
-// compile, the class implements androidx.databinding.InverseBindingListener with onChange() calling it.
+// The modes of MultiModeDelegate (MultiModeDelegateCore.kt) over the remote sources, the component
+// bundle and the other bindings: each typed constructor below is a factory that sets the mode and
+// target, and each method an extension. copyBoundText is the two-way text listener of the bindings
+// of modes 14 and 20 and of the page title: onChange() calls it for the modes it does not handle.
 
 fun MultiModeDelegate(remote: RemoteFormService) = MultiModeDelegate(28, remote)
 

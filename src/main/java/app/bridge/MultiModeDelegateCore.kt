@@ -21,9 +21,8 @@ import request.DefaultRequestHandler
 import request.SupportedLocale
 
 // Shared delegate: [mode] selects which behaviour the common methods take,
-// and [target] holds the object that mode works on. The modes whose target types are not in the
-// build yet (the form bindings' two-way text, the component bundle, the remote sources) wait in
-// MultiModeDelegate.kt.
+// and [target] holds the object that mode works on. The modes over the remote sources, the
+// component bundle and the other bindings' two-way text are in MultiModeDelegate.kt.
 class MultiModeDelegate : androidx.arch.core.util.Function<Any?, Any?>, InverseBindingListener {
     val mode: Int
     var target: Any?
