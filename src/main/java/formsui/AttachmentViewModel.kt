@@ -75,6 +75,8 @@ class AttachmentViewModel(
     val pendingChoiceKeys = MutableStateFlow<List<SubscriptionCheckContinuation>>(emptyList())
     val selection = MutableStateFlow<Map<Int, SectionItem>?>(emptyMap())
     val systemResponse = mutableListOf<AcceptanceResponse>()
+    /** The e-signatures' answers to the acceptance questions, as the rooms form's retry (TaskLambda 28) names them. */
+    val answers get() = systemResponse
     /** Files attached to the form, uploaded with it. */
     val attachments = mutableListOf<File>()
     /** The files question's "x of y": files attached, of those it takes. */

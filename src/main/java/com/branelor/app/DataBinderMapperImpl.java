@@ -41,6 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ANNOUNCEMENTDETAIL = 10;
 
     private static final int LAYOUT_ITEMSCHOOL = 11;
+    private static final int LAYOUT_FRAGMENTROOMSFORMSDETAILS = 12;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
@@ -56,6 +57,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.attachment_viewer, LAYOUT_ATTACHMENTVIEWER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.announcement_detail, LAYOUT_ANNOUNCEMENTDETAIL);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_school, LAYOUT_ITEMSCHOOL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rooms_forms_details, LAYOUT_FRAGMENTROOMSFORMSDETAILS);
     }
 
     @Override
@@ -110,6 +112,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             if (localizedLayoutId == LAYOUT_ITEMSCHOOL && "layout/item_school_0".equals(tag)) {
                 return new renrorix.databinding.ItemSchoolBinding(component, view);
+            }
+            if (localizedLayoutId == LAYOUT_FRAGMENTROOMSFORMSDETAILS && "layout/fragment_rooms_forms_details_0".equals(tag)) {
+                return new formdetailsbinding.RoomsFormsDetailsBinding(view);
             }
         }
         return null;
@@ -177,6 +182,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/attachment_viewer_0", R.layout.attachment_viewer);
             sKeys.put("layout/announcement_detail_0", R.layout.announcement_detail);
             sKeys.put("layout/item_school_0", R.layout.item_school);
+            sKeys.put("layout/fragment_rooms_forms_details_0", R.layout.fragment_rooms_forms_details);
         }
     }
 }
