@@ -5,7 +5,8 @@ package standin
  * users' threads and their messages in an in-memory store, a page at a time and newest first;
  * sending, starting threads, recipients, translation, reporting, resolving and removing flags
  * and deleting messages change that store. Attachments are created in a folder (`chat_threads`),
- * their uploaded bytes stored and served back, and go out with the message that names them. Students may not report; only the reporter removes a
+ * their uploaded bytes stored and served back, and go out with the message that names them; a
+ * thread's attachments are listed a page at a time, newest first, and its students muted or not. Students may not report; only the reporter removes a
  * flag, only staff resolve one and only the author deletes a message.
  */
 
@@ -23,7 +24,10 @@ class ChatStandIn(private val backend: BackendStandIn) : BackendStandIn.Area {
     /** The attachments created, with their uploaded bytes. */
     val attachments = mutableListOf<Attachment>()
 
-    data class Thread(val id: String, val title: String?, val members: List<String>, val readAt: MutableMap<String, Long> = mutableMapOf())
+    data class Thread(val id: String, val title: String?, val members: List<String>, val readAt: MutableMap<String, Long> = mutableMapOf()) {
+        /** Whether the thread's students are muted. */
+        var studentsMuted = false
+    }
 
     val threads = mutableListOf<Thread>()
 
@@ -68,6 +72,18 @@ class ChatStandIn(private val backend: BackendStandIn) : BackendStandIn.Area {
                 val thread = threads.find { it.id == path.split("/")[3] && me in it.members } ?: return backend.status(404)
                 val language = call.request.requestUrl?.queryParameter("language")
                 backend.json(page(messages.filter { it.threadId == thread.id }.reversed().map { messageJson(it, language) }, page))
+            }
+            path.matches(Regex("/v1/chat_threads/[^/]+/settings")) -> {
+                val thread = threads.find { it.id == path.split("/")[3] && me in it.members } ?: return backend.status(404)
+                if (call.method == "PUT") {
+                    if (call.user.role == "student") return backend.status(403)
+                    thread.studentsMuted = call.body?.get("students_muted")?.asBoolean ?: return backend.error(422, "No students_muted.")
+                }
+                backend.json(mapOf("students_muted" to thread.studentsMuted))
+            }
+            call.method == "GET" && path.matches(Regex("/v1/chat_threads/[^/]+/attachments")) -> {
+                val thread = threads.find { it.id == path.split("/")[3] && me in it.members } ?: return backend.status(404)
+                backend.json(page(messages.filter { it.threadId == thread.id }.reversed().flatMap { it.attachments }.map { attachmentJson(it) }, page))
             }
             call.method == "POST" && path.matches(Regex("/v1/chat_threads/[^/]+/messages")) -> {
                 val thread = threads.find { it.id == path.split("/")[3] && me in it.members } ?: return backend.status(404)

@@ -5,10 +5,13 @@ import com.branelor.attachments.ui.models.AttachmentUI
 import messagesdata.MessagesThreadRepository
 
 /**
- * Makes the paging sources of the selected thread's attachments; each refresh of the list takes
+ * Makes the paging sources of the thread's attachments; each refresh of the list takes
  * a new one.
  */
 class AttachmentsDataSourceFactory(private val messagesThreadRepository: MessagesThreadRepository) {
 
-    fun create(): PagingSource<Int, AttachmentUI> = messagesThreadRepository.getAttachmentsPagingSource()
+    /** The thread whose attachments the sources page through. */
+    var threadId: String = ""
+
+    fun create(): PagingSource<Int, AttachmentUI> = messagesThreadRepository.getAttachmentsPagingSource(threadId)
 }

@@ -9,6 +9,8 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Url
+import okhttp3.ResponseBody
 
 /**
  * The server's chat endpoints (Retrofit). Lists come a page at a time, newest first.
@@ -25,6 +27,18 @@ interface ChatApi {
 
     @POST("v1/chat_threads")
     suspend fun createThread(@Body body: CreateThreadDTO): Response<ThreadDTO>
+
+    @GET("v1/chat_threads/{id}/attachments")
+    suspend fun getAttachments(@Path("id") chatThreadId: String, @Query("page") page: Int): Response<PageDTO<AttachmentDTO>>
+
+    @GET("v1/chat_threads/{id}/settings")
+    suspend fun getSettings(@Path("id") chatThreadId: String): Response<ThreadSettingsDTO>
+
+    @PUT("v1/chat_threads/{id}/settings")
+    suspend fun setSettings(@Path("id") chatThreadId: String, @Body body: ThreadSettingsDTO): Response<ThreadSettingsDTO>
+
+    @GET
+    suspend fun download(@Url url: String): Response<ResponseBody>
 
     @GET("v1/chat_recipients")
     suspend fun getRecipients(@Query("query") query: String): Response<List<ParticipantDTO>>
@@ -92,6 +106,10 @@ data class FlagDTO(
     @SerializedName("reason") val reason: String?,
     @SerializedName("reporter_id") val reporterId: String?,
     @SerializedName("resolved_at") val resolvedAt: String?
+)
+
+data class ThreadSettingsDTO(
+    @SerializedName("students_muted") val studentsMuted: Boolean
 )
 
 data class CreateThreadDTO(

@@ -31,8 +31,18 @@ interface MessagesThreadRepository {
     /** The stored messages of the thread, unsent and newest first. */
     fun getMessagesPagingSource(chatThreadId: String): PagingSource<Int, MessageWithDetails>
 
-    /** The attachments of the selected thread's messages, newest first. */
-    fun getAttachmentsPagingSource(): PagingSource<Int, AttachmentUI>
+    /** The attachments of the thread's messages, newest first, a page at a time from the server. */
+    fun getAttachmentsPagingSource(chatThreadId: String): PagingSource<Int, AttachmentUI>
+
+    /** The first page of the thread's files, for its info screen. */
+    suspend fun getThreadFiles(chatThreadId: String): List<AttachmentUI>
+
+    /** The file at an attachment's [url]; null when it can't be had. */
+    suspend fun downloadAttachment(url: String): ByteArray?
+
+    suspend fun areStudentsMuted(chatThreadId: String): Boolean
+
+    suspend fun setStudentsMuted(chatThreadId: String, muted: Boolean)
 
     /**
      * Loads page [page] of the thread's messages into the store, [language] (null: none) being the

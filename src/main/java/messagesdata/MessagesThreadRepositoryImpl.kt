@@ -73,9 +73,27 @@ class MessagesThreadRepositoryImpl(
     override fun getMessagesPagingSource(chatThreadId: String): PagingSource<Int, MessageWithDetails> =
         dao.messagesPagingSource(chatThreadId)
 
-    override fun getAttachmentsPagingSource(): PagingSource<Int, AttachmentUI> = object : PagingSource<Int, AttachmentUI>() {
-        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, AttachmentUI> = LoadResult.Page(emptyList(), null, null)
+    override fun getAttachmentsPagingSource(chatThreadId: String): PagingSource<Int, AttachmentUI> = object : PagingSource<Int, AttachmentUI>() {
+        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, AttachmentUI> {
+            val page = params.key ?: 1
+            val body = runCatching { io { api.getAttachments(chatThreadId, page).bodyOrThrow() } }.getOrElse { return LoadResult.Error(it) }
+            return LoadResult.Page(body.items.map { it.toUI() }, (page - 1).takeIf { it > 0 }, body.nextPage)
+        }
         override fun getRefreshKey(state: PagingState<Int, AttachmentUI>): Int? = null
+    }
+
+    override suspend fun getThreadFiles(chatThreadId: String): List<AttachmentUI> = io {
+        api.getAttachments(chatThreadId, 1).bodyOrThrow().items.map { it.toUI() }
+    }
+
+    override suspend fun downloadAttachment(url: String): ByteArray? =
+        io { runCatching { api.download(url).takeIf { it.isSuccessful }?.body()?.bytes() }.getOrNull() }
+
+    override suspend fun areStudentsMuted(chatThreadId: String): Boolean =
+        io { api.getSettings(chatThreadId).bodyOrThrow().studentsMuted }
+
+    override suspend fun setStudentsMuted(chatThreadId: String, muted: Boolean) {
+        io { api.setSettings(chatThreadId, ThreadSettingsDTO(muted)).bodyOrThrow() }
     }
 
     override suspend fun fetchMessages(chatThreadId: String, page: Int, language: String?): Boolean = io {
@@ -145,10 +163,12 @@ class MessagesThreadRepositoryImpl(
 
     private fun MessageDTO.toEntity() = MessageEntity(
         messageId = id, chatThreadId = chatThreadId, content = content, createdAt = createdAt, createdBy = createdBy,
-        attachments = attachments?.map { AttachmentUI(it.id, it.url, it.fileName, it.mimeType, AttachmentFileType.fromMimeType(it.mimeType)) },
+        attachments = attachments?.map { it.toUI() },
         flagged = flag != null, translatedContent = translatedContent, translatedLanguage = language,
         flagDetails = flag?.let { FlagDetails(it.status, null, it.resolvedAt, it.reason, FlagReporter(null, null, null, null, it.reporterId)) }
     )
+
+    private fun AttachmentDTO.toUI() = AttachmentUI(id, url, fileName, mimeType, AttachmentFileType.fromMimeType(mimeType))
 
     /** The type of an attached link, which has no uploaded file. */
     private val LINK = "text/uri-list"

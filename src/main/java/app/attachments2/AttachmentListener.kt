@@ -8,15 +8,25 @@ import com.branelor.chat.ui.models.MessageUI
  * removes it.
  */
 interface AttachmentListener {
-    fun onAttachmentDeleted(attachment: AttachmentUI)
+    fun onAttachmentDeleted(attachment: AttachmentUI) = Unit
 
-    fun onAttachmentDownload(attachment: AttachmentUI)
+    fun onAttachmentDownload(attachment: AttachmentUI) = Unit
 
-    fun showAttachmentOptions(message: MessageUI, attachment: AttachmentUI, isSelectionMode: Boolean)
+    fun showAttachmentOptions(message: MessageUI, attachment: AttachmentUI, isSelectionMode: Boolean) = Unit
 
-    fun openAttachmentPreview(attachment: AttachmentUI)
+    fun openAttachmentPreview(attachment: AttachmentUI) = Unit
 
-    fun onAttachmentRemoved(attachment: AttachmentUI)
+    fun onAttachmentRemoved(attachment: AttachmentUI) = Unit
+
+    /** A list row's download button. */
+    fun onDownloadAttachment(attachment: AttachmentUI) = onAttachmentDownload(attachment)
+
+    /** A list row's options button. */
+    fun onShowAttachmentOptions(attachment: AttachmentUI) = Unit
+
+    fun onAttachmentSelectionChanged(attachment: AttachmentUI) = Unit
+
+    fun onAttachmentFlagged(message: MessageUI, attachment: AttachmentUI, isFlagged: Boolean) = Unit
 
     fun onAttachmentClick(attachment: AttachmentUI) = openAttachmentPreview(attachment)
 

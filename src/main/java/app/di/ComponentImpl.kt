@@ -237,6 +237,7 @@ class ComponentImpl(
             entry(classwork.ClassworkViewModel::class.java, 91),
             entry(com.branelor.rooms.streams.ui.announcements.AnnouncementDetailViewModel::class.java, 93),
             entry(schools.SchoolsMenuViewModel::class.java, 97),
+            entry(app.chat.ui.ReportMessageViewModel::class.java, 131),
             entry(app.notifications.preferences.SettingsViewModel::class.java, 81)
         )
 

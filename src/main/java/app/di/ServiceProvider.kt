@@ -1032,6 +1032,9 @@ class ServiceProvider(
             appComponent.connectivityMonitor(),
             ConnectionStatusUseCase(appComponent.connectivityMonitor(), appComponent.getCurrentLocaleUseCase())
         )
+        131 -> app.chat.ui.ReportMessageViewModel(
+            appComponent.messagesThreadRepositoryProvider.get() as MessagesThreadRepository
+        )
         81 -> app.notifications.preferences.SettingsViewModel(
             appComponent.authRepositoryProvider.get() as AuthRepository,
             appComponent.classesRepositoryProvider.get() as ClassesRepository,

@@ -21,7 +21,7 @@ class AudioAttachmentViewHolder(
     fun bind(attachment: AttachmentUI) =
         binding.run {
             this.attachment = attachment
-            timestamp.setVisibility(View.GONE)
+            AudioVisibilityRunnable(this@AudioAttachmentViewHolder, 0).run()
             optionsButton.setOnClickListener(AttachmentOptionsListener(adapter, attachment, 0))
 
             // END gravity gets the primary card colour and no options button; there is no else

@@ -21,7 +21,7 @@ class FileAttachmentViewHolder(
     fun bind(attachment: AttachmentUI) =
         binding.run {
             this.attachment = attachment
-            timestamp.setVisibility(View.GONE)
+            FileVisibilityRunnable(this@FileAttachmentViewHolder, 0).run()
             fileNameText.setText(attachment.fileName)
             optionsButton.setOnClickListener(AttachmentOptionsListener(adapter, attachment, 1))
 

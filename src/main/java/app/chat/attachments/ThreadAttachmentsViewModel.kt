@@ -22,4 +22,9 @@ class ThreadAttachmentsViewModel(
             initialLoadSize = 50
         )
     ) { datasourceFactory.create() }.flow.cachedIn(viewModelScope)
+
+    /** The thread whose attachments the list pages through; set before the list is first collected. */
+    fun loadMessagesWithThreadId(threadId: String) {
+        datasourceFactory.threadId = threadId
+    }
 }

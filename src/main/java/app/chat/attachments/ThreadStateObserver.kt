@@ -4,4 +4,4 @@ import com.branelor.chat.ui.attachments.MessagesThreadAttachmentsFragment
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun MessagesThreadAttachmentsFragment.ThreadStateObserver() =
-    viewModel.value.attachments.collectLatest { pagingData -> ThreadAttachmentsCollector(pagingData) }
+    viewModel.attachments.collectLatest { pagingData -> ThreadAttachmentsCollector(pagingData) }

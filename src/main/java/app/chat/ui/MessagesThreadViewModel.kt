@@ -487,10 +487,6 @@ class MessagesThreadViewModel(
         viewModelScope.launch { runCatching { messagesThreadRepository.deleteMessage(message.id.ifEmpty { null }, message.localId) } }
     }
 
-    fun reportMessage(messageId: String, reason: String) {
-        viewModelScope.launch { runCatching { messagesThreadRepository.reportMessage(messageId, reason) } }
-    }
-
     fun searchContacts(query: String) {
         viewModelScope.launch {
             val picked = selectedRecipients.value.orEmpty().map { it.id }

@@ -14,6 +14,8 @@ import java.util.List;
 
 import app.attachments.ChatThreadBinding;
 import databinding.MembersBindingImpl;
+import bindings.RoomsUiStateImpl;
+import databinding.ReportMessageFragmentBindingImpl;
 import databinding.MessagesListFragmentBindingImpl;
 
 /**
@@ -26,12 +28,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_MEMBERSFRAGMENT = 3;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+    private static final int LAYOUT_THREADATTACHMENTSFRAGMENT = 4;
+
+    private static final int LAYOUT_REPORTMESSAGEFRAGMENT = 5;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.messages_list_fragment, LAYOUT_MESSAGESLISTFRAGMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.messages_thread_fragment, LAYOUT_MESSAGESTHREADFRAGMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.members_fragment, LAYOUT_MEMBERSFRAGMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.thread_attachments_fragment, LAYOUT_THREADATTACHMENTSFRAGMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.report_message_fragment, LAYOUT_REPORTMESSAGEFRAGMENT);
     }
 
     @Override
@@ -59,6 +67,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new MembersBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for members_fragment is invalid. Received: " + tag);
+            }
+            if (localizedLayoutId == LAYOUT_THREADATTACHMENTSFRAGMENT) {
+                if ("layout/thread_attachments_fragment_0".equals(tag)) {
+                    return new RoomsUiStateImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for thread_attachments_fragment is invalid. Received: " + tag);
+            }
+            if (localizedLayoutId == LAYOUT_REPORTMESSAGEFRAGMENT) {
+                if ("layout/report_message_fragment_0".equals(tag)) {
+                    return new ReportMessageFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for report_message_fragment is invalid. Received: " + tag);
             }
         }
         return null;
@@ -98,12 +118,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
         static {
             sKeys.put("layout/messages_list_fragment_0", R.layout.messages_list_fragment);
             sKeys.put("layout/messages_thread_fragment_0", R.layout.messages_thread_fragment);
             sKeys.put("layout/members_fragment_0", R.layout.members_fragment);
+            sKeys.put("layout/thread_attachments_fragment_0", R.layout.thread_attachments_fragment);
+            sKeys.put("layout/report_message_fragment_0", R.layout.report_message_fragment);
         }
     }
 }

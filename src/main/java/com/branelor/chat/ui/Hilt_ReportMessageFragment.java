@@ -73,6 +73,13 @@ public abstract class Hilt_ReportMessageFragment<LayoutBinding extends ViewDataB
     }
 
     @Override
+    public final FragmentComponentManager componentManager() {
+        // generatedComponent() makes the manager on first use.
+        generatedComponent();
+        return this.generatedComponentManager;
+    }
+
+    @Override
     public final Object generatedComponent() {
         // The volatile read and the locked re-check give a single manager under concurrent first
         // access.

@@ -41,6 +41,7 @@ import app.chat.ui.ShowOriginalText
 import app.chat.ui.TranslateMessageAction
 import app.chat.ui.SendMessage
 import app.chat.ui.ThreadCreated
+import app.chat.ui.ActionMessagesThreadToInfo
 import androidx.core.os.bundleOf
 import androidx.navigation.navOptions
 import com.branelor.chat.R
@@ -163,6 +164,19 @@ class MessagesThreadFragment() : Hilt_MessagesThreadFragment<MessagesThreadBindi
             getThreadArgs().thread?.let { binding.root.findNavController().navigate(R.id.messagesThreadMembersFragment, bundleOf("threadId" to it.id)) }
         }
 
+        // The toolbar's menu opens the thread's info and its attachments.
+        getThreadArgs().thread?.let { thread ->
+            binding.toolbarChat.menu.add(0, R.id.menuThreadInfo, 0, R.string.thread_info)
+            binding.toolbarChat.menu.add(0, R.id.menuThreadAttachments, 0, R.string.attachments)
+            binding.toolbarChat.setOnMenuItemClickListener { item ->
+                when (item.itemId) {
+                    R.id.menuThreadInfo -> binding.root.findNavController().navigate(ActionMessagesThreadToInfo(thread.id))
+                    R.id.menuThreadAttachments -> binding.root.findNavController().navigate(R.id.messagesThreadAttachmentsFragment, bundleOf("threadId" to thread.id))
+                }
+                true
+            }
+        }
+
         getThreadViewModel().threadTitle.observe(viewLifecycleOwner) {
             binding.toolbarChat.title = it
         }
@@ -275,9 +289,11 @@ class MessagesThreadFragment() : Hilt_MessagesThreadFragment<MessagesThreadBindi
                     MessageOptions.TRANSLATE -> viewModel.onAction(
                         if (message.isTranslated) ShowOriginalText(message) else TranslateMessageAction(message.id)
                     )
-                    MessageOptions.FLAG -> ReportMessageBottomSheetDialog.newInstance(message.id, message.content).apply {
-                        onReport = { id, reason -> viewModel.reportMessage(id, reason) }
-                    }.show(this@MessagesThreadFragment.childFragmentManager, ReportMessageBottomSheetDialog.TAG)
+                    // The report screen sends the report with its reason and comes back here.
+                    MessageOptions.FLAG -> this@MessagesThreadFragment.binding.root.findNavController().navigate(
+                        R.id.reportMessageFragment,
+                        bundleOf(MessageOptionsBottomSheetLsDataKey.MESSAGE_ID to message.id, MessageOptionsBottomSheetLsDataKey.MESSAGE_CONTENT to message.content)
+                    )
                     MessageOptions.REMOVE_FLAG -> RemoveMessageFlagBottomSheetDialog().apply {
                         onRemove = { viewModel.onAction(RemoveMessageFlag(message)) }
                     }.show(this@MessagesThreadFragment.childFragmentManager, RemoveMessageFlagBottomSheetDialog::class.java.simpleName)

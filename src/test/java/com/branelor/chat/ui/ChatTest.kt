@@ -16,6 +16,9 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import android.widget.CompoundButton
 import com.branelor.attachments.AttachmentViewerFragment
 import com.branelor.chat.ui.attachments.AttachmentOptionsBottomSheetDialog
+import com.branelor.chat.ui.attachments.MessagesThreadAttachmentsFragment
+import com.branelor.chat.ui.threadinfo.ThreadInfoFragment
+import android.widget.CheckBox
 import java.io.ByteArrayOutputStream
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -170,15 +173,15 @@ class ChatTest : AppRun() {
         val activity = inbox("guardian@school.example")
         activity.openThread("guardian1, staff1, student1")
         activity.options("Field trip on Friday").findViewById<View>(R.id.btnReportMessage).performClick()
-        val report = { activity.screen()!!.childFragmentManager.fragments.firstOrNull { it is ReportMessageBottomSheetDialog }?.view }
-        await { report() != null }
-        report()!!.findViewById<TextView>(R.id.etReportReason).text = "Spam"
-        report()!!.findViewById<View>(R.id.btnSubmitReport).performClick()
+        await { activity.screen() is ReportMessageFragment }
+        activity.type(R.id.etReportReason, "Spam")
+        activity.click(R.id.btnSubmitReport)
         val message = chat.messages.first { it.content == "Field trip on Friday" }
         await { message.flag != null }
         assertEquals("Spam", message.flag!!.reason)
+        await { activity.screen() is MessagesThreadFragment }
         val list = activity.findViewById<RecyclerView>(R.id.recipientChipList)
-        await { (list.adapter as MessagesThreadAdapter).snapshot().items.single().isFlagged }
+        await { (list.adapter as MessagesThreadAdapter).snapshot().items.singleOrNull()?.isFlagged == true }
 
         await { activity.screen()!!.childFragmentManager.fragments.none { it is MessageOptionsBottomSheetDialog } }
         val removeFlag = activity.options("Field trip on Friday").findViewById<View>(R.id.btnRemoveFlag)
@@ -349,5 +352,53 @@ class ChatTest : AppRun() {
 
         bubble(1).findViewById<View>(R.id.attachmentContainer).performClick()
         await { activity.screen() is AttachmentViewerFragment }
+    }
+
+    @Test
+    fun theThreadsAttachmentsOpenFromItsToolbarAPageAtATimeAndSaveWhereTheUserChooses() {
+        val files = listOf("map.png" to "image/png", "notes.pdf" to "application/pdf")
+            .mapIndexed { i, (name, type) -> ChatStandIn.Attachment("att-y$i", "chat_threads", name, type, "staff1", byteArrayOf(7, i.toByte())) }
+        chat.attachments += files
+        chat.messages += ChatStandIn.Message("m-files", "thread-1", "Homework files", Instant.now().toString(), "staff1", attachments = files)
+        val activity = inbox()
+        activity.openThread("Math questions")
+        (activity.screen() as MessagesThreadFragment).binding.toolbarChat.menu.performIdentifierAction(R.id.menuThreadAttachments, 0)
+        await { activity.screen() is MessagesThreadAttachmentsFragment }
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerviewAttachments)
+        await { list.childCount == 2 }
+        assertEquals(listOf("map.png", "notes.pdf"), (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.tvAttachmentName).text.toString() })
+
+        list.getChildAt(1).findViewById<View>(R.id.btnOptions).performClick()
+        val options = { activity.screen()!!.parentFragmentManager.fragments.firstOrNull { it is AttachmentOptionsBottomSheetDialog }?.view }
+        await { options() != null }
+        options()!!.findViewById<View>(R.id.btnDownloadAttachment).performClick()
+        idle()
+        val saved = ByteArrayOutputStream()
+        val target = Uri.parse("content://documents/notes.pdf")
+        shadowOf(activity.contentResolver).registerOutputStream(target, saved)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(target))
+        await { saved.size() == 2 }
+        assertArrayEquals(byteArrayOf(7, 1), saved.toByteArray())
+    }
+
+    @Test
+    fun theThreadsInfoShowsItsFilesAndStudentsAndMutesThem() {
+        val file = ChatStandIn.Attachment("att-z", "chat_threads", "rules.pdf", "application/pdf", "staff1", byteArrayOf(3))
+        chat.attachments += file
+        chat.threads += ChatStandIn.Thread("thread-9", "Class chat", listOf("guardian1", "staff1", "student1", "student2", "student3", "student4"))
+        chat.messages += ChatStandIn.Message("m-rules", "thread-9", "Class rules", Instant.now().toString(), "staff1", attachments = listOf(file))
+        val activity = inbox("guardian@school.example")
+        activity.openThread("Class chat")
+        (activity.screen() as MessagesThreadFragment).binding.toolbarChat.menu.performIdentifierAction(R.id.menuThreadInfo, 0)
+        await { activity.screen() is ThreadInfoFragment }
+        val files = activity.findViewById<RecyclerView>(R.id.fileContainer)
+        val students = activity.findViewById<RecyclerView>(R.id.studentsContainer)
+        await { files.childCount == 1 && (students.adapter?.itemCount ?: 0) == 4 }
+        assertEquals("rules.pdf", files.getChildAt(0).findViewById<TextView>(R.id.tvAttachmentName).text)
+        activity.click(R.id.showMore)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.showMore).visibility)
+
+        activity.findViewById<CheckBox>(R.id.allStudentsCheckBox).performClick()
+        await { chat.threads.last().studentsMuted }
     }
 }

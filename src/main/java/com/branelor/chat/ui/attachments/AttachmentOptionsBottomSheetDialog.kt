@@ -4,6 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import com.branelor.attachments.ui.models.AttachmentUI
 import attachments.OptionClickListener
 import bindings.AttachmentOptionsBinding
 import callbacks.Callback
@@ -30,6 +34,12 @@ class AttachmentOptionsBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Opened through navigation (from the thread's attachments), the sheet reads its attachment
+        // from the arguments and hands the option picked back as a fragment result.
+        val attachment = arguments?.let { args -> BundleCompat.getParcelableArray(args, "attachments", AttachmentUI::class.java)?.getOrNull(args.getInt("position")) as? AttachmentUI }
+        if (onAttachmentOptionSelected == null && attachment != null) {
+            onAttachmentOptionSelected = { option -> setFragmentResult(RESULT_KEY, bundleOf("option" to option, "attachment" to attachment)) }
+        }
         // Selection mode shows only the select button, and every other option is hidden.
         if (isSelectionMode) {
             binding.btnSelectAttachment.visibility = View.VISIBLE
@@ -69,5 +79,8 @@ class AttachmentOptionsBottomSheetDialog : BottomSheetDialogFragment() {
 
     companion object {
         const val defaultIndex: Int = 0
+
+        /** The fragment result that carries the option picked for an attachment from the arguments. */
+        const val RESULT_KEY = "attachment_options"
     }
 }

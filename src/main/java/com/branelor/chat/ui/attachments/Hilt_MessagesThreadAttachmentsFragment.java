@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.branelor.core.ui.BaseFragmentVM;
+import com.branelor.core.ui.ViewModelFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -26,7 +27,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Base for the attachments fragment's dependency wiring; every entry point initialises the context
  * wrapper before reading the component.
  */
-public abstract class Hilt_MessagesThreadAttachmentsFragment<LayoutBinding extends ViewDataBinding> extends BaseFragmentVM<LayoutBinding> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_MessagesThreadAttachmentsFragment<LayoutBinding extends ViewDataBinding> extends ViewModelFragment<LayoutBinding> implements GeneratedComponentManagerHolder {
 
     public ContextWrapper componentManager;
     public boolean disableGetContextFix;
@@ -72,6 +73,13 @@ public abstract class Hilt_MessagesThreadAttachmentsFragment<LayoutBinding exten
         // The cloned inflater gives inflated views the fragment wrapper as their context, not the
         // host's own context.
         return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        // generatedComponent() makes the manager on first use.
+        generatedComponent();
+        return this.generatedComponentManager;
     }
 
     @Override

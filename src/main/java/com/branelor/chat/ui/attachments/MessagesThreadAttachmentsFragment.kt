@@ -10,6 +10,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.chat.attachments.ThreadAttachmentsFragmentArgs
+import app.chat.attachments.LifecycleCollectionLauncher
+import android.content.Intent
+import androidx.core.os.BundleCompat
 import app.chat.attachments.ThreadAttachmentsViewModel
 import bindings.RoomsUiState
 import app.bridge.MultiModeDelegate
@@ -30,6 +33,7 @@ class MessagesThreadAttachmentsFragment : Hilt_MessagesThreadAttachmentsFragment
 
     private val args: ThreadAttachmentsFragmentArgs by navArgs()
     private val adapter = AttachmentsAdapter(this)
+    val attachmentsAdapter get() = adapter
 
     override val viewModel: ThreadAttachmentsViewModel by viewModels()
 
@@ -62,7 +66,15 @@ class MessagesThreadAttachmentsFragment : Hilt_MessagesThreadAttachmentsFragment
         // The collection is tied to the view lifecycle, and collectLatest drops an unfinished
         // submit when a newer page set arrives.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.attachments.collectLatest { adapter.submitData(it) }
+            LifecycleCollectionLauncher()
+        }
+        // The options sheet opened from a row hands back the option picked: 4 downloads, 5 shares.
+        parentFragmentManager.setFragmentResultListener(AttachmentOptionsBottomSheetDialog.RESULT_KEY, viewLifecycleOwner) { _, result ->
+            val attachment = BundleCompat.getParcelable(result, "attachment", AttachmentUI::class.java) ?: return@setFragmentResultListener
+            when (result.getInt("option")) {
+                4 -> onDownloadAttachment(attachment)
+                5 -> startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, attachment.url), null))
+            }
         }
         viewBinding.mtoolbarThreadAttachments.setNavigationOnClickListener {
               findNavController().navigateUp()

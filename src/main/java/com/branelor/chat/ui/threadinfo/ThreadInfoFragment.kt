@@ -32,7 +32,7 @@ import utils.launchSave
 import utils.observe
 
 @AndroidEntryPoint
-class ThreadInfoFragment : Fragment(), AttachmentListener {
+class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentListener {
 
     private var _binding: ThreadInfoBinding? = null
     private val viewModel by viewModels<ThreadInfoViewModel>()

@@ -1,0 +1,4 @@
+package app.chat.ui
+
+/** Hilt's ReportMessageFragment_GeneratedInjector: the report screen has no injected fields. */
+interface ReportMessageFragmentComponent

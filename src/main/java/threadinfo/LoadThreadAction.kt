@@ -1,0 +1,4 @@
+package threadinfo
+
+/** Loads the info of the thread [threadId]. */
+data class LoadThreadAction(val threadId: String)
