@@ -19,6 +19,9 @@ import com.branelor.chat.ui.attachments.AttachmentOptionsBottomSheetDialog
 import com.branelor.chat.ui.attachments.MessagesThreadAttachmentsFragment
 import com.branelor.chat.ui.threadinfo.ThreadInfoFragment
 import android.widget.CheckBox
+import androidx.core.os.bundleOf
+import android.os.Looper
+import java.time.Duration
 import java.io.ByteArrayOutputStream
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -107,6 +110,20 @@ class ChatTest : AppRun() {
         type(R.id.messageInput, text)
         await { findViewById<View>(R.id.sendButton).isEnabled }
         click(R.id.sendButton)
+    }
+
+    @Test
+    fun aThreadAskedForByItsIdOpensOnceFromTheInbox() {
+        val activity = start().apply { signIn("student@school.example") }
+        await { activity.screen() is StreamsFragment }
+        activity.navigateTo(R.id.chatsFragment, bundleOf("chatThreadId" to "thread-2"))
+        await { activity.screen() is MessagesThreadFragment }
+        assertEquals("thread-2", (activity.screen() as MessagesThreadFragment).getThreadArgs().thread!!.id)
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { activity.screen() is MessagesListFragment && activity.rows(R.id.rvMessages).size == 4 }
+        // The inbox is left to settle: it does not open the thread again.
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+        assertTrue(activity.screen() is MessagesListFragment)
     }
 
     @Test
