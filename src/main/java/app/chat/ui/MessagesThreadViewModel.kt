@@ -503,6 +503,9 @@ class MessagesThreadViewModel(
         selectedRecipients.value = picked
     }
 
+    /** The thread's one-off events for the screen (ShowThreadInfo). */
+    val threadEvents = MutableSharedFlow<Any>()
+
     /** Each downloaded attachment with the document the user chose for it, for the screen to write. */
     val downloadedFiles = MutableSharedFlow<Pair<Uri, ByteArray>>()
 

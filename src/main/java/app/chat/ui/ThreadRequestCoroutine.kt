@@ -3,7 +3,7 @@ package app.chat.ui
 /**
  * Only the threadId from the request is passed on in the event.
  */
-private suspend fun MessagesThreadViewModel.requestThread(threadDetails: ThreadInfoRequest) {
+internal suspend fun MessagesThreadViewModel.requestThread(threadDetails: ThreadInfoRequest) {
     threadEvents.emit(
         ShowThreadInfo(
             threadId = threadDetails.threadId,

@@ -42,6 +42,9 @@ import app.chat.ui.TranslateMessageAction
 import app.chat.ui.SendMessage
 import app.chat.ui.ThreadCreated
 import app.chat.ui.ActionMessagesThreadToInfo
+import app.chat.ui.ShowThreadInfo
+import app.chat.ui.ThreadInfoRequest
+import app.chat.ui.requestThread
 import androidx.core.os.bundleOf
 import androidx.navigation.navOptions
 import com.branelor.chat.R
@@ -170,7 +173,7 @@ class MessagesThreadFragment() : Hilt_MessagesThreadFragment<MessagesThreadBindi
             binding.toolbarChat.menu.add(0, R.id.menuThreadAttachments, 0, R.string.attachments)
             binding.toolbarChat.setOnMenuItemClickListener { item ->
                 when (item.itemId) {
-                    R.id.menuThreadInfo -> binding.root.findNavController().navigate(ActionMessagesThreadToInfo(thread.id))
+                    R.id.menuThreadInfo -> getThreadViewModel().viewModelScope.launch { getThreadViewModel().requestThread(ThreadInfoRequest(thread.id)) }
                     R.id.menuThreadAttachments -> binding.root.findNavController().navigate(R.id.messagesThreadAttachmentsFragment, bundleOf("threadId" to thread.id))
                 }
                 true
@@ -214,6 +217,9 @@ class MessagesThreadFragment() : Hilt_MessagesThreadFragment<MessagesThreadBindi
             binding.senderCenterBox.isTranslating = it
         }
 
+        getThreadViewModel().threadEvents.collectWithLifecycle(viewLifecycleOwner) { event ->
+            if (event is ShowThreadInfo) binding.root.findNavController().navigate(ActionMessagesThreadToInfo(event.threadId))
+        }
         getThreadViewModel().downloadedFiles.collectWithLifecycle(viewLifecycleOwner) { (uri, bytes) ->
             requireContext().contentResolver.openOutputStream(uri)?.use { it.write(bytes) }
         }
