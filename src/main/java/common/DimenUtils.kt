@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.flow.Flow
 import shared.launchAndCollectIn
@@ -60,4 +61,8 @@ object DimenUtils {
     @JvmStatic
     fun <T> collectWithLifecycle(flow: Flow<T>, owner: LifecycleOwner, block: suspend (T) -> Unit) =
         flow.launchAndCollectIn(owner) { block(it) }
+
+    /** Asks the user where to save [fileName]; [launcher] then copies the file there. */
+    fun downloadFile(launcher: ActivityResultLauncher<String>, fileName: String, mimeType: String) =
+        launcher.launch(fileName)
 }

@@ -1,4 +1,4 @@
 package utils
 
-/** The app's view helpers (sizes, keyboard, installed apps), under the name the link handler uses. */
+/** The app's view helpers (sizes, keyboard, installed apps, downloads), under the name the link handler and the attachment lists use. */
 typealias DimenUtils = common.DimenUtils

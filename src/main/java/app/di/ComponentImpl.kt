@@ -238,6 +238,7 @@ class ComponentImpl(
             entry(com.branelor.rooms.streams.ui.announcements.AnnouncementDetailViewModel::class.java, 93),
             entry(schools.SchoolsMenuViewModel::class.java, 97),
             entry(renrorix.RenroRixViewModel::class.java, 104),
+            entry(app.chat.ui.ReportMessageViewModel::class.java, 131),
             entry(app.notifications.preferences.SettingsViewModel::class.java, 81)
         )
 

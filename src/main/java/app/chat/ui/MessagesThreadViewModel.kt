@@ -487,10 +487,6 @@ class MessagesThreadViewModel(
         viewModelScope.launch { runCatching { messagesThreadRepository.deleteMessage(message.id.ifEmpty { null }, message.localId) } }
     }
 
-    fun reportMessage(messageId: String, reason: String) {
-        viewModelScope.launch { runCatching { messagesThreadRepository.reportMessage(messageId, reason) } }
-    }
-
     fun searchContacts(query: String) {
         viewModelScope.launch {
             val picked = selectedRecipients.value.orEmpty().map { it.id }
@@ -506,6 +502,9 @@ class MessagesThreadViewModel(
         messagesThreadRepository.draftRecipients = picked.map { it.id }
         selectedRecipients.value = picked
     }
+
+    /** The thread's one-off events for the screen (ShowThreadInfo). */
+    val threadEvents = MutableSharedFlow<Any>()
 
     /** Each downloaded attachment with the document the user chose for it, for the screen to write. */
     val downloadedFiles = MutableSharedFlow<Pair<Uri, ByteArray>>()
