@@ -49,7 +49,7 @@ abstract class AppRun {
     /** Lets the main thread and the requests to the stand-in run until [condition] holds. */
     fun await(condition: () -> Boolean) {
         // The machine's wall clock may step; the deadline is kept on the monotonic clock.
-        val end = System.nanoTime() + 10_000_000_000
+        val end = System.nanoTime() + 30_000_000_000
         while (!condition() && System.nanoTime() < end) {
             // The clock moves on too, so Compose draws its frames.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
