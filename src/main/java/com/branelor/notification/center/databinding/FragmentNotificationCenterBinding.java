@@ -3,6 +3,7 @@ package com.branelor.notification.center.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,10 +20,19 @@ public final class FragmentNotificationCenterBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
+    public final Button btnRetry;
+
+    @NonNull
+    public final LinearLayout loadError;
+
+    @NonNull
     public final TabLayout tabLayout;
 
-    private FragmentNotificationCenterBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabLayout) {
+    private FragmentNotificationCenterBinding(@NonNull LinearLayout rootView, @NonNull Button btnRetry,
+            @NonNull LinearLayout loadError, @NonNull TabLayout tabLayout) {
         this.rootView = rootView;
+        this.btnRetry = btnRetry;
+        this.loadError = loadError;
         this.tabLayout = tabLayout;
     }
 
@@ -45,13 +55,25 @@ public final class FragmentNotificationCenterBinding implements ViewBinding {
     public static FragmentNotificationCenterBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.btnRetry;
+            Button btnRetry = ViewBindings.findChildViewById(rootView, id);
+            if (btnRetry == null) {
+                break missingId;
+            }
+
+            id = R.id.loadError;
+            LinearLayout loadError = ViewBindings.findChildViewById(rootView, id);
+            if (loadError == null) {
+                break missingId;
+            }
+
             id = R.id.tabLayout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            return new FragmentNotificationCenterBinding((LinearLayout) rootView, tabLayout);
+            return new FragmentNotificationCenterBinding((LinearLayout) rootView, btnRetry, loadError, tabLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

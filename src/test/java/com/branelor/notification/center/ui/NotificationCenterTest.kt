@@ -157,6 +157,16 @@ class NotificationCenterTest : AppRun() {
     }
 
     @Test
+    fun aFailedMessagesLoadShowsItsErrorOverTheTabsAndItsRetryLoadsTheList() {
+        notifications.failingMessageLoads = 1
+        val activity = open()
+        await { activity.findViewById<View>(R.id.loadError).isShown }
+        activity.click(R.id.btnRetry)
+        await { activity.list(R.id.recyclerView).adapter?.itemCount == 2 }
+        assertFalse(activity.findViewById<View>(R.id.loadError).isShown)
+    }
+
+    @Test
     fun theFilterButtonsSheetAppliesThePickedFilter() {
         val activity = open()
         await { activity.findViewById<View>(R.id.filterBtnStyles).isShown }

@@ -24,6 +24,7 @@ import notificationcenter.NotificationCenterViewModel
 import androidx.core.os.bundleOf
 import com.branelor.app.filters.FiltersBottomSheetDialog
 import com.branelor.notification.center.R
+import com.branelor.notification.center.ui.NotificationCenterFragment
 import filter.ActivityFilter
 import models.IdName
 import selection.SelectionItem
@@ -113,6 +114,7 @@ class NotificationCenterMessagesFragment : Hilt_NotificationCenterMessagesFragme
         viewLifecycleOwner.lifecycleScope.launch { MessageStateCollector() }
         viewLifecycleOwner.lifecycleScope.launch { MessageEventsCollector() }
         viewLifecycleOwner.lifecycleScope.launch { PagingDataCollector() }
+        (requireParentFragment() as NotificationCenterFragment).collectMessages(adapter, viewLifecycleOwner)
     }
 
     /**
