@@ -30,6 +30,8 @@ import com.branelor.notification.center.ui.announcements.NotificationCenterAnnou
 import com.branelor.notification.center.ui.announcements.NotificationCenterAnnouncementsFragment_GeneratedInjector
 import com.branelor.media.pages.ui.PagesFragment
 import com.branelor.media.pages.ui.PagesFragment_GeneratedInjector
+import app.news.ui.NewsFragment
+import app.news.ui.NewsFragment_GeneratedInjector
 import com.branelor.pririlor.RoomsMenuFragment
 import com.branelor.pririlor.RoomsMenuFragment_GeneratedInjector
 import com.branelor.attachments.AttachmentViewerFragment
@@ -88,6 +90,7 @@ class FragmentCImpl(
     NotificationCenterMessagesBottomSheet_GeneratedInjector,
     NotificationCenterAnnouncementsFragment_GeneratedInjector,
     PagesFragment_GeneratedInjector,
+    NewsFragment_GeneratedInjector,
     RoomsMenuFragment_GeneratedInjector,
     ClassInfoFragment_GeneratedInjector,
     ClassworkListFragment_GeneratedInjector,
@@ -152,6 +155,9 @@ class FragmentCImpl(
     }
 
     override fun injectPagesFragment(pagesFragment: PagesFragment) {
+    }
+
+    override fun injectNewsFragment(newsFragment: NewsFragment) {
     }
 
     override fun injectRoomsMenuFragment(roomsMenuFragment: RoomsMenuFragment) {

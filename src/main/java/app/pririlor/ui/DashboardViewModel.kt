@@ -164,6 +164,7 @@ class DashboardViewModel(
             "forms" to R.id.formsFragment,
             "behavior" to R.id.behaviorFragment,
             "staff" to R.id.staff_fragment,
+            "news" to R.id.news_nav_graph,
             "pages" to R.id.pagesFragment
         )
     }

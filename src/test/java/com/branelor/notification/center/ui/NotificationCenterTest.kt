@@ -28,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import com.branelor.app.filters.FiltersBottomSheetDialog
 import com.branelor.auth.login.ui.composedTexts
 import com.branelor.media.pages.ui.PagesFragment
+import app.news.ui.NewsFragment
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 
@@ -195,6 +196,17 @@ class NotificationCenterTest : AppRun() {
         pages()!!.performClick()
         await { activity.screen() is PagesFragment && "Welcome" in composedTexts(activity.window.decorView) }
         assertTrue("Our school's page." in composedTexts(activity.window.decorView))
+    }
+
+    @Test
+    fun theNewsFeatureListsTheArticlesInPagesAndATapSelectsOneById() {
+        standIn.areas.filterIsInstance<RoomsStandIn>().single().features["student@school.example"] = listOf("rooms", "news")
+        val activity = openFeature("student@school.example", "News")
+        await { activity.screen() is NewsFragment }
+        // 30 articles come in two pages.
+        await { activity.list(R.id.rvNews).adapter?.itemCount == 30 }
+        activity.list(R.id.rvNews).row(4).performClick()
+        await { activity.findViewById<TextView>(R.id.tvSelectedNews).text.toString() == "Selected: article 5" }
     }
 
     @Test
