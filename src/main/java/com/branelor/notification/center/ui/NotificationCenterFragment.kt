@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -56,6 +57,8 @@ class NotificationCenterFragment : Hilt_NotificationCenterFragment() {
 
     private fun showTab(position: Int) {
         val tab = if (position == 0) NotificationCenterMessagesFragment() else NotificationCenterAnnouncementsFragment()
+        // A messages load error belongs to the messages tab only.
+        binding?.loadError?.isVisible = false
         childFragmentManager.beginTransaction().replace(R.id.notificationCenterContainer, tab).commitNow()
     }
 

@@ -162,6 +162,10 @@ class NotificationCenterTest : AppRun() {
         notifications.failingMessageLoads = 1
         val activity = open()
         await { activity.findViewById<View>(R.id.loadError).isShown }
+        activity.tab(1).select()
+        assertFalse(activity.findViewById<View>(R.id.loadError).isShown)
+        activity.tab(0).select()
+        await { activity.findViewById<View>(R.id.loadError).isShown }
         activity.click(R.id.btnRetry)
         await { activity.list(R.id.recyclerView).adapter?.itemCount == 2 }
         assertFalse(activity.findViewById<View>(R.id.loadError).isShown)
