@@ -28,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import com.branelor.app.filters.FiltersBottomSheetDialog
 import com.branelor.auth.login.ui.composedTexts
 import com.branelor.media.pages.ui.PagesFragment
+import app.news.ui.NewsFragment
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 
@@ -157,6 +158,20 @@ class NotificationCenterTest : AppRun() {
     }
 
     @Test
+    fun aFailedMessagesLoadShowsItsErrorOverTheTabsAndItsRetryLoadsTheList() {
+        notifications.failingMessageLoads = 1
+        val activity = open()
+        await { activity.findViewById<View>(R.id.loadError).isShown }
+        activity.tab(1).select()
+        assertFalse(activity.findViewById<View>(R.id.loadError).isShown)
+        activity.tab(0).select()
+        await { activity.findViewById<View>(R.id.loadError).isShown }
+        activity.click(R.id.btnRetry)
+        await { activity.list(R.id.recyclerView).adapter?.itemCount == 2 }
+        assertFalse(activity.findViewById<View>(R.id.loadError).isShown)
+    }
+
+    @Test
     fun theFilterButtonsSheetAppliesThePickedFilter() {
         val activity = open()
         await { activity.findViewById<View>(R.id.filterBtnStyles).isShown }
@@ -185,6 +200,17 @@ class NotificationCenterTest : AppRun() {
         pages()!!.performClick()
         await { activity.screen() is PagesFragment && "Welcome" in composedTexts(activity.window.decorView) }
         assertTrue("Our school's page." in composedTexts(activity.window.decorView))
+    }
+
+    @Test
+    fun theNewsFeatureListsTheArticlesInPagesAndATapSelectsOneById() {
+        standIn.areas.filterIsInstance<RoomsStandIn>().single().features["student@school.example"] = listOf("rooms", "news")
+        val activity = openFeature("student@school.example", "News")
+        await { activity.screen() is NewsFragment }
+        // 30 articles come in two pages.
+        await { activity.list(R.id.rvNews).adapter?.itemCount == 30 }
+        activity.list(R.id.rvNews).row(4).performClick()
+        await { activity.findViewById<TextView>(R.id.tvSelectedNews).text.toString() == "Selected: article 5" }
     }
 
     @Test
