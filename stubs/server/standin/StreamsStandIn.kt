@@ -3,7 +3,8 @@ package standin
 /*
  * The server stand-in's class stream area (stream.StreamsApi): the posts of each class by type,
  * paged by page tokens, one post by id with its files (the announcement detail), the announcements a user marked seen (recorded as received, with the class
- * id) and post translations. The posts are the store's: a test adds them with [post].
+ * id), post translations, and each classwork item's due date, points and the user's submission
+ * status. The posts are the store's: a test adds them with [post].
  */
 
 import okhttp3.mockwebserver.MockResponse
@@ -11,7 +12,14 @@ import okhttp3.mockwebserver.MockResponse
 class StreamsStandIn(private val backend: BackendStandIn) : BackendStandIn.Area {
 
     /** A post of a class: [type] is STREAM_TYPE_ANNOUNCEMENT or STREAM_TYPE_CLASSWORK; [files] are file names. */
-    data class Post(val id: String, val classId: String, val type: String, val title: String, val content: String, val files: List<String> = emptyList())
+    data class Post(val id: String, val classId: String, val type: String, val title: String, val content: String, val files: List<String> = emptyList()) {
+        /** Classwork: when it is due (as shown) and the points it is worth (digits, or empty). */
+        var dueDate = ""
+        var points = ""
+    }
+
+    /** Each user's (by email) submission status (a SubmissionStatus name) by classwork id; unlisted ones are NOT_SUBMITTED. */
+    val submissions = mutableMapOf<String, MutableMap<String, String>>()
 
     /** Every class's posts, newest first. */
     val posts = mutableListOf<Post>()
@@ -26,7 +34,8 @@ class StreamsStandIn(private val backend: BackendStandIn) : BackendStandIn.Area 
         Post("post-${posts.size + 1}", classId, type, title, content, files).also { posts.add(0, it) }
 
     /** A post as the API sends it, its files served under files/. */
-    private fun Post.toJson(): Map<String, Any> = mapOf("id" to id, "type" to type, "title" to title, "content" to content,
+    private fun Post.toJson(email: String = ""): Map<String, Any> = mapOf("id" to id, "type" to type, "title" to title, "content" to content,
+        "dueDate" to dueDate, "points" to points, "submissionStatus" to (submissions[email]?.get(id) ?: "NOT_SUBMITTED"),
         "attachments" to files.map { name ->
             val image = name.substringAfterLast('.') in setOf("png", "jpg")
             mapOf("id" to name, "url" to backend.url() + "files/" + name, "fileName" to name,
@@ -58,7 +67,7 @@ class StreamsStandIn(private val backend: BackendStandIn) : BackendStandIn.Area 
                 val size = url.queryParameter("pageSize")?.toIntOrNull()?.takeIf { it > 0 } ?: 20
                 val to = minOf(from + size, shown.size)
                 json(mapOf(
-                    "streams" to shown.subList(minOf(from, to), to).map { it.toJson() },
+                    "streams" to shown.subList(minOf(from, to), to).map { it.toJson(call.user.email) },
                     "previousPageToken" to if (from == 0) "" else maxOf(0, from - size).toString(),
                     "nextPageToken" to if (to < shown.size) to.toString() else ""
                 ))

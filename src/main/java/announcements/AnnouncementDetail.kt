@@ -2,6 +2,9 @@ package announcements
 
 import com.branelor.attachments.ui.models.AttachmentUI
 import java.util.Date
+import models.AssignmentSummary
+import models.Submission
+import models.SubmissionStatus
 import stream.StreamDTO
 
 /**
@@ -15,4 +18,9 @@ class AnnouncementDetail(post: StreamDTO) : PendingPost(post) {
     var expanded = false
     val link = ""
     val date: Date? = null
+    val submission = Submission(SubmissionStatus.entries.firstOrNull { it.name == post.submissionStatus } ?: SubmissionStatus.NOT_SUBMITTED)
+    val isSubmitted: Boolean get() = submission.status != SubmissionStatus.NOT_SUBMITTED
+    val summary: AssignmentSummary get() = AssignmentSummary(title, post.avatarUrl)
+    val dueDate: String? = post.dueDate
+    val points: String = post.points.orEmpty()
 }

@@ -18,5 +18,17 @@ data class StreamDTO(
     @SerializedName("content")
     val content: String? = null,
     @SerializedName("attachments")
-    val attachments: List<AttachmentUI>? = null
+    val attachments: List<AttachmentUI>? = null,
+    /** Classwork only: when it is due, as shown. */
+    @SerializedName("dueDate")
+    val dueDate: String? = null,
+    /** Classwork only: the points it is worth, digits; empty when ungraded. */
+    @SerializedName("points")
+    val points: String? = null,
+    /** Classwork only: a SubmissionStatus name. */
+    @SerializedName("submissionStatus")
+    val submissionStatus: String? = null,
+    /** The author's avatar image. */
+    @SerializedName("avatarUrl")
+    val avatarUrl: String? = null
 )

@@ -1,6 +1,7 @@
 package app.attachments.adapter
 
 import app.databinding.media.ExpandableListBinding
+import app.databinding.media.ExpandableListBindingBase
 import ui.BindingViewHolder
 
 /**
@@ -8,5 +9,5 @@ import ui.BindingViewHolder
  */
 class DetailViewHolder (
     val adapter: AttachmentListAdapter,
-    val binding: ExpandableListBinding
+    val binding: ExpandableListBindingBase
 ) : BindingViewHolder(binding)

@@ -13,12 +13,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.r_2
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
+import android.os.Build
 import androidx.recyclerview.widget.RecyclerView
 
 import com.branelor.attachments.expandable.list.ExpandableAttachmentList
 import com.branelor.core.ui.customviews.ExpandableTextView
-import com.bumptech.glide.d_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.chip.Chip
@@ -100,7 +101,7 @@ class AssignmentItemBinding private constructor(
     val mClickCallback: ClickHandler
 
     constructor(view: View) : this(
-        view, r_2.k(view, 21, sViewsWithIds)
+        view, ViewDataBinding.mapBindings(null, view, 21, null, sViewsWithIds)
     )
 
     init {
@@ -115,17 +116,17 @@ class AssignmentItemBinding private constructor(
         this.layoutMain.tag = null
         this.overlap.tag = null
         this.primaryButton.tag = null
-        r(view)
+        setRootTag(view)
         this.mClickCallback = ClickHandler(1, 15, this)
         synchronized(this) {
             // Only bit 8 is set here, so the first pass runs every block below. It is also the
             // only pass that attaches the click listener, since nothing else sets bit 8.
             mDirtyFlags = 8L
         }
-        o()
+        requestRebind()
     }
 
-    override fun e() {
+    override fun executeBindings() {
         // Flags are read and cleared under the lock. A setter that runs during the pass marks its
         // bit for the next pass, so the change is not lost.
         var dirtyFlags: Long = synchronized(this) {
@@ -184,15 +185,15 @@ class AssignmentItemBinding private constructor(
         if (dirtyFlags and 9L != 0L) {
             // Content descriptions are assigned only when r_2.M is at least 4. The visible text
             // below is set either way.
-            if (r_2.M >= 4) {
+            if (Build.VERSION.SDK_INT >= 4) {
                 this.iconView.contentDescription = title
                 this.layoutMain.contentDescription = title
                 this.overlap.contentDescription = dueDate
             }
             DrawableLoader.loadImage(this.iconView, subtitle, title, null, null, null)
             this.iconView2.visibility = iconVisibility
-            d_2.V0(this.layoutMain, title)
-            d_2.V0(this.overlap, dueDate)
+            TextViewBindingAdapter.setText(this.layoutMain, title)
+            TextViewBindingAdapter.setText(this.overlap, dueDate)
             DrawableLoader.setVisible(this.primaryButton, hasPoints)
             val primaryButton = this.primaryButton
             val points = state!!.points
@@ -215,7 +216,7 @@ class AssignmentItemBinding private constructor(
     /**
      * Reports pending work while any dirty bit remains set.
      */
-    override fun h(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false
@@ -227,7 +228,7 @@ class AssignmentItemBinding private constructor(
     /**
      * No observable fields are tracked, so outside changes never mark this binding dirty.
      */
-    override fun m(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -239,8 +240,8 @@ class AssignmentItemBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
         }
-        d(15)
-        o()
+        notifyPropertyChanged(15)
+        requestRebind()
     }
 
     /**
@@ -251,7 +252,23 @@ class AssignmentItemBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2L
         }
-        d(36)
-        o()
+        notifyPropertyChanged(36)
+        requestRebind()
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 8L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            15 -> setState(variable as Assignment?)
+            36 -> setCallback(variable as UiState?)
+            else -> return false
+        }
+        return true
     }
 }

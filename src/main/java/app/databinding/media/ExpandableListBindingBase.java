@@ -85,7 +85,17 @@ public abstract class ExpandableListBindingBase extends ViewDataBinding {
      */
     public abstract void setState(AnnouncementDetail state);
 
-    public static ExpandableListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    /** The assignment card's title view (titleView). */
+    public TextView getLayoutMain() {
+        return titleView;
+    }
+
+    /** The assignment card's due date view (dateView). */
+    public TextView getOverlap() {
+        return dateView;
+    }
+
+    public static ExpandableListBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, app.R.layout.expandable_list, root, attachToRoot);
     }
 }

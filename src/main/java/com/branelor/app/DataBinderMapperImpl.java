@@ -15,7 +15,7 @@ import java.util.List;
 import classworkbinding.ClassworkListBinding;
 import databinding.AttachmentViewerBinding;
 import app.databinding.media.AttachmentExpandableBindingImpl;
-import app.databinding.media.ExpandableListBinding;
+import app.databinding.media.AssignmentItemBinding;
 import app.databinding.media.ListFragmentBinding;
 import mainbinding.ActivityMainBindingImpl;
 
@@ -81,7 +81,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new AttachmentExpandableBindingImpl(view);
             }
             if (localizedLayoutId == LAYOUT_EXPANDABLELIST && "layout/expandable_list_0".equals(tag)) {
-                return new ExpandableListBinding(view);
+                return new AssignmentItemBinding(view);
             }
             if (localizedLayoutId == LAYOUT_FRAGMENTFORMS) {
                 if ("layout/fragment_forms_0".equals(tag)) {

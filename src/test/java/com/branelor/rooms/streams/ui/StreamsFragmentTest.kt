@@ -164,4 +164,23 @@ class StreamsFragmentTest : AppRun() {
         stream.binding.listView.getChildAt(0).performLongClick()
         await { stream.shown().contains("Paint day text") }
     }
+
+    private fun View.submittedIcon() = (androidx.databinding.DataBindingUtil.getBinding<app.databinding.media.AssignmentItemBinding>(this))!!.iconView2
+
+    @Test
+    fun aClassworkRowIsTheAssignmentCardWithPointsDueDateAndStatus() {
+        posts.post(art, CLASSWORK, "Draw a tree").apply { dueDate = "Due Mon 9:00"; points = "12" }
+        val graded = posts.post(art, CLASSWORK, "Read a poem")
+        posts.submissions["student@school.example"] = mutableMapOf(graded.id to "GRADED")
+        val stream = openStream()
+        await { stream.shown().contains("Draw a tree text") && stream.shown().contains("Read a poem text") }
+        val tree = stream.binding.listView.getChildAt(1) as android.view.ViewGroup
+        val texts = allTexts(tree)
+        assertTrue(texts.containsAll(listOf("Draw a tree", "Due Mon 9:00", "12 points", "Submit")))
+        assertEquals(View.GONE, tree.submittedIcon().visibility)
+        // A graded (submitted) item shows the submitted icon, no points and its submission's label.
+        val poem = stream.binding.listView.getChildAt(0) as android.view.ViewGroup
+        assertTrue(allTexts(poem).contains("View") && !allTexts(poem).any { it.endsWith("points") })
+        assertEquals(View.VISIBLE, poem.submittedIcon().visibility)
+    }
 }
