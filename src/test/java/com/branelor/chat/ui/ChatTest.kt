@@ -314,7 +314,7 @@ class ChatTest : AppRun() {
         activity.attach(R.id.optionFile)
         activity.pick(file("setup.exe"))
         val sheet = activity.attach(R.id.optionFile)
-        assertEquals("This file type is not supported.", snackbar(sheet))
+        await { snackbar(sheet) == "This file type is not supported." }
         activity.pick(file("scan.pdf", 200_000_001))
         await { snackbar(sheet) == "This file is too large to attach." }
         assertTrue(chat.attachments.isEmpty())
