@@ -1,5 +1,6 @@
 package app.classes.remote
 
+import app.language.viewmodel.TabType
 import app.school.ClassState
 import com.branelor.rooms.classes.provider.repository.models.ClassDTO
 import com.branelor.rooms.classes.provider.repository.models.ClassSettingsDTO
@@ -81,6 +82,25 @@ class ClassesRepository @Inject constructor(
         emit(Loading())
         emit(loadClassesTeachers(wardId))
     }.catch { emit(Failure(null, it.message, -1)) }
+
+    /**
+     * The classes the user has in the school [schoolId], once it is the current one (the server
+     * answers for the current school): the selected ward's, loaded again; none when that fails.
+     */
+    suspend fun getClasses(schoolId: Long): List<ClassDTO> =
+        runCatching { loadClassesTeachers(_classes.value.wardId) }.getOrNull()?.data.orEmpty()
+
+    private var _section: TabType? = null
+
+    /**
+     * The section of the selected class a deep link opened; null until one did.
+     */
+    val section: TabType?
+        get() = _section
+
+    fun setSection(section: TabType) {
+        _section = section
+    }
 
     /**
      * Shows the classes already loaded for the ward.

@@ -376,6 +376,26 @@ class MainViewModel @Inject constructor(
         }
     }
 
+    /** The arguments the deep link's screen opens with: the [extras], with the item's id added. */
+    val savedState get() = extras
+
+    /** The section of the class a deep link opens (the activity navigates to it). */
+    val currentSection get() = tabType
+
+    /** The schools, one of which a deep link may select. */
+    val schoolsRepository get() = setCurrentSchool
+
+    /**
+     * Opens what the extras' content_type and content name ([NavigateSectionLambda]), once: the
+     * type is then removed from the extras.
+     */
+    suspend fun openContent() {
+        val extras = extras ?: return
+        val target = pushNotificationMapper.map(extras.getString("content_type").orEmpty(), extras.getString("content").orEmpty()) ?: return
+        extras.remove("content_type")
+        NavigateSectionLambda(target, this).invoke(viewModelScope)
+    }
+
     /**
      * Switches to the pending school [schoolId] ([lastUpdated]) when it is one of the user's schools,
      * with its notifications as the section; it is then handled, so [lastUpdated] is cleared.

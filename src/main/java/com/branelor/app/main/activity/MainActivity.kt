@@ -32,6 +32,7 @@ import app.language.viewmodel.MainActivityStartCollector
 import app.language.viewmodel.NotificationPollCoroutine
 import app.language.viewmodel.OrganizationAliasSync
 import app.language.viewmodel.VisibilitySync
+import app.language.viewmodel.TabType
 import app.language.viewmodel.observeLanguageState
 import dashboard.MainViewAction
 import app.language.viewmodel.RoomsUiState
@@ -207,6 +208,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                 // A signed-in account's features decide whether the rooms open.
                 if (mainViewModel.authRepository.events.value) mainViewModel.observeLanguageState()
                 HandleSessionResultLambda(this@MainActivity).invoke(it)
+                // With the rooms open, a deep link in the extras (content_type, content) opens its target.
+                if (mainViewModel.isRoomsInitialized()) mainViewModel.openContent()
                 // A school the app was started for (secondary_organization_id) opens on its notifications.
                 NotificationPollCoroutine(mainViewModel)()
             }
@@ -232,6 +235,15 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             (VisibilitySync(this@MainActivity, null) as suspend (Boolean) -> Unit)(it.isLoading)
         }
         mainViewModel.tabType.observe(this) {
+            // A deep link's section: the class's classwork, the inbox opening the thread, or the
+            // stream opened again with the announcement's id so it shows its detail.
+            val args = mainViewModel.savedState ?: Bundle()
+            when (it) {
+                TabType.CLASSWORK -> navigateTo(R.id.classworkListFragment, Bundle())
+                TabType.CHAT -> navigateTo(R.id.chatsFragment, Bundle(args))
+                TabType.STREAM -> navController.navigate(R.id.rooms_destination, Bundle(args), navOptions { popUpTo(R.id.rooms_destination) { inclusive = true } })
+                null -> Unit
+            }
         }
         mainViewModel.badgeCount(lifecycleScope).launchAndCollectIn(this) {
             badgesNotifier.update(it)

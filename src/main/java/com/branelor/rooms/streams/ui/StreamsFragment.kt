@@ -82,6 +82,8 @@ class StreamsFragment : Hilt_StreamsFragment<ListFragmentBindingBase>(), Announc
     override fun setupViews() {
         // An id kept from saved state reopens the detail sheet; an empty string means none is
         // pending.
+        // The views are set up before bindViewModel, so the detail's listener is set here too.
+        listener = this
         viewModel.announcementId?.takeIf { it.isNotEmpty() }?.run {
             ConstantHolder.showAnnouncementDetail(parentFragmentManager, announcementId = this, listener, schoolId = "", null)
         }

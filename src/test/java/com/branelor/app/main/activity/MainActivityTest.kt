@@ -15,6 +15,10 @@ import com.branelor.auth.login.ui.TermsOfUseFragment
 import com.branelor.auth.login.ui.TranslationsOnboardingDialogFragment
 import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
 import com.branelor.chat.ui.MessagesListFragment
+import com.branelor.chat.ui.MessagesThreadFragment
+import com.branelor.classwork.ui.ClassworkListFragment
+import com.branelor.rooms.streams.ui.announcements.AnnouncementDetailFragment
+import standin.StreamsStandIn
 import com.branelor.notification.center.ui.NotificationCenterFragment
 import dashboard.DashboardTab
 import com.branelor.rooms.streams.ui.StreamsFragment
@@ -243,5 +247,40 @@ class MainActivityTest : AppRun() {
         await { schools.texts() == listOf("North High") }
         rows(schools)[0].performClick()
         await { sheet() == null && activity.binding.organizationAliasView.text.toString() == "North High" }
+    }
+
+    /** Started from a notification's deep link ([contentType], [content]), then signed in as the student. */
+    private fun openedFrom(contentType: String, content: String): MainActivity {
+        preferences.edit().putBoolean("key_language_preference", true).commit()
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("content_type", contentType).putExtra("content", content)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().apply { signIn("student@school.example") }
+    }
+
+    private val classes get() = app.classesRepositoryProvider.get()
+
+    @Test
+    fun aClassworkLinkOpensTheClassesClasswork() {
+        val activity = openedFrom("classwork", """{"class_id":"student1-1"}""")
+        await { activity.screen() is ClassworkListFragment }
+        assertEquals("student1-1", classes.currentClass.value.data.id)
+    }
+
+    @Test
+    fun aChatThreadLinkOpensTheThreadFromTheInbox() {
+        val activity = openedFrom("chat_thread", """{"class_id":"student1-0","chat_thread_id":"thread-1"}""")
+        await { activity.screen() is MessagesThreadFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { activity.screen() is MessagesListFragment }
+    }
+
+    /** A link for another school switches to it and selects the class there, then the stream shows the announcement. */
+    @Test
+    fun anAnnouncementLinkOpensItsDetailOverTheStream() {
+        val post = standIn.streams.post("student1-1", StreamsStandIn.ANNOUNCEMENT, "Trip", "Bring lunch")
+        val activity = openedFrom("announcement", """{"school_id":"2","class_id":"student1-1","announcement_id":"${post.id}"}""")
+        val detail = { (activity.screen() as? StreamsFragment)?.parentFragmentManager?.findFragmentByTag("AnnouncementDetailFragment") as? AnnouncementDetailFragment }
+        await { runCatching { detail()?.binding?.textView?.text.toString() }.getOrNull() == "Bring lunch" }
+        assertEquals(2L to "student1-1", activity.mainViewModel.setCurrentSchool.currentSchool.value.content.id to classes.currentClass.value.data.id)
     }
 }
