@@ -266,6 +266,14 @@ class MainActivityTest : AppRun() {
         assertEquals("student1-1", classes.currentClass.value.data.id)
     }
 
+    /** A class that is not among the linked school's classes is not selected there. */
+    @Test
+    fun aLinkToAClassOutsideItsSchoolKeepsTheClassSelected() {
+        val activity = openedFrom("classwork", """{"school_id":"2","class_id":"elsewhere-1"}""")
+        await { activity.screen() is ClassworkListFragment && activity.mainViewModel.setCurrentSchool.currentSchool.value.content.id == 2L }
+        assertEquals("student1-0", classes.currentClass.value.data.id)
+    }
+
     @Test
     fun aChatThreadLinkOpensTheThreadFromTheInbox() {
         val activity = openedFrom("chat_thread", """{"class_id":"student1-0","chat_thread_id":"thread-1"}""")
