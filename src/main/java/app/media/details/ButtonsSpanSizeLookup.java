@@ -1,10 +1,10 @@
 package app.media.details;
 
-import X1.J_2;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.branelor.media.staff.ui.details.ButtonsLayoutManager;
 
-public final class ButtonsSpanSizeLookup extends J_2 {
+public final class ButtonsSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final ButtonsLayoutManager layoutManager;
 
     public ButtonsSpanSizeLookup(ButtonsLayoutManager buttonsLayoutManager) {
@@ -12,9 +12,9 @@ public final class ButtonsSpanSizeLookup extends J_2 {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getSpanSize(int position) {
         // Only an odd child count widens position 0 to span two columns, so the remaining items
         // pair evenly; e.g. 5 children give spans 2,1,1,1,1.
-        return (this.layoutManager.z() % 2 == 0 || position != 0) ? 1 : 2;
+        return (this.layoutManager.getItemCount() % 2 == 0 || position != 0) ? 1 : 2;
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branelor.app.AppRun
@@ -134,6 +135,8 @@ class ClassDetailJobsTest : AppRun() {
         assertEquals("Bring lunch" to View.GONE, detail().binding.textView.text.toString() to detail().binding.footerView.visibility)
 
         val files = detail().binding.attachments.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        // Three files, an odd count: the first spans both columns of the grid.
+        assertEquals(listOf(2, 1, 1), (0..2).map { (files.layoutManager as GridLayoutManager).spanSizeLookup.getSpanSize(it) })
         files.getChildAt(1).performClick()
         await { activity.screen() is AttachmentViewerFragment }
         assertEquals("b.pdf", activity.title())
