@@ -3,12 +3,6 @@ package messages
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.paging.ExperimentalPagingApi
-import androidx.paging.Pager
-import androidx.paging.PagingConfig
-import androidx.paging.PagingData
-import androidx.paging.cachedIn
-import androidx.paging.map
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
@@ -17,11 +11,8 @@ import com.branelor.chat.ui.worker.MessageThreadWorker
 import java.util.concurrent.TimeUnit
 import com.branelor.chat.ui.models.ThreadUI
 import common.BaseViewModel2
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import mediator.MessagesRemoteMediator
 import messagesdata.MessagesThreadRepository
 import rooms.GetRoomsUserUseCase
 import rooms.RoomsUser
@@ -45,12 +36,6 @@ class MessagesListViewModel(
 
     private val _classDetails = MutableLiveData<RoomsUser>()
     val classDetails: LiveData<RoomsUser> = _classDetails
-
-    @OptIn(ExperimentalPagingApi::class)
-    val messages: Flow<PagingData<ThreadUI>> =
-        Pager(PagingConfig(20), null, MessagesRemoteMediator(repository)) { repository.getThreadsPagingSource() }
-            .flow.map { data -> data.map { ThreadUiMapper().toThreadUI(it) } }
-            .cachedIn(viewModelScope)
 
     /** Keeps the stored threads and their messages in step with the server in the background, every 15 minutes. */
     fun scheduleSync(workManager: WorkManager) = workManager.enqueueUniquePeriodicWork(

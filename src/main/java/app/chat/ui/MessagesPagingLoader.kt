@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import androidx.lifecycle.viewModelScope
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
@@ -12,6 +13,7 @@ import mediator.MessagesRemoteMediator
 import sources.PagingSourceProvider
 import transforms.MappedFlow
 
+@OptIn(ExperimentalPagingApi::class)
 class MessagesPagingLoader(
     private val fragment: MessagesListFragment,
     private val layoutManager: LinearLayoutManager

@@ -48,9 +48,10 @@ abstract class AppRun {
 
     /** Lets the main thread and the requests to the stand-in run until [condition] holds. */
     fun await(condition: () -> Boolean) {
-        // The machine's wall clock may step; the deadline is kept on the monotonic clock.
-        val end = System.nanoTime() + 30_000_000_000
-        while (!condition() && System.nanoTime() < end) {
+        // Up to about 30 s: counted in rounds, since a clock read here can jump (the wall clock
+        // steps, and Robolectric's clock moves with the looper).
+        var rounds = 1500
+        while (!condition() && rounds-- > 0) {
             // The clock moves on too, so Compose draws its frames.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)

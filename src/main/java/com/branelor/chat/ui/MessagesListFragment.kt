@@ -3,8 +3,8 @@ package com.branelor.chat.ui
 import adapters.MessagesAdapter
 import android.os.Bundle
 import app.chat.ui.ActionMessagesFragmentToMessagesThreadFragment
+import app.chat.ui.LifecycleStartedCollector
 import app.chat.ui.MessagesListStartedCollector
-import app.chat.ui.MessagesPagingCollector
 import app.chat.ui.ObserveAdapterContinuation
 import androidx.navigation.fragment.findNavController
 import androidx.core.content.ContextCompat
@@ -84,7 +84,7 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListFragmentBindi
 
         // collectLatest drops an unfinished submitData as soon as a newer PagingData arrives.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.messages.collectLatest(MessagesPagingCollector(this@MessagesListFragment, layoutManager))
+            LifecycleStartedCollector(this@MessagesListFragment, layoutManager)(this)
         }
 
         viewLifecycleOwner.lifecycleScope.launch { ObserveAdapterContinuation(this@MessagesListFragment)(this) }
