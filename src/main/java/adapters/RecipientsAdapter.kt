@@ -27,7 +27,7 @@ class RecipientsAdapter(private val viewModel: MessagesThreadViewModel) :
 
     override fun onBindViewHolder(holder: RecipientViewHolder, position: Int) {
         val recipient = getItem(position)
-        holder.name.text = recipient.name
+        holder.name.text = recipient.fullName
         holder.role.text = recipient.role
         holder.check.isChecked = recipient.isSelected.get()
         holder.itemView.setOnClickListener {

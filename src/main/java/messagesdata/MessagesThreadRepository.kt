@@ -4,6 +4,9 @@ import androidx.paging.PagingSource
 import chatmodel.MessageWithDetails
 import chatmodel.ThreadWithItems
 import com.branelor.attachments.ui.models.AttachmentUI
+import core.DataResource
+import kotlinx.coroutines.flow.Flow
+import model.DraftUI
 
 /**
  * The user's chat threads and their messages: the local store the screens page from, kept in step
@@ -66,6 +69,9 @@ interface MessagesThreadRepository {
     suspend fun createChatThread(text: String): String
 
     suspend fun searchRecipients(query: String): List<ParticipantDTO>
+
+    /** A draft to the stored thread [threadId], addressed to its members, asked in [languageId]; a failure when it isn't stored. */
+    fun recipients(threadId: String, languageId: String): Flow<DataResource<DraftUI>>
 
     /** Reports the message with [reason]. */
     suspend fun reportMessage(messageId: String, reason: String)

@@ -13,11 +13,15 @@ import chatmodel.ParticipantChatThreadCrossRef
 import chatmodel.ThreadWithItems
 import com.branelor.attachments.ui.models.AttachmentFileType
 import com.branelor.attachments.ui.models.AttachmentUI
+import core.DataResource
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import model.DraftUI
 import retrofit2.HttpException
 import retrofit2.Response
 import rooms.GetRoomsUserUseCase
@@ -143,6 +147,11 @@ class MessagesThreadRepositoryImpl(
     }
 
     override suspend fun searchRecipients(query: String): List<ParticipantDTO> = io { api.getRecipients(query).bodyOrThrow() }
+
+    override fun recipients(threadId: String, languageId: String): Flow<DataResource<DraftUI>> = flow {
+        val thread = getThread(threadId)
+        emit(if (thread != null) DataResource.Success(DraftUI(thread.participants.map { it.userId })) else DataResource.Failure(NoSuchElementException(threadId)))
+    }
 
     override suspend fun reportMessage(messageId: String, reason: String) = storeFlag(api.report(messageId, mapOf("reason" to reason)))
 

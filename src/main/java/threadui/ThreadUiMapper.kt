@@ -3,6 +3,7 @@ package threadui
 import chatmodel.MessageWithDetails
 import chatmodel.ThreadWithItems
 import com.branelor.chat.ui.models.MessageUI
+import com.branelor.chat.ui.models.ParticipantUI
 import com.branelor.chat.ui.models.ThreadUI
 import javax.inject.Inject
 
@@ -33,7 +34,7 @@ class ThreadUiMapper @Inject constructor() {
     fun toThreadUI(item: ThreadWithItems): ThreadUI = with(item.thread) {
         ThreadUI(
             chatThreadId, lastMessageReadAt, showTranslateBanner, title,
-            item.participants.map { it.name }, lastMessageContent, unreadMessagesCount
+            item.participants.map { ParticipantUI(it.userId, it.name) }, lastMessageContent, unreadMessagesCount
         )
     }
 }

@@ -470,6 +470,15 @@ class MessagesThreadViewModel(
         draftMessageState.value = null
     }
 
+    /** Selects the stored thread [chatThreadId] and shows it; [refresh] also brings its newest messages from the server. */
+    suspend fun selectChatThread(chatThreadId: String, refresh: Boolean) {
+        val thread = messagesThreadRepository.getThread(chatThreadId)?.let { uiMapper.toThreadUI(it) } ?: return
+        loadThread(thread)
+        if (refresh) refreshChatThread(thread.id, thread.translateMessages)
+    }
+
+    fun userSession() = UserSession(getUser())
+
     fun updateThread() {
         viewModelScope.launch {
             val id = selectedThreadState.value?.id ?: return@launch

@@ -13,8 +13,8 @@ private enum class RecipientSortKeys {
     fun sortKey(recipient: RecipientUI): Comparable<*>? = when (this) {
         // Сначала educator, затем teacher, остальные роли в конце
         ROLE_ORDER -> when (recipient.role) {
-            R.string.teacher -> 0
-            R.string.educator -> -1
+            "teacher" -> 0
+            "educator" -> -1
             else -> 1
         }
         else -> recipient.fullName

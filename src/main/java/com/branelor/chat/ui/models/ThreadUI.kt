@@ -6,23 +6,23 @@ import android.os.Parcelable
 /**
  * A chat thread as the screens show it; it travels in navigation arguments. [lastMessageReadAt]
  * is when the user last read it (null: never); [translateMessages] is on when its messages are
- * shown translated; [participants] are the names of its members.
+ * shown translated; [participants] are its members.
  */
 data class ThreadUI(
     val id: String,
     val lastMessageReadAt: Long?,
     val translateMessages: Boolean,
     val title: String? = null,
-    val participants: List<String> = emptyList(),
+    val participants: List<ParticipantUI> = emptyList(),
     val lastMessageContent: String? = null,
     val unreadCount: Int = 0
 ) : Parcelable {
 
-    constructor(id: String, participants: List<String>) : this(id, null, false, null, participants)
+    constructor(id: String, participants: List<ParticipantUI>) : this(id, null, false, null, participants)
 
     val isGroupChat: Boolean get() = participants.size > 2
 
-    fun threadName(): String = title ?: participants.joinToString(", ")
+    fun threadName(): String = title ?: participants.joinToString(", ") { it.name }
 
     override fun describeContents(): Int = 0
 
@@ -31,7 +31,8 @@ data class ThreadUI(
         dest.writeValue(lastMessageReadAt)
         dest.writeInt(if (translateMessages) 1 else 0)
         dest.writeString(title)
-        dest.writeStringList(participants)
+        dest.writeStringList(participants.map { it.id })
+        dest.writeStringList(participants.map { it.name })
         dest.writeString(lastMessageContent)
         dest.writeInt(unreadCount)
     }
@@ -42,7 +43,7 @@ data class ThreadUI(
             lastMessageReadAt = source.readValue(Long::class.java.classLoader) as Long?,
             translateMessages = source.readInt() == 1,
             title = source.readString(),
-            participants = source.createStringArrayList().orEmpty(),
+            participants = source.createStringArrayList().orEmpty().zip(source.createStringArrayList().orEmpty(), ::ParticipantUI),
             lastMessageContent = source.readString(),
             unreadCount = source.readInt()
         )

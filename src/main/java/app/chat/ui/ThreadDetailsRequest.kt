@@ -1,0 +1,4 @@
+package app.chat.ui
+
+/** Asks for the details of the thread [messageId] names. */
+data class ThreadDetailsRequest(val messageId: String)
