@@ -63,4 +63,7 @@ interface MessagesDao {
 
     @Query("DELETE FROM MessageEntity WHERE chat_thread_id = ?")
     fun clearThread(chatThreadId: String)
+
+    @Query("UPDATE chats SET show_translate_banner = ? WHERE chatThreadId = ?")
+    fun updateShowTranslateBanner(show: Boolean, chatThreadId: String)
 }

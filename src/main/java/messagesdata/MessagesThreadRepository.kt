@@ -78,4 +78,7 @@ interface MessagesThreadRepository {
 
     /** Brings the stored threads in step with the server, in the background worker. */
     suspend fun syncMessages()
+
+    /** The threads' settings kept on this device. */
+    val localDataSource: ChatLocalDataSource
 }

@@ -35,6 +35,8 @@ class MessagesThreadRepositoryImpl(
 
     override var draftRecipients: List<String> = emptyList()
 
+    override val localDataSource = ChatLocalDataSource(dao)
+
     override fun refreshChatThread(classId: String, chatThreadId: String, userId: String, translate: Boolean) {
         scope.launch(Dispatchers.IO) { runCatching { fetchMessages(chatThreadId, 1, null) } }
     }

@@ -1,6 +1,9 @@
 package messaging
 
 import common.DispatchersProvider
+import domain.ThreadResult
+import dto.ThreadDto
+import kotlinx.coroutines.withContext
 import messagesdata.MessagesThreadRepository
 
 /**
@@ -9,4 +12,24 @@ import messagesdata.MessagesThreadRepository
 class GetThreadsUseCase(
     private val messagesThreadRepository: MessagesThreadRepository,
     private val dispatchersProvider: DispatchersProvider
-)
+) {
+
+    /**
+     * The first of the stored threads [roles] (thread ids) that belongs to the class [classId]
+     * and, when it names wards, to the student [studentId]: [ThreadResult.Empty] when none does,
+     * [ThreadResult.Error] when the store can't be read. A thread without a class belongs to any.
+     */
+    suspend fun find(classId: String, studentId: String, roles: List<String>): ThreadResult =
+        withContext(dispatchersProvider.io()) {
+            try {
+                roles.firstNotNullOfOrNull { id ->
+                    messagesThreadRepository.getThread(id)?.thread?.takeIf {
+                        (it.classId == null || it.classId == classId) &&
+                            (it.wards.isNullOrEmpty() || studentId in it.wards)
+                    }
+                }?.let { ThreadResult.Success(ThreadDto(it.chatThreadId)) } ?: ThreadResult.Empty
+            } catch (e: Exception) {
+                ThreadResult.Error(e)
+            }
+        }
+}

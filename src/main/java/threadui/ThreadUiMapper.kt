@@ -30,6 +30,9 @@ class ThreadUiMapper @Inject constructor() {
         )
     }
 
+    /** The stored thread as the thread screen shows it. */
+    fun map(item: ThreadWithItems): ThreadUI = toThreadUI(item)
+
     fun toThreadUI(item: ThreadWithItems): ThreadUI = with(item.thread) {
         ThreadUI(
             chatThreadId, lastMessageReadAt, showTranslateBanner, title,

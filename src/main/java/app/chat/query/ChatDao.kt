@@ -183,6 +183,9 @@ class ChatDao(@JvmField val database: RoomDatabase) : MessagesDao {
 
     override fun clearThread(chatThreadId: String) = execute("DELETE FROM MessageEntity WHERE chat_thread_id = ?", chatThreadId)
 
+    override fun updateShowTranslateBanner(show: Boolean, chatThreadId: String) =
+        execute("UPDATE chats SET show_translate_banner = ? WHERE chatThreadId = ?", if (show) 1L else 0L, chatThreadId)
+
     private fun execute(_sql: String, vararg args: Any?) = performBlocking(database, false, true) { _connection ->
         val _stmt = _connection.prepare(_sql)
         try {

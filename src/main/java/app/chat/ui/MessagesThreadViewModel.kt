@@ -49,6 +49,10 @@ import android.net.Uri
 import androidx.lifecycle.asFlow
 import androidx.paging.insertSeparators
 import chat.ThreadState
+import com.branelor.chat.R
+import core.Resource
+import messaging.ShowTranslateBannerUseCase
+import resource.Event
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.chat.ui.models.RecipientUI
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -66,15 +70,15 @@ class MessagesThreadViewModel(
     val messagesThreadRepository: MessagesThreadRepository,
     private val setChatTranslationUseCase: GetThreadMessagesUseCase,
     private val setTranslateBannerDismissedUseCase: SetTranslateBannerDismissedUseCase,
-    private val classRepository: ClassesRepository,
+    val classRepository: ClassesRepository,
     val attachmentsRepository: AttachmentRepository,
     private val mapper: ThreadMapper,
-    private val uiMapper: ThreadUiMapper,
+    val uiMapper: ThreadUiMapper,
     private val dataMapper: FileNameProvider,
     val flagManager: FlagManager,
     private val dispatchersProvider: DispatchersProvider,
-    private val findChatThreadUseCase: GetThreadsUseCase,
-    private val showTranslateBannerUseCase: ThreadLookupUseCase,
+    val findChatThreadUseCase: GetThreadsUseCase,
+    translateBannerLookup: ThreadLookupUseCase,
     private val sendMessageUseCase: SendMessageUseCase,
     private val createChatThreadUseCase: CreateChatThreadUseCase,
     private val resendMessageUseCase: ResendMessageUseCase,
@@ -91,7 +95,7 @@ class MessagesThreadViewModel(
         flagManager.maxAttachments.takeIf { it.isPositive() } ?: Int.MAX_VALUE
     )
 
-    private val isDraftMode = MutableStateFlow(false)
+    val isDraftMode = MutableStateFlow(false)
 
     /**
      * NewThread while a new thread is composed, LoadingThread until an existing one is loaded,
@@ -422,7 +426,7 @@ class MessagesThreadViewModel(
                 val attachments = _attachmentsLiveData.value.orEmpty()
                 _attachmentsLiveData.value = mutableListOf()
                 sendMessageUseCase(selectedThreadState.value?.id.orEmpty(), text, attachments)
-                messageEvents.value = Unit
+                messageEvents.value = Resource(R.string.message_sent)
                 scrollToBottomEvents.emit(Unit)
             }
         }
@@ -438,7 +442,7 @@ class MessagesThreadViewModel(
     val selectedThread: StateFlow<ThreadUI?> = selectedThreadState
     val backEvent = Channel<Any>(Channel.CONFLATED)
     val roomsUser by lazy { RoomsUserState(getUser()) }
-    val messageEvents = MutableLiveData<Unit>()
+    val messageEvents = MutableLiveData<Resource>()
     val scrollToBottomEvents = MutableSharedFlow<Unit>()
     val threadDeleted = MutableLiveData<Unit>()
     val navigationListener = MutableLiveData<Any>()
@@ -523,6 +527,37 @@ class MessagesThreadViewModel(
             4 -> onAction(DownloadAttachmentAction(attachment))
             5 -> viewModelScope.launch { _messagesListViewEvents.emit(ShareAttachment(attachment)) }
         }
+    }
+
+    /** The signed-in user, as the thread lookups read it. */
+    fun observeRoomsUser(): RoomsUserState = roomsUser
+
+    /** Whether a new thread is being drafted rather than an existing one shown; set with isDraftMode. */
+    val draftModeLiveData = MutableLiveData(false)
+
+    /** Maps the threads the lookups find to what the screen shows. */
+    val threadMapper: ThreadMapper get() = mapper
+
+    /** The repository of the thread and its messages, as the thread lookups read it. */
+    val chatRepository: MessagesThreadRepository get() = messagesThreadRepository
+
+    /** Looks up the thread whose translate banner may show. */
+    val showTranslateBannerUseCase = ShowTranslateBannerUseCase(translateBannerLookup)
+
+    /** Shows the translate banner once: fired when the thread turns out to mix languages. */
+    val translateBannerEvent = MutableLiveData<Event<Any>>()
+
+    /** Selects [thread]: chatThread and the messages follow it. */
+    fun setThread(thread: ThreadUI) {
+        selectedThreadState.value = thread
+    }
+
+    /**
+     * Reloads the messages of the thread [threadId] of the selected class for [userId], by default
+     * the signed-in user as roomsUser holds them.
+     */
+    fun refreshChatThread(threadId: String, translate: Boolean, userId: String = roomsUser.user.value.id) {
+        messagesThreadRepository.refreshChatThread(classRepository.classes.value.classId, threadId, userId, translate)
     }
 
     companion object {

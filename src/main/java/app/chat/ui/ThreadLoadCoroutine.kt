@@ -1,8 +1,10 @@
 package app.chat.ui
 
+import com.branelor.chat.R
 import com.branelor.chat.ui.models.ThreadUI
 import core.Resource
 import domain.ThreadResult
+import extensions.emit
 
 /**
  * Resolves the thread for the current class and ward; only a successful lookup that actually

@@ -1,9 +1,9 @@
 package app.chat.ui
 
-import event.Event
+import resource.Event
 import kotlinx.coroutines.CoroutineScope
-import usecase.FailureResult
-import usecase.SuccessResult
+import result.FailureResult
+import result.ResultSuccess as SuccessResult
 
 class TranslateMessageContinuation(
     val viewModel: MessagesThreadViewModel,

@@ -47,6 +47,9 @@ class ClassesRepository @Inject constructor(
         ResultSuccess(state.classes.firstOrNull { it.id == state.classId } ?: ClassDTO(id = state.classId))
     }.stateIn(appScope, SharingStarted.Eagerly, ResultSuccess(ClassDTO()))
 
+    /** The selected class: the same as [currentClass], as the chat's thread lookups read it. */
+    val classState: StateFlow<ResultSuccess<ClassDTO>> get() = currentClass
+
     /**
      * Unseen notices over all shown classes.
      */

@@ -22,6 +22,9 @@ data class ThreadUI(
 
     val isGroupChat: Boolean get() = participants.size > 2
 
+    /** The thread mixes languages, so its translate banner shows; the stored threads carry it as [translateMessages]. */
+    val multiLanguageEnabled: Boolean get() = translateMessages
+
     fun threadName(): String = title ?: participants.joinToString(", ")
 
     override fun describeContents(): Int = 0
