@@ -35,7 +35,7 @@ import app.ui.section.MultiChoiceViewHolder
 import app.ui.section.SectionHeaderViewHolder
 import app.ui.section.SingleChoiceViewHolder
 import app.ui.section.TextQuestionViewHolder
-import formsui.AttachmentViewModel
+import viewmodel.AttachmentViewModel
 import models.AcceptanceQuestion
 import models.ChoiceItem
 import models.FilesQuestion

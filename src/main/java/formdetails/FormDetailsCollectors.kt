@@ -13,8 +13,8 @@ import androidx.navigation.fragment.findNavController
 import app.R
 import com.branelor.media.formsv2.details.FormV2DetailsFragment
 import common.ResourceBoolean
-import formsui.EmailValidation
-import formsui.SectionKey
+import viewmodel.EmailValidation
+import viewmodel.SectionKey
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector

@@ -12,7 +12,7 @@ import app.R;
 import app.binding.layouts.StaticBinding;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
-import formsui.AttachmentViewModel;
+import viewmodel.AttachmentViewModel;
 
 /**
  * Binding of form_v2_details: the toolbar with the view model's title and subtitle, the close

@@ -24,7 +24,7 @@ import insightsui.InsightsViewModel
 import homeworkui.HomeworkViewModel
 import header.HeaderViewModel
 import formsui.FormsListViewModel
-import formsui.AttachmentViewModel
+import viewmodel.AttachmentViewModel
 import formsmenu.FormsMenuViewModel
 import formscache.FormsCache
 import events.EventsViewModel

@@ -45,7 +45,7 @@ import formsdomain.GetActiveFormsOnMenuUseCase
 import formsdomain.GetActiveFormsV2OnMenuUseCase
 import formsection.FormsSectionHelper
 import formsmenu.FormsMenuViewModel
-import formsui.AttachmentViewModel
+import viewmodel.AttachmentViewModel
 import formsui.FormsListViewModel
 import header.HeaderViewModel
 import headerdata.HeaderImageRepository

@@ -10,7 +10,7 @@ import countrycode.ui.AttachmentDiffCallback
 import databinding.ListItemAttachmentBinding
 import com.branelor.attachments.ui.models.AttachmentFileType
 import recyclerview.RecyclerListAdapter
-import formsui.AttachmentViewModel
+import viewmodel.AttachmentViewModel
 
 /**
  * Shows attachments; sourceType is passed back with each removal so the view model knows which

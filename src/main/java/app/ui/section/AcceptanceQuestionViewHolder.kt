@@ -16,8 +16,8 @@ import extensions.isPositive
 import models.AcceptanceQuestion
 import models.AcceptanceResponse
 import models.HeaderEntry
-import formsui.AttachmentViewModel
-import formsui.SectionKey
+import viewmodel.AttachmentViewModel
+import viewmodel.SectionKey
 
 class AcceptanceQuestionViewHolder(
     val binding: ButtonBindingBase,

@@ -2,7 +2,7 @@ package app.ui.section
 
 import app.binding.layouts.ActionItemBinding
 import base.BindingViewHolder
-import formsui.AttachmentViewModel
+import viewmodel.AttachmentViewModel
 
 /**
  * ClickHandler reads the view model through this holder's viewModel property.

@@ -9,8 +9,8 @@ import base.BindingViewHolder
 import drawables.DrawableLoader
 import extensions.hasText
 import extensions.isPresent
-import formsui.AttachmentViewModel
-import formsui.SectionKey
+import viewmodel.AttachmentViewModel
+import viewmodel.SectionKey
 import models.ChoiceItem
 import models.HeaderEntry
 

@@ -7,9 +7,9 @@ import kotlinx.coroutines.launch
 import models.ChoiceFormField
 import models.DateFormField
 import common.DimenUtils
-import formsui.DocumentStreamJob
-import formsui.SectionKey
-import formsui.SubscriptionCheckContinuation
+import viewmodel.DocumentStreamJob
+import viewmodel.SectionKey
+import viewmodel.SubscriptionCheckContinuation
 
 /**
  * Click 0 runs the check-and-submit path; any other value opens the privacy policy document.

@@ -18,8 +18,8 @@ import extensions.isNotNullOrEmpty
 import extensions.isPositive
 import models.DateTimeQuestion
 import models.HeaderEntry
-import formsui.AttachmentViewModel
-import formsui.SectionKey
+import viewmodel.AttachmentViewModel
+import viewmodel.SectionKey
 
 /**
  * Binds a date question on the page layout. Each bind builds a new picker and new listeners, so

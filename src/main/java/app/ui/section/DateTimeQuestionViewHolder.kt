@@ -22,8 +22,8 @@ import java.util.TimeZone
 import models.DateTimeQuestion
 import models.HeaderEntry
 import android.text.format.DateFormat
-import formsui.AttachmentViewModel
-import formsui.SectionKey
+import viewmodel.AttachmentViewModel
+import viewmodel.SectionKey
 
 class DateTimeQuestionViewHolder(
     val binding: FormPageBindingBase,

@@ -2,7 +2,7 @@ package app.ui.section
 
 import base.BindingViewHolder
 import app.binding.layouts.EmptyItemBinding
-import formsui.AttachmentViewModel
+import viewmodel.AttachmentViewModel
 
 /**
  * Holder with no bind method; it keeps only the binding and the viewModel.

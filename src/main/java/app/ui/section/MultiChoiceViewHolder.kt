@@ -17,8 +17,8 @@ import extensions.isEmpty
 import extensions.isNotEmpty
 import models.HeaderEntry
 import models.SelectionState
-import formsui.AttachmentViewModel
-import formsui.SectionKey
+import viewmodel.AttachmentViewModel
+import viewmodel.SectionKey
 
 class MultiChoiceViewHolder(
   val binding: AbstractSelectionBinding,

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import extensions.hasText
-import formsui.AttachmentViewModel
+import viewmodel.AttachmentViewModel
 import models.Option
 import models.SelectionState
 

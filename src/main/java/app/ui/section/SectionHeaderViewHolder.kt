@@ -4,7 +4,7 @@ import base.BindingViewHolder
 import app.binding.layouts.SectionHeaderBinding
 import app.binding.layouts.SectionHeaderItemBinding
 import models.HeaderEntry
-import formsui.AttachmentViewModel
+import viewmodel.AttachmentViewModel
 
 class SectionHeaderViewHolder(
     val binding: SectionHeaderBinding,

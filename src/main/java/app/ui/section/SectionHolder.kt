@@ -16,8 +16,8 @@ import base.BindingViewHolder
 import drawables.DrawableLoader
 import extensions.hasText
 import extensions.isPresent
-import formsui.AttachmentViewModel
-import formsui.SectionKey
+import viewmodel.AttachmentViewModel
+import viewmodel.SectionKey
 import models.HeaderEntry
 import models.SectionItem
 

@@ -7,8 +7,8 @@ import app.binding.layouts.SectionBinding
 import models.HeaderEntry
 import models.StartTimeQuestion
 import app.resources.loadDrawable
-import formsui.AttachmentViewModel
-import formsui.SectionKey
+import viewmodel.AttachmentViewModel
+import viewmodel.SectionKey
 import app.ui.base.BaseViewHolder
 import app.util.isEmpty
 import app.util.isValid

@@ -20,8 +20,8 @@ import extensions.isEmpty
 import extensions.isNotEmpty
 import models.HeaderEntry
 import models.SingleChoiceQuestion
-import formsui.AttachmentViewModel
-import formsui.SectionKey
+import viewmodel.AttachmentViewModel
+import viewmodel.SectionKey
 
 class SingleChoiceViewHolder(
   val binding: SingleChoiceBinding,

@@ -17,8 +17,8 @@ import drawables.DrawableLoader
 import extensions.isEmpty
 import extensions.isNotEmpty
 import kotlin.math.roundToInt
-import formsui.AttachmentViewModel
-import formsui.SectionKey
+import viewmodel.AttachmentViewModel
+import viewmodel.SectionKey
 import models.HeaderEntry
 import models.SliderState
 

@@ -18,7 +18,7 @@ import drawables.DrawableLoader
 import extensions.hasText
 import extensions.isPresent
 import formdata.DraftField
-import formsui.AttachmentViewModel
+import viewmodel.AttachmentViewModel
 import models.HeaderEntry
 import models.InputState
 

@@ -18,8 +18,8 @@ import extensions.isNotNullOrEmpty
 import extensions.isPositive
 import models.HeaderEntry
 import models.TextQuestion
-import formsui.AttachmentViewModel
-import formsui.SectionKey
+import viewmodel.AttachmentViewModel
+import viewmodel.SectionKey
 
 /**
  * Binds a free-text question whose field scrolls and can cap its length. showError is also

@@ -7,7 +7,7 @@ import common.BaseViewModel2
 import dagger.hilt.android.AndroidEntryPoint
 import formadapter.IndividualFormAdapter
 import formdetailsbinding.RoomsFormsDetailsBinding
-import formsui.AttachmentViewModel
+import viewmodel.AttachmentViewModel
 
 /**
  * A form that is no longer open (closed, or already sent), opened from the forms list: its

@@ -23,7 +23,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.dateFormats
 import formadapter.IndividualFormAdapter
-import formsui.AttachmentViewModel
+import viewmodel.AttachmentViewModel
 import formdetails.EmailValidationCollector
 import formdetails.ErrorCollector
 import formdetails.FormDetailsInsetsListener

@@ -1,4 +1,4 @@
-package formsui
+package viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
