@@ -159,6 +159,9 @@ class StreamsFragmentTest : AppRun() {
         posts.post(art, ANNOUNCEMENT, "Paint day")
         val stream = openStream()
         await { stream.shown().contains("Paint day text") }
+        // The seen batch goes out 3 s after the rows show; by then the start's class reloads, which reset
+        // the list and a translation with it, are behind.
+        awaitSeen()
         stream.binding.listView.getChildAt(0).performLongClick()
         await { stream.shown().contains("[es-ES] Paint day text") }
         stream.binding.listView.getChildAt(0).performLongClick()
