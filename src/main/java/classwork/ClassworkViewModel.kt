@@ -6,6 +6,7 @@ import app.classes.remote.ClassesRepository
 import com.branelor.classwork.ui.ClassworkListFragment
 import common.BaseViewModel2
 import connectivity.ConnectivityUseCase
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import result.ResultSuccess
@@ -25,8 +26,8 @@ class ClassworkViewModel(
     val classworkItems = MutableStateFlow<List<StreamDTO>>(emptyList())
     val isLoading = MutableLiveData(false)
 
-    /** The classwork item the user opened. */
-    val openedItem = MutableLiveData<StreamDTO>()
+    /** The classwork item the user opened, once per tap; the screen shows it in the post's detail. */
+    val openedItem = MutableSharedFlow<StreamDTO>(extraBufferCapacity = 1)
 
     suspend fun loadClasswork() {
         isLoading.value = true
@@ -44,7 +45,7 @@ class ClassworkViewModel(
     }
 
     fun openClassworkItem(item: StreamDTO, position: Int) {
-        openedItem.value = item
+        openedItem.tryEmit(item)
     }
 
     private companion object {

@@ -103,7 +103,7 @@ class ClassDetailJobsTest : AppRun() {
     }
 
     @Test
-    fun theClassworkListShowsTheClasssClassworkAndASwipeReloadsIt() {
+    fun theClassworkListShowsTheClasssClassworkASwipeReloadsItAndATapOpensTheItem() {
         val activity = signedIn()
         val classId = classes.classes.value.classId
         standIn.streams.post(classId, StreamsStandIn.CLASSWORK, "Essay")
@@ -115,6 +115,10 @@ class ClassDetailJobsTest : AppRun() {
         val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         await { activity.rows(R.id.rvClasswork) == listOf("Quiz", "Essay") }
+
+        activity.findViewById<RecyclerView>(R.id.rvClasswork).getChildAt(1).performClick()
+        val detail = { (activity.screen() as ClassworkListFragment).parentFragmentManager.findFragmentByTag("AnnouncementDetailFragment") as? AnnouncementDetailFragment }
+        await { runCatching { detail()!!.binding.textView.text.toString() }.getOrNull() == "Essay text" }
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.notifications.preferences.ConstantHolder
 import classwork.ClassworkAdapter
 import classwork.ClassworkViewModel
 import classworkbinding.ClassworkListBinding
@@ -13,6 +14,7 @@ import com.branelor.app.R
 import core.observeIn
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import listeners.AnnouncementDetailListener
 
 @AndroidEntryPoint
 class ClassworkListFragment : Hilt_ClassworkListFragment<ClassworkListBinding>() {
@@ -75,6 +77,11 @@ class ClassworkListFragment : Hilt_ClassworkListFragment<ClassworkListBinding>()
                 binding.btnClassesMenu.isVisible = isEditModeEnabled
             }
 
+        viewModel.openedItem.observeIn(viewLifecycleOwner) { item ->
+            ConstantHolder.showAnnouncementDetail(parentFragmentManager, item.id.orEmpty(), object : AnnouncementDetailListener {
+                override fun onAnnouncementDetailDismissed(error: Boolean) = Unit
+            }, "", null)
+        }
         viewModel.classworkItems.observeIn(
             viewLifecycleOwner
         ) { items ->
