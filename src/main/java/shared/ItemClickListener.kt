@@ -50,4 +50,16 @@ class ItemClickListener @Inject constructor() : ViewModel() {
     fun setAccepted(accepted: Boolean) {
         this.accepted.value = accepted
     }
+
+    /** Hands [item], clicked in a screen, to the activity. */
+    fun onItemClick(item: Any) {
+        clicks.tryEmit(item)
+    }
+
+    /** Whether the rooms' badge is to show: true while the rooms are the current view. */
+    val roomsBadgeVisible = MutableStateFlow(false)
+
+    fun setRoomsBadgeVisible(visible: Boolean) {
+        roomsBadgeVisible.value = visible
+    }
 }

@@ -1,21 +1,20 @@
 package app.language.viewmodel;
 
-import lang.Unit;
-import collections.CollectionsKt;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import internal.SuspendLambda;
-import functions.Function2;
-import util.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import java.util.ArrayList;
-import async.CoroutineScope;
-import flow.MutableStateFlow;
-import flow.StateFlowImpl;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Appends one NavSection to the sectionsToNavigate list held in the rooms state flow.
  */
-public final class AddItemToListCoroutine extends SuspendLambda implements Function2 {
+public final class AddItemToListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NavSection item;
     public final MainViewModel viewModel;
 
@@ -41,23 +40,24 @@ public final class AddItemToListCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MainViewModel mainViewModel = this.viewModel;
         MutableStateFlow stateFlow = mainViewModel.roomsState();
         Object value;
         RoomsUiState roomsUiState;
-        StateFlowImpl stateFlowImpl;
+        MutableStateFlow stateFlowImpl;
+        ArrayList list;
         // Read-copy-compare loop: if another writer changes the state between the read and
         // compareAndSet, the list is rebuilt from the new value, so no concurrent append is lost.
         do {
-            stateFlowImpl = (StateFlowImpl) stateFlow;
+            stateFlowImpl = stateFlow;
             value = stateFlowImpl.getValue();
             roomsUiState = (RoomsUiState) value;
             // Copies the list, because the list held in the current state must not be mutated in
             // place.
-            ArrayList list = CollectionsKt.toMutableList(roomsUiState.sectionsToNavigate);
+            list = new ArrayList(roomsUiState.getSectionsToNavigate());
             list.add(this.item);
-        } while (!stateFlowImpl.compareAndSet(value, RoomsUiState.copy$default(roomsUiState, false, false, false, null, false, CollectionsKt.toList(list), 31)));
+        } while (!stateFlowImpl.compareAndSet(value, roomsUiState.copy(roomsUiState.getHasMediaFeature(), roomsUiState.getHasRoomsFeature(), roomsUiState.getFeaturesLoaded(), roomsUiState.getCurrentProduct(), roomsUiState.getShowTranslationsPicker(), CollectionsKt.toList(list), roomsUiState.isTeamsSignedIn())));
         return Unit.INSTANCE;
     }
 }

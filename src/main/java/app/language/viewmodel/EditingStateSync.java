@@ -1,17 +1,17 @@
 package app.language.viewmodel;
 
-import coroutines.Continuation;
-import internal.SuspendLambda;
-import functions.Function2;
-import util.CoroutineUtils;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import com.branelor.app.main.activity.MainActivity;
 
 /**
  * Reacts to a boolean flow. True asks the view model to start sign-in; false sets signInState to
  * false.
  */
-public final class EditingStateSync extends SuspendLambda implements Function2 {
+public final class EditingStateSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public boolean enabled;
 
@@ -38,7 +38,7 @@ public final class EditingStateSync extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         boolean z9 = this.enabled;
         MainActivity mainActivity = this.activity;
         // Only the true branch calls onSignInRequested; false writes the state directly and

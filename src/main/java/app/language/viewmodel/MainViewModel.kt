@@ -48,6 +48,8 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import rooms.Selection
+import state.StateHolder
 import notificationgroups.NotificationGroupsUseCase
 import notifications.CreateNotificationDeviceUseCase
 import notifications.Failure
@@ -71,7 +73,7 @@ import wards.SetCurrentWardUseCase
 class MainViewModel @Inject constructor(
     internal val authRepository: AuthRepository,
     internal val classesRepository: ClassesRepository,
-    private val sharedPreferencesManager: PreferenceStore,
+    internal val sharedPreferencesManager: PreferenceStore,
     val settingsMapper: ConstantHolder,
     badgesNotifier: BadgesNotifier,
     internal val initOrganizationUseCase: PreferenceSource,
@@ -181,6 +183,7 @@ class MainViewModel @Inject constructor(
 
     fun onSignInRequested() {
         roomsViewState.value = true
+        signInState.value = true
     }
 
     fun onStart() {
@@ -370,14 +373,18 @@ class MainViewModel @Inject constructor(
      */
     fun applyIntent(secondaryOrgId: String, content: String, contentType: String) {
         lastUpdated = secondaryOrgId.toLongOrNull() ?: 0L
-        extras = Bundle().apply {
+        extras = savedState.apply {
             putString("content", content)
             putString("content_type", contentType)
         }
     }
 
-    /** The arguments the deep link's screen opens with: the [extras], with the item's id added. */
-    val savedState get() = extras
+    /**
+     * The arguments the deep link's screen opens with: the [extras] once the intent is applied,
+     * with the item's id added; empty before.
+     */
+    @JvmField
+    val savedState = Bundle()
 
     /** The section of the class a deep link opens (the activity navigates to it). */
     val currentSection get() = tabType
@@ -488,5 +495,76 @@ class MainViewModel @Inject constructor(
 
     fun showBottomNav() {
         bottomNavVisible.value = true
+    }
+
+    /** Whether sign-in was asked for ([onSignInRequested]); [EditingStateSync] clears it. */
+    @JvmField
+    val signInState = MutableStateFlow(false)
+
+    /** The rooms state, for the coroutines that change it in place ([AddItemToListCoroutine]). */
+    fun roomsState(): MutableStateFlow<RoomsUiState> = stateFlow
+
+    /** The section last selected ([SelectionLoadCoroutine]); null when the selection named none. */
+    @JvmField
+    val selectedSection = MutableStateFlow<NavSection?>(null)
+
+    private val selections = MutableSharedFlow<Selection>(extraBufferCapacity = 1)
+
+    init {
+        // Each selection is published as the selected section and queued for navigation.
+        selections.onEach(SelectionLoadCoroutine(this, null) as suspend (Selection) -> Unit).launchIn(viewModelScope)
+    }
+
+    /** Asks for the section [selection] names to be opened; the activity navigates to it. */
+    fun select(selection: Selection) {
+        selections.tryEmit(selection)
+        hasPending.value = true
+    }
+
+    /** Where the user stands: the login while the rooms are closed, the rooms once they are open. */
+    val termsState: StateFlow<TermsState> =
+        isRoomsVisible.asFlow().map { if (it) TermsState.ROOMS else TermsState.LOGIN }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, TermsState.LOGIN)
+
+    /** Drops every section still queued for navigation. */
+    fun clearPendingNavigation() {
+        stateFlow.update { it.copy(sectionsToNavigate = emptyList()) }
+        hasPending.value = false
+    }
+
+    /** [section] was handled: it leaves the navigation queue and is the selected section. */
+    fun sectionChange(section: NavSection) {
+        stateFlow.update { state -> state.copy(sectionsToNavigate = state.sectionsToNavigate - section) }
+        selectedSection.value = section
+    }
+
+    /**
+     * The stored settings the screen reacts to: [AppState.preference] holds whether notifications
+     * are on, null until the user chose.
+     */
+    val appState = StateHolder.Store(AppState(notificationsPreference()))
+
+    private fun notificationsPreference() = ResourceBoolean(
+        sharedPreferencesManager.getString("notifications_enabled")?.toBooleanStrictOrNull(),
+    )
+
+    private fun setNotificationsPreference(enabled: Boolean) {
+        sharedPreferencesManager.putString("notifications_enabled", enabled.toString())
+        appState.flow.value = AppState(notificationsPreference())
+    }
+
+    /** Notifications are on: the choice is stored and the device registered for them. */
+    fun enableNotifications() {
+        setNotificationsPreference(true)
+        viewModelScope.launch { createNotificationDeviceUseCase() }
+    }
+
+    /** The device is not registered for notifications until the user allows them. */
+    fun clearNotificationDevice() = setNotificationsPreference(false)
+
+    /** The onboarding is done: its translations picker is not shown again and the home tab is selected. */
+    fun completeOnboardingAndGoHome() {
+        setShowTranslationsOnboarding(false)
+        selectedTab.value = DashboardTab.HOME
     }
 }

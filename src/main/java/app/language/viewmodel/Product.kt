@@ -1,5 +1,7 @@
 package app.language.viewmodel
 
+import dashboard.DashboardTab
+
 /**
  * What the main screen shows: the classes or the rooms.
  */
@@ -13,3 +15,6 @@ object RoomsTab : Product
 
 /** The rooms view, as the activity's helpers name it. */
 typealias RoomsSection = RoomsTab
+
+/** The rooms' tab of the main screen. */
+val RoomsTab.ROOMS get() = DashboardTab.ROOMS

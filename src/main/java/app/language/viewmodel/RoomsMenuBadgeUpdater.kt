@@ -5,6 +5,8 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.auth.login.ui.TranslationsOnboardingDialogFragment
+import extensions.isPositive
+import mainbinding.ActivityMainBinding
 import kotlinx.coroutines.launch
 
 internal class RoomsMenuBadgeUpdater(
@@ -19,7 +21,7 @@ internal class RoomsMenuBadgeUpdater(
         )
         activity.binding.roomsMenuBadgeView.visibility =
             if (state.currentProduct is RoomsSection &&
-                activity.viewModel.unreadBadgeCount.flow.value.isPositive()
+                activity.viewModel.unreadBadgeCount.value.isPositive()
             ) {
                 View.VISIBLE
             } else {
@@ -58,7 +60,7 @@ internal class RoomsMenuBadgeUpdater(
                         )
                         // Pending navigation is kept until the view model state matches the target
                         // terms state, so a later update can navigate again.
-                        if (activity.viewModel.uiState.value ==
+                        if (activity.viewModel.termsState.value ==
                             it.termsState
                         ) {
                             activity.viewModel.clearPendingNavigation()
@@ -132,3 +134,9 @@ internal class RoomsMenuBadgeUpdater(
         return activity.viewModel.appState.flow.value.preference.get()
     }
 }
+
+/** The main screen's rooms switch, as the helpers name it. */
+private val ActivityMainBinding.branelorSwitch get() = switchView
+
+/** True only when the preference is stored and on. */
+private fun Boolean?.prefEquals(): Boolean = this == true

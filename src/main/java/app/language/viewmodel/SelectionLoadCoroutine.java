@@ -1,20 +1,23 @@
 package app.language.viewmodel;
 
-import lang.Unit;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import internal.SuspendLambda;
-import functions.Function2;
-import util.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import rooms.Selection;
 import mapper.AttachmentMapper;
-import com.bumptech.glide.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Maps an emitted Selection to a NavSection, publishes it as the selected section, and queues it
  * for navigation.
  */
-public final class SelectionLoadCoroutine extends SuspendLambda implements Function2 {
+public final class SelectionLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object selection;
     public final MainViewModel viewModel;
 
@@ -41,7 +44,7 @@ public final class SelectionLoadCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Selection selection = (Selection) this.selection;
         MainViewModel mainViewModel = this.viewModel;
         // The mapping also receives the saved state and may return null.
@@ -52,7 +55,7 @@ public final class SelectionLoadCoroutine extends SuspendLambda implements Funct
         if (mapSection != null) {
             // Launches the append separately, so it runs after this publish and does not block
             // collection; a null section is never appended.
-            CoroutineUtils.launch$default(ViewModelScopes.viewModelScope(mainViewModel), null, null, new AddItemToListCoroutine(mainViewModel, mapSection, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddItemToListCoroutine(mainViewModel, mapSection, null));
         }
         return Unit.INSTANCE;
     }

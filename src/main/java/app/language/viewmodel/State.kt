@@ -1,5 +1,7 @@
 package app.language.viewmodel
 
+import common.ResourceBoolean
+
 data class RoomsUiState(
     val hasMediaFeature: Boolean,
     val hasRoomsFeature: Boolean,
@@ -18,3 +20,11 @@ data class RoomsUiState(
     val isRoomsShown get() = currentProduct == RoomsTab
     val selectedSection get() = currentProduct
 }
+
+/**
+ * The stored settings the main screen reacts to; [preference] is whether notifications are on,
+ * its content null while the user has not chosen.
+ */
+data class AppState(
+    val preference: ResourceBoolean<Boolean?>,
+)

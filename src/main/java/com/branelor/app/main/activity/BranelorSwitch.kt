@@ -12,8 +12,22 @@ class BranelorSwitch @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : SwitchCompat(context, attrs) {
 
-    /** [listener] gets the new checked state on every change, by the user or by code. */
+    /** [listener] gets the new checked state on every change, by the user or by code other than [setRoomsEnabled]. */
     fun setSwitchChangedListener(listener: (Boolean) -> Unit) {
-        setOnCheckedChangeListener { _, isChecked -> listener(isChecked) }
+        changedListener = listener
+        setOnCheckedChangeListener { _, isChecked -> changedListener?.invoke(isChecked) }
+    }
+
+    private var changedListener: ((Boolean) -> Unit)? = null
+
+    /**
+     * Shows whether the rooms are the current view (checked) without telling the listener: the
+     * switch only follows the state here, nobody switched it.
+     */
+    fun setRoomsEnabled(enabled: Boolean) {
+        val listener = changedListener
+        changedListener = null
+        isChecked = enabled
+        changedListener = listener
     }
 }

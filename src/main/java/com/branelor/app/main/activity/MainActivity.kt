@@ -29,6 +29,9 @@ import app.language.viewmodel.NavDestinationListener
 import app.language.viewmodel.ObserveOnboardingLambda
 import app.language.viewmodel.ObserveNavigationLambda
 import app.language.viewmodel.MainActivityStartCollector
+import app.language.viewmodel.MainActivityStateCollector
+import app.language.viewmodel.RoomsMenuBadgeUpdater
+import rooms.Selection
 import app.language.viewmodel.NotificationPollCoroutine
 import app.language.viewmodel.OrganizationAliasSync
 import app.language.viewmodel.VisibilitySync
@@ -52,7 +55,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     lateinit var navController: NavController
     private var pendingDestination: Int? = null
     private var hasPendingNavigation = false
-    private var roomsState: RoomsUiState? = null
+    var lastRoomsState: RoomsUiState? = null
     var isMenuDisabled = false
     var isInRooms = false
 
@@ -120,6 +123,24 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     /** The shared view model that holds whether the progress bar shows. */
     fun navViewModel() = sharedViewModel
 
+    /** The main view model, as the state handlers name it. */
+    val viewModel get() = mainViewModel
+
+    /** True from asking for the notification permission until the rooms are left again. */
+    var isRequestingPermission = false
+
+    /** Notifications are on: the choice is stored and this device registered for them. */
+    fun enableNotifications() = mainViewModel.enableNotifications()
+
+    /** Reads again whether notifications may be posted, which the user may have changed meanwhile. */
+    suspend fun checkLatestFeaturePermissionStatus() {
+        mainViewModel.hasNotificationPermission =
+            permissionsManager.check(this, Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    /** Opens the language settings, where the translations' language is chosen. */
+    fun openTranslationsSettings() = navigateTo(R.id.languageSelectionFragment, Bundle())
+
     override fun handleIntent() {
         // Missing extras are passed as empty strings, never null.
         mainViewModel.applyIntent(
@@ -149,7 +170,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             navigateTo(R.id.timelineFragment, Bundle())
         }
         mainViewModel.state.launchAndCollectIn(this) {
-            roomsState = it
+            RoomsMenuBadgeUpdater(this@MainActivity, it).update()
         }
         mainViewModel.badgeCountLive.observe(this) {
             // The badge is hidden only when the count is exactly 0.
@@ -180,6 +201,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         mainViewModel.selectedTab.launchAndCollectIn(this) {
         }
         sharedViewModel.itemClicks.launchAndCollectIn(this) {
+            // A section picked in a screen is opened through the view model's navigation queue.
+            if (it is Selection) mainViewModel.select(it)
         }
         mainViewModel.onboardingState.observe(this) {
         }
@@ -193,6 +216,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         }
         lifecycleScope.launch {
             MainActivityStartCollector(this@MainActivity).collectStart()
+        }
+        lifecycleScope.launch {
+            MainActivityStateCollector(this@MainActivity).collect()
         }
         lifecycleScope.launch {
             mainViewModel.onAction(MainViewAction.InitializeScopes)

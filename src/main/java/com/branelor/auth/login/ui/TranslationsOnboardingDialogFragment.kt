@@ -65,6 +65,8 @@ class TranslationsOnboardingDialogFragment : Hilt_TranslationsOnboardingDialogFr
             selectCallback: (String) -> Unit,
             dismissCallback: () -> Unit,
         ) {
+            // One dialog at a time: while one is shown (or about to be), a second request does nothing.
+            if (fragmentManager.findFragmentByTag(TAG) != null) return
             TranslationsOnboardingDialogFragment().apply {
                 this.selectCallback = selectCallback
                 this.dismissCallback = dismissCallback
