@@ -10,6 +10,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.app.AppRun
 import com.branelor.app.R
+import app.language.viewmodel.NavSection
+import rooms.Selection
 import com.branelor.auth.login.ui.LoginFragment
 import com.branelor.auth.login.ui.TermsOfUseFragment
 import com.branelor.auth.login.ui.TranslationsOnboardingDialogFragment
@@ -102,6 +104,18 @@ class MainActivityTest : AppRun() {
         auth.clearSession()
         await { activity.screen() is LoginFragment }
         assertFalse(activity.mainViewModel.isRoomsVisible.value!!)
+    }
+
+    /** A section a screen picks opens once: from the inbox the rooms picked show again, and it is the selected section. */
+    @Test
+    fun aPickedSectionOpensOnce() {
+        val activity = signedIn()
+        activity.click(R.id.chatButton)
+        await { activity.screen() is MessagesListFragment }
+        activity.sharedViewModel.onItemClick(Selection(DashboardTab.ROOMS))
+        await { activity.inRooms() }
+        await { activity.mainViewModel.state.value.sectionsToNavigate.isEmpty() }
+        assertEquals(NavSection(DashboardTab.ROOMS), activity.mainViewModel.selectedSection.value)
     }
 
     /** The next start resumes the saved session and opens the rooms again. */
