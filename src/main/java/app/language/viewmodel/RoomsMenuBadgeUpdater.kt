@@ -60,6 +60,8 @@ internal class RoomsMenuBadgeUpdater(
                         )
                         // Pending navigation is kept until the view model state matches the target
                         // terms state, so a later update can navigate again.
+                        // (sectionChange below takes the handled section off the queue either way; the
+                        // match decides whether the sections queued after it are dropped as well.)
                         if (activity.viewModel.termsState.value ==
                             it.termsState
                         ) {
