@@ -321,8 +321,12 @@ class ChatTest : AppRun() {
 
         activity.attach(R.id.optionPhoto)
         activity.pick(*Array(11) { file("photo$it.png") })
-        await { chat.attachments.count { it.bytes != null } == 11 }
-        await { snackbar(activity.window.decorView) == "Max number of attachments" }
+        // The warning shows once, for as long as a snackbar lasts, possibly while the uploads still go on.
+        var warned = false
+        await {
+            warned = warned || snackbar(activity.window.decorView) == "Max number of attachments"
+            warned && chat.attachments.count { it.bytes != null } == 11
+        }
         assertEquals(10, activity.findViewById<RecyclerView>(R.id.imagesRecycler).adapter!!.itemCount)
     }
 
