@@ -18,7 +18,9 @@ class MappedFlow(
     private val viewModel: MessagesListViewModel,
 ) : Flow<PagingData<ThreadUI>> {
 
+    private val mapper = ThreadUiMapper()
+
     override suspend fun collect(collector: FlowCollector<PagingData<ThreadUI>>) {
-        source.collect { data -> collector.emit(data.map { ThreadUiMapper().toThreadUI(it) }) }
+        source.collect { data -> collector.emit(data.map { mapper.toThreadUI(it) }) }
     }
 }

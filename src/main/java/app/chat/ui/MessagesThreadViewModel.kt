@@ -481,7 +481,8 @@ class MessagesThreadViewModel(
         if (refresh) refreshChatThread(thread.id, thread.translateMessages)
     }
 
-    fun userSession() = UserSession(getUser())
+    /** The signed-in user, the one [roomsUser] holds (no second profile load). */
+    fun userSession(): RoomsUserState = roomsUser
 
     fun updateThread() {
         viewModelScope.launch {

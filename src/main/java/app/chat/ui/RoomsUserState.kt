@@ -8,4 +8,7 @@ class RoomsUserState(val user: StateFlow<RoomsUser>) {
 
     /** The same [user], as the thread lookups read it. */
     val userState: StateFlow<RoomsUser> get() = user
+
+    /** The same [user], as the participants filter reads it. */
+    val currentUser: StateFlow<RoomsUser> get() = user
 }
