@@ -260,6 +260,17 @@ class ChatTest : AppRun() {
         return sheet()!!
     }
 
+    /** Taps Download on the attachment options [sheet] and picks a document to save to; what the app writes there. */
+    private fun MainActivity.download(sheet: View): ByteArrayOutputStream {
+        sheet.findViewById<View>(R.id.btnDownloadAttachment).performClick()
+        idle()
+        val saved = ByteArrayOutputStream()
+        val target = Uri.parse("content://documents/notes.pdf")
+        shadowOf(contentResolver).registerOutputStream(target, saved)
+        shadowOf(this).receiveResult(shadowOf(this).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(target))
+        return saved
+    }
+
     /** The picker the app started answers with [files]. */
     private fun MainActivity.pick(vararg files: File) {
         val uris = files.map { Uri.fromFile(it) }
@@ -356,12 +367,7 @@ class ChatTest : AppRun() {
         bubble(1).findViewById<View>(R.id.optionsButton).performClick()
         val options = { activity.screen()!!.childFragmentManager.fragments.firstOrNull { it is AttachmentOptionsBottomSheetDialog }?.view }
         await { options() != null }
-        options()!!.findViewById<View>(R.id.btnDownloadAttachment).performClick()
-        idle()
-        val saved = ByteArrayOutputStream()
-        val target = Uri.parse("content://documents/notes.pdf")
-        shadowOf(activity.contentResolver).registerOutputStream(target, saved)
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(target))
+        val saved = activity.download(options()!!)
         await { saved.size() == 1 }
         await { options() == null }
         bubble(1).findViewById<View>(R.id.optionsButton).performClick()
@@ -392,12 +398,7 @@ class ChatTest : AppRun() {
         list.getChildAt(1).findViewById<View>(R.id.btnOptions).performClick()
         val options = { activity.screen()!!.parentFragmentManager.fragments.firstOrNull { it is AttachmentOptionsBottomSheetDialog }?.view }
         await { options() != null }
-        options()!!.findViewById<View>(R.id.btnDownloadAttachment).performClick()
-        idle()
-        val saved = ByteArrayOutputStream()
-        val target = Uri.parse("content://documents/notes.pdf")
-        shadowOf(activity.contentResolver).registerOutputStream(target, saved)
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(target))
+        val saved = activity.download(options()!!)
         await { saved.size() == 2 }
         assertArrayEquals(byteArrayOf(7, 1), saved.toByteArray())
     }
