@@ -75,6 +75,9 @@ class BackendStandIn : Dispatcher() {
     /** The base URL the app's settings point at, ending in "/". */
     fun url(): String = server.url("/").toString()
 
+    // MockWebServer serves each connection on its own thread; one request at a time keeps the
+    // store's plain lists and counters whole (eleven concurrent uploads once lost a created attachment).
+    @Synchronized
     override fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return status(400)
         val path = url.encodedPath
