@@ -109,6 +109,7 @@ class FragmentCImpl(
     app.chat.ui.ThreadInfoFragmentComponent,
     app.chat.ui.ReportMessageFragmentComponent,
     RemoveMessageFlagBottomSheetDialogComponent,
+    com.branelor.chat.ui.RecordAudioMessageFragment_GeneratedInjector,
     com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog_GeneratedInjector,
     FormsFragment_GeneratedInjector,
     FormV2DetailsFragment_GeneratedInjector,
@@ -181,6 +182,10 @@ class FragmentCImpl(
     override fun injectAttachmentsBottomSheetDialog(attachmentsBottomSheetDialog: AttachmentsBottomSheetDialog) {
         attachmentsBottomSheetDialog.dispatchers = DispatchersProvider()
         attachmentsBottomSheetDialog.preferences = appComponent.preferenceStoreProvider.get()
+    }
+
+    override fun injectRecordAudioMessageFragment(recordAudioMessageFragment: com.branelor.chat.ui.RecordAudioMessageFragment) {
+        recordAudioMessageFragment.dispatcher = DispatchersProvider()
     }
 
     override fun injectAnnouncementDetailFragment(announcementDetailFragment: AnnouncementDetailFragment) {

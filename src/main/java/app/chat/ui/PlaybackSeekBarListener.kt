@@ -38,12 +38,12 @@ class PlaybackSeekBarListener(private val fragment: RecordAudioMessageFragment) 
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
-        fragment.viewModel.isPaused.i(true)
+        fragment.viewModel.isPaused.value = true
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
-        fragment.viewModel.isPaused.i(false)
-        val mediaPlayer = fragment.playerAdapter.mediaPlayer
+        fragment.viewModel.isPaused.value = false
+        val mediaPlayer = fragment.playerAdapter.player
         if (mediaPlayer != null) {
             mediaPlayer.seekTo(pendingProgress)
         }

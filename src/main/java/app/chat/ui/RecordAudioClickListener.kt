@@ -22,7 +22,7 @@ class RecordAudioClickListener(private val recordAudioFragment: RecordAudioMessa
                 // Resets the chronometer base to now so it reads zero after stopping. postValue
                 // makes the clear safe from any thread, but it is applied later, not at once.
                 ACTION_STOP -> {
-                    playerAdapter.stop()
+                    playerAdapter.stopPlaying()
                     binding.chronometer.apply {
                         base = SystemClock.elapsedRealtime()
                         stop()

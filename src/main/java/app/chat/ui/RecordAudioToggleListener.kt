@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import audio.AudioRecorder
 import com.branelor.chat.ui.RecordAudioMessageFragment
-import flags.BoolUtils
+import util.BoolUtils
 import org.apache.commons.io.FileUtils
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -32,7 +32,7 @@ class RecordAudioToggleListener(fragment: RecordAudioMessageFragment, type: Int)
                     if (ContextCompat.checkSelfPermission(requireContext, "android.permission.RECORD_AUDIO") == 0) {
                         // The active flag is set before any file work, so it is already true while
                         // the old file is being removed.
-                        fragment.viewModel.isRecordingActive.i(true)
+                        fragment.viewModel.isRecordingActive.value = true
 
                         // Cleanup old file
                         val oldFile = fragment.viewModel.recordingFile.value
@@ -99,10 +99,10 @@ class RecordAudioToggleListener(fragment: RecordAudioMessageFragment, type: Int)
                 // isRecording rather than playback state.
                 if (isChecked && !BoolUtils.isTrue(fragment.viewModel.isRecording.value)) {
                     fragment.playerAdapter.play()
-                    fragment.viewModel.isRecordingActive.i(true)
+                    fragment.viewModel.isRecordingActive.value = true
                 } else if (!isChecked && BoolUtils.isTrue(fragment.viewModel.isRecording.value)) {
                     fragment.playerAdapter.pause()
-                    fragment.viewModel.isRecordingActive.i(false)
+                    fragment.viewModel.isRecordingActive.value = false
                 }
             }
         }

@@ -167,14 +167,19 @@ class MessagesThreadFragment() : Hilt_MessagesThreadFragment<MessagesThreadBindi
             getThreadArgs().thread?.let { binding.root.findNavController().navigate(R.id.messagesThreadMembersFragment, bundleOf("threadId" to it.id)) }
         }
 
-        // The toolbar's menu opens the thread's info and its attachments.
+        // The toolbar's menu opens the thread's info, its attachments and the voice recorder.
         getThreadArgs().thread?.let { thread ->
             binding.toolbarChat.menu.add(0, R.id.menuThreadInfo, 0, R.string.thread_info)
             binding.toolbarChat.menu.add(0, R.id.menuThreadAttachments, 0, R.string.attachments)
+            binding.toolbarChat.menu.add(0, R.id.menuRecordAudio, 0, R.string.voice_message)
             binding.toolbarChat.setOnMenuItemClickListener { item ->
                 when (item.itemId) {
                     R.id.menuThreadInfo -> getThreadViewModel().viewModelScope.launch { getThreadViewModel().requestThread(ThreadInfoRequest(thread.id)) }
                     R.id.menuThreadAttachments -> binding.root.findNavController().navigate(R.id.messagesThreadAttachmentsFragment, bundleOf("threadId" to thread.id))
+                    // The recorded file is attached as a picked one is.
+                    R.id.menuRecordAudio -> RecordAudioMessageFragment().apply {
+                        recordedFile = { getThreadViewModel().uploadAttachment(it.inputStream(), it.name) }
+                    }.show(childFragmentManager, RecordAudioMessageFragment::class.java.simpleName)
                 }
                 true
             }

@@ -13,6 +13,11 @@ import java.io.RandomAccessFile
 import org.junit.Assert.assertArrayEquals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowAudioRecord
+import android.Manifest
+import android.content.pm.PackageManager
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import android.widget.CompoundButton
 import com.branelor.attachments.AttachmentViewerFragment
 import com.branelor.chat.ui.attachments.AttachmentOptionsBottomSheetDialog
@@ -379,6 +384,62 @@ class ChatTest : AppRun() {
 
         bubble(1).findViewById<View>(R.id.attachmentContainer).performClick()
         await { activity.screen() is AttachmentViewerFragment }
+    }
+
+    /** The user answers the oldest open permission prompt; the permissions it asked for. */
+    private fun MainActivity.answerPermissionPrompt(allow: Boolean): Array<String> {
+        val prompt = shadowOf(this).nextStartedActivityForResult.intent
+        val names = prompt.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        if (allow) shadowOf(application).grantPermissions(*names)
+        val results = IntArray(names.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        shadowOf(this).receiveResult(prompt, Activity.RESULT_OK, Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
+        return names
+    }
+
+    @Test
+    fun aVoiceMessageIsRecordedOnceTheMicrophoneIsAllowedPlayedAndSentAsAWavFile() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        // The microphone hears a steady sound, a buffer every few milliseconds.
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+                Thread.sleep(5)
+                audioData.fill(7, offsetInBytes, offsetInBytes + sizeInBytes)
+                return sizeInBytes
+            }
+        })
+        val activity = inbox()
+        activity.openThread("Math questions")
+        (activity.screen() as MessagesThreadFragment).binding.toolbarChat.menu.performIdentifierAction(R.id.menuRecordAudio, 0)
+        val recorder = { activity.screen()!!.childFragmentManager.fragments.firstOrNull { it is RecordAudioMessageFragment } as RecordAudioMessageFragment? }
+        await { recorder()?.view != null }
+        val sheet = recorder()!!.binding
+
+        // The notification prompt of the start is answered first; without the microphone the
+        // switch goes back off and the app asks for it, and once allowed it records.
+        activity.answerPermissionPrompt(false)
+        sheet.recordSwitch.performClick()
+        assertEquals(false, sheet.recordSwitch.isChecked)
+        assertArrayEquals(arrayOf(Manifest.permission.RECORD_AUDIO), activity.answerPermissionPrompt(true))
+        await { sheet.recordSwitch.isChecked && File(recorder()!!.recordingFilePath).length() > 4000 }
+        sheet.recordSwitch.performClick()
+        await { recorder()!!.viewModel.recordedFile.value != null && sheet.seekBar.max == 1000 }
+
+        sheet.playbackSwitch.performClick()
+        assertTrue(recorder()!!.playerAdapter.isPlaying())
+        sheet.btnStop.performClick()
+        assertEquals(false, sheet.playbackSwitch.isChecked)
+
+        sheet.btnSend.performClick()
+        await { recorder() == null && chat.attachments.singleOrNull()?.bytes != null }
+        val wav = ByteBuffer.wrap(chat.attachments.single().bytes!!).order(ByteOrder.LITTLE_ENDIAN)
+        assertEquals("RIFF WAVE data", listOf(0, 8, 36).joinToString(" ") { String(wav.array(), it, 4) })
+        assertEquals(wav.capacity() - 44, wav.getInt(40))
+        assertTrue(wav.capacity() > 4000 && wav.array().drop(44).all { it == 7.toByte() })
+        activity.send("Listen")
+        await { chat.messages.last().content == "Listen" }
+        val sent = chat.messages.last().attachments.single()
+        assertTrue(sent.fileName, sent.fileName.matches(Regex("Recording_[0-9_]+\\.wav")))
+        assertEquals("audio/wav", sent.mimeType)
     }
 
     @Test
