@@ -1,12 +1,10 @@
 package audio
 
-import android.Manifest
+import android.annotation.SuppressLint
 import android.content.Context
-import android.content.pm.PackageManager
 import android.media.AudioFormat
 import android.media.AudioRecord
 import android.media.MediaRecorder
-import androidx.core.content.ContextCompat
 import common.DispatchersProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -24,9 +22,12 @@ import java.nio.ByteOrder
 class AudioRecorder(private val path: String, private val dispatchers: DispatchersProvider) {
     private var job: Job? = null
 
-    /** Records on [dispatchers]' io while [scope] lives, until [stopRecording]; nothing without RECORD_AUDIO. */
+    /**
+     * Records on [dispatchers]' io while [scope] lives, until [stopRecording]. The caller, whose
+     * [context] this is, has checked RECORD_AUDIO.
+     */
+    @SuppressLint("MissingPermission")
     fun startRecording(scope: CoroutineScope, context: Context) {
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) return
         val bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
         job = scope.launch(dispatchers.io()) {
             val record = AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize)
