@@ -28,9 +28,9 @@ class BehaviorActivityLogFragment : Hilt_BehaviorActivityLogFragment<FragmentBeh
         // Notes are requested before the adapter is observed, so the log can fill from this load.
         viewModel.loadNotes()
 
-        // This coroutine is tied to the fragment lifecycle, not the view lifecycle, and starts
-        // once the fragment is created.
-        lifecycleScope.launchWhenCreated {
+        // This coroutine is tied to the view lifecycle, not the fragment lifecycle, and starts
+        // once the view is created.
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.observeActivityLog(adapter)
         }
 

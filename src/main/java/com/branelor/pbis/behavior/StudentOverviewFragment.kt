@@ -28,8 +28,8 @@ class StudentOverviewFragment : Hilt_StudentOverviewFragment<FragmentStudentOver
         adapter = OverviewAdapter(OverviewAdapter.DIFF_CALLBACK)
         viewModel.loadNotes()
 
-        // This observer uses the fragment's lifecycle, so it can outlive a recreated view.
-        lifecycleScope.launchWhenCreated {
+        // This observer uses the view's lifecycle, so it ends with a recreated view.
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.observeOverview(adapter)
         }
 

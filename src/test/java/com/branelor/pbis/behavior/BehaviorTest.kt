@@ -3,6 +3,8 @@ package com.branelor.pbis.behavior
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -157,6 +159,20 @@ class BehaviorTest : AppRun() {
         assertEquals(listOf(BehaviorStandIn.Message("thread-1", "guardian@school.example", "teacher-lee", "Great teamwork\n\nThank you!")), store.messages)
         val thread = activity.navController.currentBackStackEntry!!.arguments!!.getParcelable<ThreadUI>("thread")
         assertEquals("thread-1", thread!!.id)
+    }
+
+    @Test
+    fun theOverviewAndActivityLogStopCollectingWhenTheirViewsGo() {
+        val activity = openAs("student@school.example", R.id.behaviorFragment)
+        await { activity.rows(R.id.rvOverview).size == 4 }
+        activity.selectTab("Activity log")
+        await { activity.rows(R.id.rvActivityLog).size == 5 }
+        val tabs = (activity.screen() as BehaviorFragment).childFragmentManager
+        val pages = tabs.fragments.filter { it is StudentOverviewFragment || it is BehaviorActivityLogFragment }
+        assertEquals(2, pages.size)
+        // Each view goes while its fragment stays, as when a page's view is recreated.
+        pages.forEach { tabs.beginTransaction().detach(it).commitNow() }
+        pages.forEach { page -> assertTrue(page.lifecycleScope.coroutineContext[Job]!!.children.none { it.isActive }) }
     }
 
     @Test
