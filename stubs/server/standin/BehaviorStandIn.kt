@@ -58,6 +58,9 @@ class BehaviorStandIn(private val backend: BackendStandIn) : BackendStandIn.Area
 
     val messages = mutableListOf<Message>()
 
+    /** While on, the notes requests fail. */
+    var notesDown = false
+
     val staff = (1..45L).map { StaffMember(it, "Staff member $it") }.toMutableList()
 
     override fun answer(call: BackendStandIn.Call): MockResponse? {
@@ -68,6 +71,7 @@ class BehaviorStandIn(private val backend: BackendStandIn) : BackendStandIn.Area
         val perPage = url.queryParameter("per_page")?.toIntOrNull() ?: 20
         val given = awards.filter { it.studentId == studentId && (classId.isBlank() || it.classId == classId) }
         return when {
+            call.method == "GET" && call.path == "/v1/pbis/notes" && notesDown -> backend.error(503, "Notes are not available.")
             call.method == "GET" && call.path == "/v1/pbis/notes" -> backend.json(notes
                 .filter { it.studentName == url.queryParameter("student_name") && (classId.isBlank() || it.classId == classId) }
                 .sortedByDescending { it.date }

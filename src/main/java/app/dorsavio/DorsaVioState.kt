@@ -16,5 +16,6 @@ data class DorsaVioState(
 
 enum class DorsaVioStatus {
     LOADING,
+    FAILED,
     LOADED
 }

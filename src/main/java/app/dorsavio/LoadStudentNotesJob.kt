@@ -38,7 +38,7 @@ class LoadStudentNotesJob(private val viewModel: DorsaVioViewModel) {
             )
         ) {
             is NotesSuccess -> {
-                // On failure the state is left untouched, so the status stays whatever it was
+                // On failure only the status changes, so the notes stay whatever they were
                 // before the load.
                 viewModel.mutableState.update {
                     it.copy(
@@ -68,7 +68,7 @@ class LoadStudentNotesJob(private val viewModel: DorsaVioViewModel) {
             }
 
             is NotesFailure -> {
-
+                viewModel.mutableState.update { it.copy(status = DorsaVioStatus.FAILED) }
             }
         }
     }

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import app.chat.ui.ActionMessagesFragmentToMessagesThreadFragment
 import base.collectWithLifecycle
 import app.dorsavio.DorsaVioAdapter
+import app.dorsavio.DorsaVioStatus
+import common.showMessage
 import app.dorsavio.DorsaVioViewModel
 import com.branelor.app.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -41,6 +43,10 @@ class StudentNotesFragment : Hilt_StudentNotesFragment<FragmentStudentNotesBindi
         // A note sent as a message opens the chat thread it went into.
         viewModel.effects.collectWithLifecycle(viewLifecycleOwner) {
             findNavController().navigate(R.id.messagesThreadFragment, ActionMessagesFragmentToMessagesThreadFragment(it.thread).arguments)
+        }
+        // A failed notes load is told over the list; the notes shown are those of the last load.
+        viewModel.uiState.collectWithLifecycle(viewLifecycleOwner) {
+            if (it.status == DorsaVioStatus.FAILED) binding.root.showMessage(R.string.error_generic, error = true)
         }
     }
 

@@ -176,6 +176,15 @@ class BehaviorTest : AppRun() {
     }
 
     @Test
+    fun aFailedNotesLoadIsToldOnTheNotesTab() {
+        store.notesDown = true
+        val activity = openAs("guardian@school.example", R.id.behaviorFragment)
+        activity.selectTab("Notes")
+        val snackbar = { activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
+        await { snackbar() == activity.getString(R.string.error_generic) }
+    }
+
+    @Test
     fun theStaffListPagesTheSchoolsStaffAndATapOpensTheMember() {
         val activity = openAs("student@school.example", R.id.staff_fragment)
         await { activity.rows(R.id.rvStaffList).isNotEmpty() }
