@@ -234,4 +234,27 @@ class NotificationCenterTest : AppRun() {
         assertFalse(sheet.isAdded)
         await { center.center().viewModel.activityFilter.value == ActivityFilter.ACTIVITY_FILTER_UNSPECIFIED }
     }
+
+    @Test
+    fun aThreadSheetRecreatedFromItsSavedStateOpensTheSameThreadForItsWard() {
+        val center = open("guardian@school.example")
+        center.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+        }
+        await { center.list(R.id.recyclerView).adapter?.itemCount == 2 }
+        center.list(R.id.recyclerView).row(0).performClick()
+        idle()
+        val sheets = center.center().childFragmentManager
+        val sheet = sheets.fragments.filterIsInstance<NotificationCenterMessagesBottomSheet>().single()
+        // As after a rotation: a new sheet with the saved state alone.
+        val again = NotificationCenterMessagesBottomSheet().apply { setInitialSavedState(sheets.saveFragmentInstanceState(sheet)) }
+        sheet.dismiss()
+        idle()
+        again.show(sheets, null)
+        idle()
+        val arguments = again.navController.currentBackStackEntry!!.arguments!!
+        assertEquals("t-1", arguments.getParcelable<com.branelor.chat.ui.models.ThreadUI>("thread")!!.id)
+        assertEquals("ward-1", arguments.getString("wardId"))
+    }
 }

@@ -25,7 +25,7 @@ class NotificationCenterMessagesBottomSheet : Hilt_NotificationCenterMessagesBot
 
     /**
      * Must be set before the dialog is created, since onCreateDialog and onCreateView read them;
-     * as plain fields they are lost if the fragment is recreated.
+     * the saved state keeps them when the fragment is recreated.
      */
     lateinit var threadUI: ThreadUI
     lateinit var wardId: String
@@ -39,6 +39,16 @@ class NotificationCenterMessagesBottomSheet : Hilt_NotificationCenterMessagesBot
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.NotificationCenterBottomSheetTheme)
+        savedInstanceState?.let {
+            threadUI = it.getParcelable("thread")!!
+            wardId = it.getString("wardId")!!
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("thread", threadUI)
+        outState.putString("wardId", wardId)
     }
 
     override fun onCreateView(
