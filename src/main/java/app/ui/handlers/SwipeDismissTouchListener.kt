@@ -119,6 +119,16 @@ class SwipeDismissTouchListener(private val cardView: NotificationCardView) : Vi
                 // Called after every release, including completed swipes.
                 view.performClick();
             }
+
+            MotionEvent.ACTION_CANCEL -> {
+                // A cancelled drag (a scrolling parent took the touch) puts the card back and
+                // recycles the tracker, as a release does.
+                velocityTracker?.recycle()
+                velocityTracker = null
+                val parentView = view.parent as View
+                parentView.translationX = 0f
+                parentView.alpha = 1f
+            }
         }
         return true
     }
