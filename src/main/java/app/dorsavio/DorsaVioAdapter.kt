@@ -3,6 +3,8 @@ package app.dorsavio
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
+import android.text.TextWatcher
+import com.branelor.app.R
 
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -55,7 +57,8 @@ class DorsaVioAdapter(val viewModel: DorsaVioViewModel) :
             ivExpandCollapse.setOnClickListener(NoteClickListener(holder.adapter, note, 1))
 
             // addTextChangedListener stacks another watcher each time a recycled row is rebound.
-            etMessageText.addTextChangedListener(ReportTextWatcher(10, holder))
+            (etMessageText.getTag(R.id.etMessageText) as? TextWatcher)?.let(etMessageText::removeTextChangedListener)
+            etMessageText.setTag(R.id.etMessageText, ReportTextWatcher(10, holder).also(etMessageText::addTextChangedListener))
             btnSendMessage.setOnClickListener(
                 SendNoteMessageDebounceClickListener {
                     // The typed text goes as the note's body, into the thread with its teacher.
