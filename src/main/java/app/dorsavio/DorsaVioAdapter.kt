@@ -56,7 +56,7 @@ class DorsaVioAdapter(val viewModel: DorsaVioViewModel) :
             tvTitle.setOnClickListener(NoteClickListener(holder.adapter, note, 0))
             ivExpandCollapse.setOnClickListener(NoteClickListener(holder.adapter, note, 1))
 
-            // addTextChangedListener stacks another watcher each time a recycled row is rebound.
+            // A rebound row takes off the watcher of its last bind before it adds its own.
             (etMessageText.getTag(R.id.etMessageText) as? TextWatcher)?.let(etMessageText::removeTextChangedListener)
             etMessageText.setTag(R.id.etMessageText, ReportTextWatcher(10, holder).also(etMessageText::addTextChangedListener))
             btnSendMessage.setOnClickListener(
