@@ -24,7 +24,7 @@ class ImageGroupViewHolder(
 ) : BindingViewHolder(binding) {
 
     fun bind(item: AnnouncementDetailState) {
-        binding.item = item
+        binding.setItem(item)
         // Hidden on every bind, because the holder is reused and may still show state from an
         // earlier item.
         binding.showMoreButton.isVisible = false
@@ -82,7 +82,7 @@ class ImageGroupViewHolder(
         }
         // The label is read from the view's current expansion, not from item.expanded, so it
         // follows what the view shows.
-        binding.titleView.text = itemView.context.getString(R.string.show_more)
+        binding.nameView.text = itemView.context.getString(R.string.show_more)
             .takeIf { !binding.descriptionView.isExpanded }
             ?: itemView.context.getString(R.string.show_less)
 

@@ -50,6 +50,12 @@ public abstract class AttachmentExpandableBindingBase extends ViewDataBinding {
         this.descriptionView = expandableTextView;
     }
 
+    /**
+     * Implementations must mark the item dirty and request a rebind, or the row keeps the views of
+     * the item it showed before.
+     */
+    public abstract void setItem(AnnouncementDetailState item);
+
     public static AttachmentExpandableBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, app.R.layout.attachment_expandable, root, attachToRoot);
     }

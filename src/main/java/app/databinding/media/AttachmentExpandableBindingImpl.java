@@ -152,4 +152,14 @@ public final class AttachmentExpandableBindingImpl extends AttachmentExpandableB
     protected final boolean onFieldChange(int id, Object obj, int fieldId) {
         return false;
     }
+
+    @Override
+    public final void setItem(AnnouncementDetailState item) {
+        this.item = item;
+        synchronized (this) {
+            // Bit 1 marks the item; requestRebind schedules the rebind.
+            this.mDirtyFlags |= 1;
+        }
+        requestRebind();
+    }
 }

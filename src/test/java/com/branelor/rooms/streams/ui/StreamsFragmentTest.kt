@@ -168,6 +168,16 @@ class StreamsFragmentTest : AppRun() {
         await { stream.shown().contains("Paint day text") }
     }
 
+    @Test
+    fun eachAnnouncementRowKeepsItsShowMoreLabelWhenBoundAgain() {
+        posts.post(art, ANNOUNCEMENT, "Paint day")
+        posts.post(art, ANNOUNCEMENT, "Museum trip")
+        val stream = openStream()
+        await { stream.shown().contains("Museum trip text") }
+        stream.adapter.notifyDataSetChanged()
+        await { stream.shown().count { it == "Show more" } == 2 }
+    }
+
     private fun View.submittedIcon() = (androidx.databinding.DataBindingUtil.getBinding<app.databinding.media.AssignmentItemBinding>(this))!!.iconView2
 
     @Test
