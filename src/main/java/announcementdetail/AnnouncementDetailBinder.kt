@@ -21,7 +21,7 @@ class AnnouncementDetailBinder(private val fragment: AnnouncementDetailFragment)
         with (fragment.binding) {
             scrollView.visibility = View.VISIBLE
 
-            this.item = state
+            setItem(state)
 
             if (state.attachments.isNotEmpty()) {
                 container.visibility = View.VISIBLE

@@ -44,7 +44,7 @@ class AnnouncementDetailClickHandler(
                 // Toolbar menu items 0 and 1 must both exist, or getItem throws.
                 fragment.binding.toolbar.menu.getItem(0).isVisible = false
                 fragment.binding.toolbar.menu.getItem(1).isVisible = true
-                fragment.binding.footerView.visibility = View.VISIBLE
+                fragment.translatedBy.visibility = View.VISIBLE
                 fragment.showText(item)
             }
         }

@@ -61,6 +61,12 @@ public abstract class MediaDetailsBindingBase extends ViewDataBinding {
      */
     public abstract void setSubtitle(String str);
 
+    /**
+     * Implementations must mark the item dirty and request a rebind, or the header keeps the views
+     * of no item.
+     */
+    public abstract void setItem(AnnouncementDetailState item);
+
     public static MediaDetailsBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, com.branelor.app.R.layout.announcement_detail, root, attachToRoot);
     }

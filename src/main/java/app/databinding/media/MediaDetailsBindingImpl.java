@@ -160,6 +160,16 @@ public final class MediaDetailsBindingImpl extends MediaDetailsBindingBase {
     }
 
     @Override
+    public final void setItem(AnnouncementDetailState item) {
+        this.item = item;
+        synchronized (this) {
+            // Bit 2 marks the item; requestRebind schedules the rebind.
+            this.mDirtyFlags |= 2;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final void setSubtitle(String str) {
         this.subtitle = str;
         synchronized (this) {

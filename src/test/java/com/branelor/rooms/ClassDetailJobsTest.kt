@@ -131,12 +131,13 @@ class ClassDetailJobsTest : AppRun() {
         val detail = { stream.parentFragmentManager.findFragmentByTag("AnnouncementDetailFragment") as AnnouncementDetailFragment }
         await { runCatching { detail().binding.textView.text.toString() }.getOrNull() == "Bring lunch" }
         val toolbar = detail().binding.toolbar
+        assertEquals(View.GONE, detail().translatedBy.visibility)
 
         toolbar.menu.performIdentifierAction(R.id.announcement_translate, 0)
         await { detail().binding.textView.text.startsWith("[") }
-        assertEquals(View.VISIBLE to false, detail().binding.footerView.visibility to toolbar.menu.getItem(0).isVisible)
+        assertEquals(View.VISIBLE to false, detail().translatedBy.visibility to toolbar.menu.getItem(0).isVisible)
         toolbar.menu.performIdentifierAction(R.id.announcement_show_original, 0)
-        assertEquals("Bring lunch" to View.GONE, detail().binding.textView.text.toString() to detail().binding.footerView.visibility)
+        assertEquals("Bring lunch" to View.GONE, detail().binding.textView.text.toString() to detail().translatedBy.visibility)
 
         val files = detail().binding.attachments.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
         // Three files, an odd count: the first spans both columns of the grid.

@@ -37,6 +37,9 @@ class AnnouncementDetailFragment : Hilt_AnnouncementDetailFragment() {
     /** Told when the detail closes: true when it closed on an error. */
     var resultListener: AnnouncementDetailListener? = null
 
+    /** The label shown while the body is a translation. */
+    val translatedBy: View get() = binding.root.findViewById(R.id.translated_by)
+
     /** Replaces the subtitle's suffix when not empty. */
     var subtitleSuffixOverride = ""
 
@@ -76,7 +79,7 @@ class AnnouncementDetailFragment : Hilt_AnnouncementDetailFragment() {
         binding.toolbar.menu.add(0, R.id.announcement_translate, 0, R.string.announcement_translate)
         binding.toolbar.menu.add(0, R.id.announcement_show_original, 1, R.string.announcement_show_original).isVisible = false
         // Starts hidden; showOriginal hides it again when a translation is undone.
-        binding.footerView.visibility = View.GONE
+        translatedBy.visibility = View.GONE
         detailViewModel.state.observe(viewLifecycleOwner, AnnouncementDetailClickHandler(this, 0)::invoke)
         detailViewModel.content.observe(
             viewLifecycleOwner,
@@ -114,7 +117,7 @@ class AnnouncementDetailFragment : Hilt_AnnouncementDetailFragment() {
         // Relies on menu order: item 0 is shown and item 1 hidden.
         binding.toolbar.menu.getItem(0).isVisible = true
         binding.toolbar.menu.getItem(1).isVisible = false
-        binding.footerView.visibility = View.GONE
+        translatedBy.visibility = View.GONE
         setHtmlBody(body)
     }
 
