@@ -40,7 +40,6 @@ class HandleSessionResultLambda(
         }
 
         if (result is ErrorResource) {
-            sessionActivity.mainViewModel.closeRooms()
             val cause = sessionActivity.mainViewModel.navSection.value?.section
 
             Timber.tag("DEBUG")
@@ -60,6 +59,8 @@ class HandleSessionResultLambda(
                 } else {
                     sessionActivity.mainViewModel.closeRooms()
                 }
+            } else {
+                sessionActivity.mainViewModel.closeRooms()
             }
         }
 

@@ -10,7 +10,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.app.AppRun
 import com.branelor.app.R
+import app.language.viewmodel.HandleSessionResultLambda
 import app.language.viewmodel.NavSection
+import kotlinx.coroutines.runBlocking
+import resource.Event
+import resource.Failure
 import rooms.Selection
 import com.branelor.auth.login.ui.LoginFragment
 import com.branelor.auth.login.ui.TermsOfUseFragment
@@ -104,6 +108,17 @@ class MainActivityTest : AppRun() {
         auth.clearSession()
         await { activity.screen() is LoginFragment }
         assertFalse(activity.mainViewModel.isRoomsVisible.value!!)
+    }
+
+    /** A session check that gets no answer while the rooms show hides them and keeps them set up. */
+    @Test
+    fun aSessionCheckWithoutAnswerHidesTheRoomsShown() = runBlocking {
+        val activity = signedIn()
+
+        HandleSessionResultLambda(activity).invoke(Event(Failure<Boolean>(code = -1)))
+
+        assertFalse(activity.mainViewModel.isRoomsVisible.value!!)
+        assertTrue(activity.mainViewModel.isRoomsInitialized())
     }
 
     /** A section a screen picks opens once: from the inbox the rooms picked show again, and it is the selected section. */
