@@ -82,12 +82,12 @@ class NotificationSettingsViewModel(
         .asLiveData()
 
     /**
-     * This looks up schools.value, so it is null when schools has not yet emitted or holds no
-     * entry with that id. A later change to schools alone does not re-run the lookup.
+     * The school of the default id, looked up again whenever the id or the schools change; null
+     * while the schools have not loaded or hold no entry with that id.
      */
     val defaultSchoolId =
-        getDefaultSchoolIdUseCase().asLiveData().map { defaultSchoolId ->
-            schools.value?.find { it.id == defaultSchoolId }
+        getDefaultSchoolIdUseCase().asLiveData().switchMap { defaultSchoolId ->
+            schools.map { schools -> schools.find { it.id == defaultSchoolId } }
         }
 
     /**

@@ -263,6 +263,18 @@ class SettingsTest : AppRun() {
         await { standIn.settings.devices.values.singleOrNull() == setOf(11L) }
     }
 
+    /** The notification settings find the default school once the schools load, after its id. */
+    @Test
+    fun theNotificationSettingsFindTheDefaultSchoolOnceTheSchoolsLoad() {
+        val activity = openSettings()
+        activity.openNotifications()
+        val viewModel = (activity.screen() as NotificationsSettingsFragment).viewModel
+
+        viewModel.defaultSchoolId.observeForever {}
+
+        await { viewModel.defaultSchoolId.value?.name == "North High" }
+    }
+
     @Test
     fun whileNotificationsAreOffTheCardAsksForThemAndExplainsAfterADenial() {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
