@@ -33,7 +33,7 @@ class FeatureAdapter(private val clickListener: RoomsMenuCallback) :
             // Both branches derive from the current typeface, so a recycled row's style is always
             // reset, never left bold.
             if(item.isChecked) tvMessagePlaceholder.setTypeface(tvMessagePlaceholder.typeface, Typeface.BOLD)
-            else tvMessagePlaceholder.setTypeface(tvMessagePlaceholder.typeface, Typeface.NORMAL)
+            else tvMessagePlaceholder.typeface = Typeface.create(tvMessagePlaceholder.typeface, Typeface.NORMAL)
             // Counts of zero or less become zero before reaching the badge.
             unreadFeatureBadge.setBadgeCount(item.unreadCount.takeIf { it.isPositive() }.orZero())
             root.apply {

@@ -1,9 +1,12 @@
 package com.branelor.pririlor
 
+import android.graphics.Typeface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.pririlor.ui.FeatureAdapter
+import app.pririlor.ui.RoomsMenuCallback
 import com.branelor.app.AppRun
 import com.branelor.app.R
 import com.branelor.rooms.streams.ui.StreamsFragment
@@ -70,6 +73,23 @@ class RoomsMenuFragmentTest : AppRun() {
         val roomsBadge = row(features, "Rooms").findViewById<TextView>(R.id.unreadFeatureBadge)
         assertEquals(View.VISIBLE to "3", roomsBadge.visibility to roomsBadge.text.toString())
         assertEquals(View.GONE, row(features, "Chat").findViewById<View>(R.id.unreadFeatureBadge).visibility)
+    }
+
+    /** A row bound to the checked feature and then to an unchecked one is no longer bold. */
+    @Test
+    fun aFeatureRowReboundToAnUncheckedFeatureIsNotBold() {
+        val activity = openMenu("student@school.example")
+        await { activity.list(R.id.rvRoomsMenuFeatures).adapter?.itemCount == 5 }
+        val features = activity.list(R.id.rvRoomsMenuFeatures)
+        val item = (features.adapter as FeatureAdapter).currentList.first()
+        val adapter = FeatureAdapter(RoomsMenuCallback(activity.screen() as RoomsMenuFragment, 1))
+        adapter.submitList(listOf(item.copy(isChecked = true), item.copy(isChecked = false)))
+        val holder = adapter.onCreateViewHolder(features, 0)
+
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(Typeface.BOLD, holder.binding.tvMessagePlaceholder.typeface.style)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(Typeface.NORMAL, holder.binding.tvMessagePlaceholder.typeface.style)
     }
 
     @Test
