@@ -1,6 +1,7 @@
 package bindings
 
 import android.view.ContextThemeWrapper
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import com.branelor.auth.databinding.FragmentStaffUserDialogBinding
@@ -48,5 +49,18 @@ class LoginBindingsTest {
 
         assertEquals("123456", otpView.otpText)
         assertEquals("123456", reported)
+    }
+
+    /** One backspace in a filled field clears that field's digit only. */
+    @Test
+    fun oneBackspaceClearsOnlyTheFieldsOwnDigit() {
+        val otpView = LoginBinding.inflate(inflater).otpView
+        "12".forEachIndexed { index, digit -> otpView.editTexts[index].setText(digit.toString()) }
+        val second = otpView.editTexts[1].apply { setSelection(1) }
+
+        second.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+        second.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL))
+
+        assertEquals("1", otpView.otpText)
     }
 }

@@ -19,6 +19,8 @@ class OtpKeyListener(
         when (keyCode) {
             KeyEvent.KEYCODE_DEL -> {
                 if (previousEditText == null || view !is EditText) return false
+                // The key comes down and up; only its down press acts.
+                if (event?.action != KeyEvent.ACTION_DOWN) return false
                 // Backspace only jumps back when the current field is already empty, so the first
                 // press clears this field's own digit.
                 if (view.text.isNullOrEmpty()) otpView.moveToPreviousField(currentEditText, previousEditText)
