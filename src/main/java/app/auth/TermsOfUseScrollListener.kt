@@ -20,7 +20,7 @@ class TermsOfUseScrollListener(
         // bottom.
         val contentHeightFloat = binding?.termsOfUseWebView?.contentHeight?.toFloat() ?: 0f
         val maxScroll =
-            floor((binding?.termsOfUseWebView?.scaleY ?: 0f) * contentHeightFloat).toInt()
+            floor((binding?.termsOfUseWebView?.scale ?: 0f) * contentHeightFloat).toInt()
 
         // Example: a view height of 800 plus a scrollY of 1200 reaches a maxScroll of 2000, so the
         // bottom is reported.
