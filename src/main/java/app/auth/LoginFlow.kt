@@ -1,6 +1,7 @@
 package app.auth
 
 import com.branelor.auth.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
@@ -8,7 +9,7 @@ import navigation.Destination
 import resource.Event
 
 /**
- * Any exception from a step below is caught at the end and shown through showError with its
+ * Any exception from a step below but a cancellation is caught and shown through showError with its
  * message, or an empty string when it has none.
  */
 internal suspend fun LoginViewModel.loginFlow(email: String) {
@@ -158,6 +159,8 @@ internal suspend fun LoginViewModel.loginFlow(email: String) {
                 onNotificationsResult(it)
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         showError(e.message.orEmpty(), true)
     }

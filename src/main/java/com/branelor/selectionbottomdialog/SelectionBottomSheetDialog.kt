@@ -99,9 +99,9 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
             viewLifecycleOwner,
             SelectionBottomSheetClickHandler(this),
         )
-        // Collected in the fragment's scope. Each save request passes the selection and this
+        // Collected in the view's scope. Each save request passes the selection and this
         // dialog to confirmCallback.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.saveRequests.collect { selected ->
                 confirmCallback(selected, this@SelectionBottomSheetDialog)
             }
