@@ -60,7 +60,7 @@ class AcceptanceQuestionViewHolder(
         } ?: AcceptanceResponse()
 
         // An accepted response hides the accept button, shows the answer field and puts a check
-        // icon before the heading.
+        // icon before the heading; any other shows the button alone.
         if (response.isAccepted) {
             binding.actionButton.isVisible = false
             binding.valueLayout.isVisible = true
@@ -70,6 +70,9 @@ class AcceptanceQuestionViewHolder(
             val spannableString = SpannableString("  " + binding.titleText.text)
             spannableString.setSpan(imageSpan, 0, 1, 0)
             binding.titleText.setText(spannableString)
+        } else {
+            binding.actionButton.isVisible = true
+            binding.valueLayout.isVisible = false
         }
 
         // The approval time is copied into acceptedAtTimestamp on every bind; with no stored

@@ -69,9 +69,10 @@ class DatePickerViewHolder(
         }
 
         // The confirmed selection is stored as epoch milliseconds written in decimal, e.g.
-        // 1700000000000 becomes "1700000000000", and shown in the field.
+        // 1700000000000 becomes "1700000000000", and shown in the field without its required error.
         val dateSelectionListener =
             DateSelectionListener(1, { timeInMillis: Long -> question.date = timeInMillis.toString()
+                binding.valueLayout.error = null
                 binding.valueInput.setText(SimpleDateFormat("MMM d, yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(timeInMillis)) })
         picker.addOnPositiveButtonClickListener(dateSelectionListener)
 
@@ -96,6 +97,7 @@ class DatePickerViewHolder(
                     R.drawable.question_card_error_background
                 )
             } else {
+                binding.valueLayout.error = null
                 binding.backgroundView.visibility = View.GONE
                 binding.content.background = null
             }

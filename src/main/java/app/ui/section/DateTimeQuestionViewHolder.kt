@@ -76,6 +76,8 @@ class DateTimeQuestionViewHolder(
             // With no stored date this value is the current time, but the picker below gets no
             // selection in that case.
             timeInMillis = Calendar.getInstance().timeInMillis
+            // A recycled row may still show another question's date.
+            binding.extraInput.setText("")
         }
 
 
@@ -102,6 +104,7 @@ class DateTimeQuestionViewHolder(
         val dateSelectionListener =
             DateSelectionListener(2, { timeInMillis: Long ->
                 question.date = timeInMillis.toString()
+                binding.extraInputLayout.error = null
                 bindingAdapter?.notifyItemChanged(bindingAdapterPosition)
             })
         picker.addOnPositiveButtonClickListener(dateSelectionListener)
@@ -159,9 +162,12 @@ class DateTimeQuestionViewHolder(
                     R.drawable.question_card_error_background
                 )
             } else {
-                // When this question is not among the flagged keys, both field errors are cleared.
+                // When this question is not among the flagged keys, both field errors and the error
+                // card are cleared.
                 binding.extraInputLayout.error = null
                 binding.valueLayout.error = null
+                binding.backgroundView.visibility = View.GONE
+                binding.content.background = null
             }
         }
     }

@@ -40,7 +40,8 @@ internal class SectionViewHolder(
             .build()
 
         picker.addOnPositiveButtonClickListener {
-            // Zero-padded, e.g. 9 and 5 become "09:05".
+            // The missing-time error goes with the pick. Zero-padded, e.g. 9 and 5 become "09:05".
+            binding.editValue.error = null
             binding.editStartTime.setText(String.format("%02d:%02d", picker.hour, picker.minute))
         }
 
@@ -48,7 +49,8 @@ internal class SectionViewHolder(
         binding.editStartTime.setOnClickListener(TimePickerClickListener2(picker, this, 1))
 
         // A null set leaves the icon and background as set by the previous bind of this recycled
-        // holder.
+        // holder; the missing-time error is set again below only while it applies.
+        binding.editValue.error = null
         val highlightedSections = viewModel.attemptToSubmitForm.value
         if (highlightedSections != null) {
             // Highlighting keys on item and adapter position together, so the same item at another

@@ -161,7 +161,7 @@ class SliderViewHolder(
 
     val horizontalPadding =
         TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP,
+                TypedValue.COMPLEX_UNIT_PX,
                 binding.slider.trackSidePadding.toFloat(),
                 binding.slider.resources.displayMetrics,
             )

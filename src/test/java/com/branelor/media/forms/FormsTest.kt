@@ -7,11 +7,17 @@ import androidx.recyclerview.widget.RecyclerView
 import android.os.SystemClock
 import android.view.MotionEvent
 import com.google.android.material.timepicker.MaterialTimePicker
+import app.ui.section.AcceptanceQuestionViewHolder
 import app.ui.section.ActionHolder
+import app.ui.section.DateTimeQuestionViewHolder
 import app.ui.section.SliderViewHolder
 import app.ui.section.TextInputHolder
 import app.ui.section.TextQuestionViewHolder
+import com.google.android.material.textfield.TextInputLayout
 import common.ResourceBoolean
+import models.AcceptanceQuestion
+import models.DateTimeQuestion
+import models.SliderState
 import java.io.File
 import com.branelor.app.AppRun
 import com.branelor.app.R
@@ -25,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.FormsStandIn
@@ -55,6 +62,13 @@ class FormsTest : AppRun() {
         binding.rvFormItems.scrollToPosition(position)
         await { binding.rvFormItems.findViewHolderForAdapterPosition(position) != null }
         return binding.rvFormItems.findViewHolderForAdapterPosition(position)!!
+    }
+
+    /** The server marks question [questionId] of form [formId] as required. */
+    private fun requireAnswer(formId: String, questionId: String) {
+        val index = forms.forms.indexOfFirst { it.id == formId }
+        forms.forms[index] = forms.forms[index].let { form -> form.copy(pages = form.pages.map { page ->
+            page.copy(questions = page.questions.map { if (it.id == questionId) it.copy(required = true) else it }) }) }
     }
 
     private fun FormV2DetailsFragment.submit() {
@@ -370,5 +384,81 @@ class FormsTest : AppRun() {
         form.submit()
         await { forms.submissions.isNotEmpty() }
         assertEquals("09:05", forms.submissions.single().answers["lunch_time"])
+    }
+
+    /** A required start time left empty shows its error on submit; picking a time clears it. */
+    @Test
+    fun pickingAStartTimeClearsItsMissingTimeError() {
+        requireAnswer("lunch", "lunch_time")
+        val activity = openForms()
+        val form = activity.openForm("Lunch survey")
+        form.submit()
+        val layout = { form.row(9).itemView.findViewById<TextInputLayout>(R.id.edit_value) }
+        assertEquals(form.getString(R.string.no_start_time), layout().error?.toString())
+
+        form.row(9).itemView.findViewById<View>(R.id.edit_start_time).performClick()
+        idle()
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<MaterialTimePicker>().single()
+        picker.requireDialog().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
+        idle()
+        assertEquals(null, layout().error)
+    }
+
+    /** Required dates marked by a submit lose their errors once they are answered. */
+    @Test
+    fun answeredDatesLoseTheirErrorsOnTheNextSubmit() {
+        requireAnswer("trip", "birthday")
+        requireAnswer("trip", "pickup")
+        val form = openForms().openForm("Field trip permission")
+        form.submit()
+        val birthday = { form.row(5).itemView.findViewById<TextInputLayout>(R.id.date_layout) }
+        assertEquals(form.getString(R.string.answer_required_error), birthday().error?.toString())
+        assertTrue(form.row(6).itemView.findViewById<View>(R.id.question_error).isShown)
+
+        (form.viewModel.formPages.value[5] as DateTimeQuestion).date = "1765000000000"
+        (form.viewModel.formPages.value[6] as DateTimeQuestion).apply { date = "1765000000000"; time = "9:00 AM" }
+        form.submit()
+
+        assertEquals(listOf(1, 2, 7), form.viewModel.attemptToSubmitForm.value!!.map { it.position })
+        assertEquals(null, birthday().error)
+        assertTrue(!form.row(6).itemView.findViewById<View>(R.id.question_error).isShown)
+    }
+
+    /** A date-and-time row rebound to a question with no date shows no date. */
+    @Test
+    fun aDateAndTimeRowReboundToAnUnansweredQuestionShowsNoDate() {
+        val holder = openForms().openForm("Field trip permission").row(6) as DateTimeQuestionViewHolder
+        holder.bindItem(DateTimeQuestion(withTime = true).apply { date = "1765000000000" }, "")
+        assertTrue(holder.binding.extraInput.text!!.isNotEmpty())
+
+        holder.bindItem(DateTimeQuestion(withTime = true), "")
+
+        assertTrue(holder.binding.extraInput.text.isNullOrEmpty())
+    }
+
+    /** A row that showed a signed acceptance, bound to one not signed, shows the accept button again. */
+    @Test
+    fun anAcceptanceRowReboundToAnUnsignedQuestionShowsItsAcceptButton() {
+        val form = openForms().openForm("Field trip permission")
+        val signed = form.viewModel.formPages.value[7] as AcceptanceQuestion
+        form.viewModel.approve(signed.id, "2026-12-01T10:00:00Z")
+        val holder = form.row(7) as AcceptanceQuestionViewHolder
+        holder.bindItem(signed, "")
+        assertTrue(!holder.binding.actionButton.isShown)
+
+        holder.bindItem(AcceptanceQuestion().apply { id = "photos"; title = "I allow photos" }, "")
+
+        assertTrue(holder.binding.actionButton.isShown && !holder.binding.valueLayout.isShown)
+    }
+
+    /** On a dense screen the slider's value sits over the thumb. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun theSliderValueSitsOverTheThumbOnADenseScreen() {
+        val form = openForms().openForm("Lunch survey")
+        val row = form.row(4) as SliderViewHolder
+        row.updateValueLabel(form.viewModel.formPages.value[4] as SliderState, 3f)
+        val slider = row.binding.slider
+        assertEquals(slider.trackSidePadding + slider.trackWidth / 2 - row.binding.valueText.width / 2 + 5f, row.binding.valueText.x, 0f)
     }
 }
