@@ -56,11 +56,11 @@ class FormV2DetailsFragment : Hilt_FormV2DetailsFragment<FormV2DetailsBinding>()
 
     override fun onStart() {
         super.onStart()
-        // Below API 30 (R) the window pans to show the focused input; observeViewModel later
-        // switches to resize mode for these versions.
+        // Below API 30 (R) the window resizes for the keyboard; this runs after observeViewModel,
+        // so it keeps the resize mode that observeViewModel sets for these versions.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             requireActivity().window.setSoftInputMode(
-                WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
+                WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
             )
         }
     }
