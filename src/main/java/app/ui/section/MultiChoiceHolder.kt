@@ -35,10 +35,12 @@ class MultiChoiceHolder(val binding: DropdownBindingBase, val viewModel: Attachm
     )
     fun bind(item: MultiChoiceItem, brandColor: String) {
         selectedOptions.clear()
+        // An unanswered item shows no count, also on a row that showed one before.
+        binding.dropdownInput.setText("")
         if (item.isAnswered()) {
             selectedOptions.addAll(item.options.filter { it.selected })
             // Shows the count of selected options; an empty selectedOptions list leaves the text
-            // empty. Unanswered items keep whatever text the view already had.
+            // empty.
             binding.dropdownInput.setText(
                 binding.root.context.getString(
                     R.string.items_selected,

@@ -10,6 +10,7 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import app.ui.section.AcceptanceQuestionViewHolder
 import app.ui.section.ActionHolder
 import app.ui.section.DateTimeQuestionViewHolder
+import app.ui.section.MultiChoiceHolder
 import app.ui.section.SliderViewHolder
 import app.ui.section.TextInputHolder
 import app.ui.section.TextQuestionViewHolder
@@ -17,6 +18,8 @@ import com.google.android.material.textfield.TextInputLayout
 import common.ResourceBoolean
 import models.AcceptanceQuestion
 import models.DateTimeQuestion
+import models.MultiChoiceItem
+import models.Option
 import models.SliderState
 import java.io.File
 import com.branelor.app.AppRun
@@ -302,6 +305,18 @@ class FormsTest : AppRun() {
         await { forms.submissions.isNotEmpty() }
         val sent = forms.submissions.single().answers
         assertEquals(listOf("[\"milk\",\"water\"]", "large"), listOf(sent["drinks"], sent["portion"]))
+    }
+
+    /** A dropdown row rebound to an unanswered question shows no count. */
+    @Test
+    fun aDropdownRowReboundToAnUnansweredQuestionShowsNoCount() {
+        val holder = openForms().openForm("Lunch survey").row(5) as MultiChoiceHolder
+        holder.bind(MultiChoiceItem().apply { options = listOf(Option("tea", "Tea").apply { selected = true }) }, "")
+        assertEquals("1 selected", holder.binding.dropdownInput.text.toString())
+
+        holder.bind(MultiChoiceItem().apply { options = listOf(Option("tea", "Tea")) }, "")
+
+        assertEquals("", holder.binding.dropdownInput.text.toString())
     }
 
     /** A text input keeps its text as a draft (cleared text drops it); a reload shows the draft. */
