@@ -202,7 +202,7 @@ class MessagesThreadViewModel(
      */
     private fun refreshChatThread(chatThreadId: String, translate: Boolean) {
         val classId = classRepository.classes.value.classId
-        val userId = getUser().value.id
+        val userId = roomsUser.user.value.id
         messagesThreadRepository.refreshChatThread(classId, chatThreadId, userId, translate)
     }
 
