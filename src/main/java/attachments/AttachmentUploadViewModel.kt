@@ -105,14 +105,10 @@ class AttachmentUploadViewModel(
         fileName: String,
         size: Long
     ) {
-        // The slot is counted up front so the early return on a path outside the folder can give
-        // it back; addAttachment takes it again once the attachment is stored.
-        remainingCount++
         if (folderPath.value!!.contains("forms_attachments")) {
             // Guards against a file name such as "../x" escaping the contentType folder before
             // anything is written there.
             if (!isInsideFolder("$contentType/", "$contentType/$fileName")) {
-                remainingCount--
                 return
             }
             when (attachment) {
@@ -198,9 +194,9 @@ class AttachmentUploadViewModel(
 
     private fun getMimeType(fileName: String): String {
         var type: String? = null
-        // Takes everything after the first dot, so "a.tar.gz" looks up "tar.gz"; a name with no
+        // Takes everything after the last dot, so "a.tar.gz" looks up "gz"; a name with no
         // dot uses the whole name as the extension.
-        val extension = fileName.substring(fileName.indexOf('.') + 1)
+        val extension = fileName.substring(fileName.lastIndexOf('.') + 1)
         val mimeTypeMap = MimeTypeMap.getSingleton()
         type = mimeTypeMap.getMimeTypeFromExtension(extension)
         // Unknown extensions fall back to a generic binary type so the request always carries a
