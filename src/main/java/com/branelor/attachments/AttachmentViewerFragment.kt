@@ -41,7 +41,7 @@ class AttachmentViewerFragment : Hilt_AttachmentViewerFragment<AttachmentViewerB
         // A missing "attachments" array becomes an empty list; an empty list or an out-of-range
         // "position" shows no attachment.
         val attachments = ((requireArguments()
-            .getParcelableArray("attachments") as Array<AttachmentUI>?) ?: emptyArray()).toList()
+            .getParcelableArray("attachments")?.map { it as AttachmentUI }) ?: emptyList())
 
         val currentIndex = requireArguments().getInt("position")
 
