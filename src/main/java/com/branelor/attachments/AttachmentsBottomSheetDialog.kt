@@ -120,7 +120,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
                 .show(childFragmentManager, GoogleDriveLinkBottomSheetDialog::class.java.simpleName)
         }
         binding.optionVideo.setOnClickListener {
-            checkPermissionAndPick({ uris -> attachmentViewModel.onAttachmentsChanged(uris, null) })
+            mediaPickerLauncher.launch("video/*")
         }
         // Each pending action from the view model launches the image picker. imagePicker is
         // assigned in onViewCreated, so this relies on that having run first.
