@@ -11,6 +11,8 @@ import com.branelor.chat.ui.worker.MessageThreadWorker
 import java.util.concurrent.TimeUnit
 import com.branelor.chat.ui.models.ThreadUI
 import common.BaseViewModel2
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import messagesdata.MessagesThreadRepository
@@ -30,6 +32,9 @@ class MessagesListViewModel(
 
     val refreshEvents = MutableSharedFlow<Unit>()
     val scrollToBottomEvents = MutableSharedFlow<Unit>()
+
+    /** The inbox's pages, cached in this view model's scope once, for every start of the list to collect. */
+    var threadPages: Flow<PagingData<ThreadUI>>? = null
 
     /** The thread to open. */
     val viewEvents = MutableSharedFlow<ThreadUI>()

@@ -32,7 +32,7 @@ class MessagesPagingLoader(
         
         // Caching in the view model scope keeps loaded pages across lifecycle restarts, so each
         // restart does not reload from scratch.
-        val cachedFlow = mappedFlow.cachedIn(viewModel.viewModelScope)
+        val cachedFlow = viewModel.threadPages ?: mappedFlow.cachedIn(viewModel.viewModelScope).also { viewModel.threadPages = it }
 
         // collectLatest cancels work for an older emission when a newer paging snapshot arrives.
         cachedFlow.collectLatest(MessagesPagingCollector(fragment, layoutManager))
