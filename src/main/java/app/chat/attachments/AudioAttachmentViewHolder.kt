@@ -41,6 +41,13 @@ class AudioAttachmentViewHolder(
             )
 
             audioSeekBar.setOnSeekBarChangeListener(AudioSeekBarChangeListener(adapter, this@AudioAttachmentViewHolder))
+            // The toggle shows whether this attachment plays; the old listener goes first, so the
+            // reset does not pause the attachment the holder showed before.
+            playPauseToggle.setOnCheckedChangeListener(null)
+            val isActive = adapter.audioStatus.activeAttachment?.id == attachment.id
+            playPauseToggle.isChecked = isActive && adapter.playerAdapter.isPlaying()
+            if (isActive) adapter.audioStatus.activeToggle = playPauseToggle
+            else if (adapter.audioStatus.activeToggle == playPauseToggle) adapter.audioStatus.activeToggle = null
             // A new toggle listener is set on each bind, so a reused holder never acts for the
             // attachment it showed before.
             playPauseToggle.setOnCheckedChangeListener(AudioToggleListener(attachment, adapter, this@AudioAttachmentViewHolder))
