@@ -90,9 +90,9 @@ class MessagesListFragment : Hilt_MessagesListFragment<MessagesListFragmentBindi
         viewLifecycleOwner.lifecycleScope.launch { ObserveAdapterContinuation(this@MessagesListFragment)(this) }
         viewLifecycleOwner.lifecycleScope.launch { MessagesListStartedCollector(this@MessagesListFragment)(this) }
 
-        // Scroll-to-bottom events jump to adapter position 0.
-        viewModel.scrollToBottomEvents.collectWithLifecycle(this) {
-            binding.rvMessages.scrollToPosition(0)
+        // Scroll-to-bottom events jump to the last adapter position.
+        viewModel.scrollToBottomEvents.collectWithLifecycle(viewLifecycleOwner) {
+            binding.rvMessages.scrollToPosition(adapter.itemCount - 1)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
