@@ -344,6 +344,17 @@ class MessagesThreadFragment() : Hilt_MessagesThreadFragment<MessagesThreadBindi
     private var isFirstLaunch: Boolean = true
     private lateinit var recipientsAdapter: RecipientsAdapter
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The picker may answer a recreated screen: the URL asked for before comes back with it.
+        savedInstanceState?.getString("downloadUrl")?.let { downloadUrl = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("downloadUrl", downloadUrl)
+    }
+
     override fun onResume() {
         super.onResume()
         // This runs on every resume. The draft state is reset, and an existing thread is reloaded

@@ -60,6 +60,17 @@ class MessagesThreadAttachmentsFragment : Hilt_MessagesThreadAttachmentsFragment
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The picker may answer a recreated screen: the URL asked for before comes back with it.
+        savedInstanceState?.getString("attachmentUrl")?.let { attachmentUrl = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("attachmentUrl", attachmentUrl)
+    }
+
     override fun setupViews() {
         viewBinding.recyclerviewAttachments.adapter = adapter
         viewBinding.recyclerviewAttachments.addItemDecoration(DividerDecoration(viewBinding.recyclerviewAttachments.context))

@@ -57,6 +57,17 @@ class ThreadInfoFragment : Hilt_ThreadInfoFragment(), AttachmentListener {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The picker may answer a recreated screen: the URL asked for before comes back with it.
+        savedInstanceState?.getString("currentUrl")?.let { currentUrl = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("currentUrl", currentUrl)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
