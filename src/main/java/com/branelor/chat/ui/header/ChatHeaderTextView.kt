@@ -42,7 +42,7 @@ class ChatHeaderTextView @JvmOverloads constructor(
         if (isTruncated) {
             // Reserves room for the suffix, for example a 300px width, a 40px suffix and 2 lines
             // give (300-40)*2 = 520px.
-            val availableForEllipsis = (availableWidth - paint.measureText(ellipsis)) * maxLines
+            val availableForEllipsis = (availableWidth - paint.measureText(String.format(context.getString(R.string.chat_title_non_selectable_ellipsis), thread?.threadName()?.split(",")?.size.orZero()))) * maxLines
             val truncated = TextUtils.ellipsize(
                 text, paint, availableForEllipsis.toFloat(), ellipsize
             )
