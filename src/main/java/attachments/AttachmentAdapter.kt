@@ -41,10 +41,12 @@ class AttachmentAdapter(val clickListener: (AttachmentViewHolder, AttachmentUI) 
     }
 
     fun setItems(list: List<AttachmentUI>) {
+        val oldSize = attachments.size
         attachments.clear()
+        notifyItemRangeRemoved(0, oldSize)
         attachments.addAll(list)
-        // Every item is reported as inserted even though old items were cleared; a list replacing
-        // a non-empty one relies on the adapter tolerating that.
+        // The old items are reported as removed and every new item as inserted, so a list
+        // replacing a non-empty one keeps the RecyclerView's count in step.
         notifyItemRangeInserted(0, list.size)
     }
 }
