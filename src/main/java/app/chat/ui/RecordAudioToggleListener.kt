@@ -55,9 +55,9 @@ class RecordAudioToggleListener(fragment: RecordAudioMessageFragment, type: Int)
                         // path begins with the text "null".
                         val dir = fragment.requireActivity().getExternalFilesDir("/")
                         val dirPath = dir?.absolutePath
-                        // The hh pattern is a 12 hour clock, so names from morning and evening in
-                        // the same day can repeat within a second.
-                        val timeStamp = SimpleDateFormat("yyyy_MM_dd_hh_mm_ss", Locale.getDefault()).format(Date())
+                        // The HH pattern is a 24 hour clock, so names from morning and evening of
+                        // the same day differ.
+                        val timeStamp = SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.getDefault()).format(Date())
                         val newPath = "$dirPath/Recording_$timeStamp.wav"
                         fragment.recordingFilePath = newPath
 
