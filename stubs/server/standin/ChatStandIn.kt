@@ -37,6 +37,9 @@ class ChatStandIn(private val backend: BackendStandIn) : BackendStandIn.Area {
     /** While set, sending a message fails as the server would when it is down. */
     var failSends = false
 
+    /** How often the app has asked for the thread list. */
+    var threadListReads = 0
+
     private var next = 1
 
     init {
@@ -66,8 +69,10 @@ class ChatStandIn(private val backend: BackendStandIn) : BackendStandIn.Area {
         val attachmentPath = Regex("/([a-z_]+)/attachments(?:/([^/]+)/content)?").matchEntire(path)
         if (attachmentPath != null) return attachment(call, attachmentPath.groupValues[1], attachmentPath.groupValues[2])
         return when {
-            call.method == "GET" && path == "/v1/chat_threads" ->
+            call.method == "GET" && path == "/v1/chat_threads" -> {
+                threadListReads++
                 backend.json(page(threads.filter { me in it.members }.sortedByDescending { lastOf(it)?.createdAt }.map { threadJson(it, me) }, page))
+            }
             call.method == "GET" && path.matches(Regex("/v1/chat_threads/[^/]+/messages")) -> {
                 val thread = threads.find { it.id == path.split("/")[3] && me in it.members } ?: return backend.status(404)
                 val language = call.request.requestUrl?.queryParameter("language")

@@ -51,6 +51,15 @@ import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.ChatStandIn
+import android.os.Parcel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import attachments.AttachmentAdapter
+import attachments.AttachmentUploadViewModel
+import attachments.LinkAttachment
+import com.branelor.attachments.ui.models.AttachmentUI
+import kotlinx.coroutines.launch
 
 /** The chat jobs, from the app's start against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -483,5 +492,99 @@ class ChatTest : AppRun() {
 
         activity.findViewById<CheckBox>(R.id.allStudentsCheckBox).performClick()
         await { chat.threads.last().studentsMuted }
+    }
+
+    @Test
+    fun anAudioBubbleShownForAnotherAttachmentShowsItStoppedAndLeavesThePlayingOne() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val files = listOf("a.wav", "b.wav").mapIndexed { i, name -> ChatStandIn.Attachment("att-w$i", "chat_threads", name, "audio/wav", "staff1", byteArrayOf(1)) }
+        chat.attachments += files
+        chat.messages += ChatStandIn.Message("m-songs", "thread-1", "Two songs", Instant.now().toString(), "staff1", attachments = files)
+        val activity = inbox()
+        activity.openThread("Math questions")
+        val bubbles = activity.messageView("Two songs").findViewById<RecyclerView>(R.id.rvAttachments)
+        await { bubbles.childCount == 2 }
+        val holder = bubbles.getChildViewHolder(bubbles.getChildAt(0))
+        val toggle = holder.itemView.findViewById<CompoundButton>(R.id.attachment_audio_play_pause_toggle_button)
+        toggle.performClick()
+        // Scrolled on, the holder that plays a.wav comes back for b.wav.
+        bubbles.adapter!!.bindViewHolder(holder, 1)
+        assertEquals(false, toggle.isChecked)
+        assertTrue((bubbles.adapter as app.chat.attachments.AttachmentsAdapter).playerAdapter.isPlaying())
+    }
+
+    @Test
+    fun theInboxKeepsItsPagesWhenTheUserComesBackFromAThread() {
+        val activity = inbox()
+        activity.openThread("Math questions")
+        val reads = chat.threadListReads
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { activity.screen() is MessagesListFragment && activity.rows(R.id.rvMessages).size == 4 }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+        assertEquals(reads, chat.threadListReads)
+    }
+
+    @Test
+    fun aScrollToTheBottomShowsTheInboxsLastThread() {
+        repeat(12) { chat.threads += ChatStandIn.Thread("thread-s$it", "Club $it", listOf("staff1", "student1")) }
+        val activity = inbox()
+        val list = activity.findViewById<RecyclerView>(R.id.rvMessages)
+        await { list.adapter!!.itemCount == 14 }
+        list.scrollToPosition(0)
+        idle()
+        val fragment = activity.screen() as MessagesListFragment
+        fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.viewModel.scrollToBottomEvents.emit(Unit) }
+        idle()
+        assertEquals(13, (list.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
+    }
+
+    @Test
+    fun aPickedVideoIsUploaded() {
+        val activity = inbox()
+        activity.openThread("Math questions")
+        activity.attach(R.id.optionVideo)
+        val clip = file("clip.mp4", 12)
+        activity.pick(clip)
+        await { chat.attachments.singleOrNull()?.bytes != null }
+        assertArrayEquals(clip.readBytes(), chat.attachments.single().bytes)
+    }
+
+    @Test
+    fun theAttachmentViewerOpensWithItsArgumentsReadBackFromAParcel() {
+        val activity = inbox()
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(bundleOf("attachments" to arrayOf(AttachmentUI("att-v", "https://files.example/map.png", "map.png", "image/png")), "position" to 0))
+        parcel.setDataPosition(0)
+        activity.navigateTo(R.id.attachmentViewerFragment, parcel.readBundle(AttachmentUI::class.java.classLoader)!!)
+        await { activity.screen() is AttachmentViewerFragment }
+        assertEquals("map.png", (activity.screen() as AttachmentViewerFragment).viewModel.currentAttachment.value?.fileName)
+    }
+
+    @Test
+    fun aFileAddedInTheAttachmentsSheetTakesASlotAndIsTypedByItsLastExtension() {
+        val activity = inbox()
+        activity.openThread("Math questions")
+        activity.attach(R.id.optionLink)
+        val sheet = activity.screen()!!.childFragmentManager.fragments.filterIsInstance<AttachmentsBottomSheetDialog>().single()
+        val viewModel = ViewModelProvider(sheet)[AttachmentUploadViewModel::class.java]
+        viewModel.folderPath.value = "chat_threads"
+        viewModel.remainingCount = 1
+        viewModel.addFile(null, null, LinkAttachment(), "photo.v2.png", 0)
+        idle()
+        assertEquals(0 to "image/png", viewModel.remainingCount to viewModel.addedAttachments.single().mime_type)
+    }
+
+    @Test
+    fun anAttachmentRowListReportsAShorterListInPlaceOfALongerOneAsItHoldsIt() {
+        val adapter = AttachmentAdapter { _, _ -> }
+        // What a RecyclerView makes of the adapter's reports.
+        var shown = 0
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { shown += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { shown -= itemCount }
+        })
+        adapter.setItems(listOf(AttachmentUI("a1", "https://files.example/1.png"), AttachmentUI("a2", "https://files.example/2.png")))
+        adapter.setItems(listOf(AttachmentUI("a3", "https://files.example/3.png")))
+        assertEquals(1, shown)
     }
 }
