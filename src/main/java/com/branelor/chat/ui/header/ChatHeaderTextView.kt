@@ -42,7 +42,9 @@ class ChatHeaderTextView @JvmOverloads constructor(
         if (isTruncated) {
             // Reserves room for the suffix, for example a 300px width, a 40px suffix and 2 lines
             // give (300-40)*2 = 520px.
-            val availableForEllipsis = (availableWidth - paint.measureText(String.format(context.getString(R.string.chat_title_non_selectable_ellipsis), thread?.threadName()?.split(",")?.size.orZero()))) * maxLines
+            // The suffix is at its widest with the count of every name.
+            val widestSuffix = String.format(context.getString(R.string.chat_title_non_selectable_ellipsis), thread?.threadName()?.split(",")?.size.orZero())
+            val availableForEllipsis = (availableWidth - paint.measureText(widestSuffix)) * maxLines
             val truncated = TextUtils.ellipsize(
                 text, paint, availableForEllipsis.toFloat(), ellipsize
             )
