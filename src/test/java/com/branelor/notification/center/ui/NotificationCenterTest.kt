@@ -213,8 +213,8 @@ class NotificationCenterTest : AppRun() {
         await { activity.findViewById<TextView>(R.id.tvSelectedNews).text.toString() == "Selected: article 5" }
     }
 
-    @Test
-    fun aThreadOpensInItsSheetForItsWardAndClosingItResetsTheStudentFilter() {
+    /** The guardian's center with the first message thread opened in its sheet. */
+    private fun openThreadSheet(): Pair<MainActivity, NotificationCenterMessagesBottomSheet> {
         val center = open("guardian@school.example")
         // The thread screen is the chat's; where it is not built yet, a plain fragment stands in.
         center.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
@@ -224,7 +224,12 @@ class NotificationCenterTest : AppRun() {
         await { center.list(R.id.recyclerView).adapter?.itemCount == 2 }
         center.list(R.id.recyclerView).row(0).performClick()
         idle()
-        val sheet = center.center().childFragmentManager.fragments.filterIsInstance<NotificationCenterMessagesBottomSheet>().single()
+        return center to center.center().childFragmentManager.fragments.filterIsInstance<NotificationCenterMessagesBottomSheet>().single()
+    }
+
+    @Test
+    fun aThreadOpensInItsSheetForItsWardAndClosingItResetsTheStudentFilter() {
+        val (center, sheet) = openThreadSheet()
         assertEquals(R.id.messagesThreadFragment, sheet.navController.currentDestination!!.id)
         assertEquals("t-1", sheet.navController.currentBackStackEntry!!.arguments!!.getParcelable<com.branelor.chat.ui.models.ThreadUI>("thread")!!.id)
         await { "student/ward-1/1" in notifications.messageLoads }
@@ -237,16 +242,8 @@ class NotificationCenterTest : AppRun() {
 
     @Test
     fun aThreadSheetRecreatedFromItsSavedStateOpensTheSameThreadForItsWard() {
-        val center = open("guardian@school.example")
-        center.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-        }
-        await { center.list(R.id.recyclerView).adapter?.itemCount == 2 }
-        center.list(R.id.recyclerView).row(0).performClick()
-        idle()
+        val (center, sheet) = openThreadSheet()
         val sheets = center.center().childFragmentManager
-        val sheet = sheets.fragments.filterIsInstance<NotificationCenterMessagesBottomSheet>().single()
         // As after a rotation: a new sheet with the saved state alone.
         val again = NotificationCenterMessagesBottomSheet().apply { setInitialSavedState(sheets.saveFragmentInstanceState(sheet)) }
         sheet.dismiss()
