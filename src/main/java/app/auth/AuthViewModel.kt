@@ -29,8 +29,8 @@ class AuthViewModel(
     val loadingState = MutableStateFlow(false)
     val loading = loadingState
 
-    private val errorMessageState = MutableStateFlow("")
-    val errorMessage = errorMessageState
+    private val termsHtmlState = MutableStateFlow("")
+    val termsHtml = termsHtmlState
 
     val ssoState = MutableStateFlow(false)
     val sso = ssoState
@@ -71,7 +71,7 @@ class AuthViewModel(
     }
 
     /**
-     * Loads the terms into [errorMessage] (their HTML); the accept button waits while they load.
+     * Loads the terms into [termsHtml] (their HTML); the accept button waits while they load.
      */
     suspend fun loadTermsOfUse() {
         authRepository.loadTerms()

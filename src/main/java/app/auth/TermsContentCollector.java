@@ -46,7 +46,7 @@ public final class TermsContentCollector extends SuspendLambda implements Functi
             if (content == null) {
                 content = "";
             }
-            termsOfUseViewModel.getErrorMessage().setValue(content);
+            termsOfUseViewModel.getTermsHtml().setValue(content);
         }
         if (resource instanceof Failure) {
             TermsOfUseDTO termsOfUseDTO2 = (TermsOfUseDTO) resource.getData();

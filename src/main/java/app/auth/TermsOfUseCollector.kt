@@ -18,7 +18,7 @@ internal class TermsOfUseCollector(private val fragment: TermsOfUseFragment) {
         coroutineScope {
             // Each new error value cancels any load still in progress for the previous one and renders
             // the new HTML.
-            launch { fragment.termsViewModel.errorMessage.collectLatest TermsOfUseHtmlLoader@{
+            launch { fragment.termsViewModel.termsHtml.collectLatest {
                 // A transparent background lets the page content show through behind the HTML.
                 this@TermsOfUseCollector.fragment.binding?.termsOfUseWebView?.setBackgroundColor(Color.TRANSPARENT)
                 TermsOfUseHtmlLoader(this@TermsOfUseCollector.fragment).invoke(it)

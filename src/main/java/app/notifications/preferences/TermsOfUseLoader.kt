@@ -11,8 +11,8 @@ internal class TermsOfUseLoader(private val fragment: ConsultTermsOfUseFragment)
      * collectLatest drops an in-progress render when a newer HTML value arrives.
      */
     suspend fun load() {
-        // The terms' HTML (the view model keeps it under errorMessage).
-        fragment.viewModel.errorMessage.collectLatest { html ->
+        // The terms' HTML.
+        fragment.viewModel.termsHtml.collectLatest { html ->
             val doc = Jsoup.parse(html)
             // Embedded styles and the body classes c20 and c22 are stripped before display.
             doc.head().select("style").remove()

@@ -78,7 +78,7 @@ class ConsultTermsOfUseFragment : Hilt_ConsultTermsOfUseFragment() {
         )
 
         // Collecting with an empty block only keeps the flow active while the view is started.
-        viewModel.errorMessage.collectIn(viewLifecycleOwner) {}
+        viewModel.termsHtml.collectIn(viewLifecycleOwner) {}
     }
 
 }
