@@ -91,7 +91,7 @@ class MainViewModel @Inject constructor(
     val setCurrentSchool: SetCurrentSchoolUseCase,
     private val getDefaultSchoolId: GetDefaultSchoolIdUseCase,
     internal val setCurrentSection: SectionRepositoryAdapter,
-) : BaseViewModel<RoomsUiState, SubscriptionCheckContinuation>() {
+) : BaseViewModel<RoomsUiState, MainAction>() {
 
     /**
      * Eagerly started so the value is current before the first collector; until isLoading emits,
@@ -254,7 +254,7 @@ class MainViewModel @Inject constructor(
         return SuccessMessage((if (toSubscribe.isNotEmpty()) 2132018080 else null).orZero())
     }
 
-    override fun onAction(action: SubscriptionCheckContinuation) {
+    override fun onAction(action: MainAction) {
         when (action) {
             DocumentUploadJob -> {
                 viewModelScope.launch(block = DocumentUploadCoroutine(this, null))
@@ -323,7 +323,7 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    private val effects = MutableSharedFlow<Document>()
+    private val effects = MutableSharedFlow<MainEffect>()
 
     /** One-time effects for the screen. */
     val viewEffects = effects.asSharedFlow()
@@ -331,7 +331,7 @@ class MainViewModel @Inject constructor(
     /** The effects, as the language update emits them. */
     internal val languageEvents get() = effects
 
-    fun onEvent(event: SubscriptionCheckContinuation) = onAction(event)
+    fun onEvent(event: MainAction) = onAction(event)
 
     /** The tab of the main screen that is selected. */
     val selectedTab = MutableStateFlow(DashboardTab.HOME)

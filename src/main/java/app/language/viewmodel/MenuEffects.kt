@@ -1,10 +1,10 @@
 package app.language.viewmodel
 
 /** Hides the menu label of the main screen. */
-object HideMenu : Document
+object HideMenu : MainEffect
 
 /** Opens the main navigation destination. */
-object Navigate : Document
+object Navigate : MainEffect
 
 /** Opens a section of the current school. */
-data class OpenSection(val section: app.navigation.NavSection) : Document
+data class OpenSection(val section: app.navigation.NavSection) : MainEffect

@@ -7,4 +7,4 @@ import java.util.Locale
  */
 data class SaveLanguage(
     val selectedLanguage: Locale,
-) : SubscriptionCheckContinuation()
+) : MainAction()

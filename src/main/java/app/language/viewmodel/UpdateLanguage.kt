@@ -7,4 +7,4 @@ import language.Language
  */
 data class UpdateLanguage(
     val language: Language,
-) : Document
+) : MainEffect

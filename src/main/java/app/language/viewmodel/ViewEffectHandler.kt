@@ -7,7 +7,7 @@ import mainbinding.ActivityMainBinding
 import timber.log.Timber
 
 class ViewEffectHandler(private val activity: MainActivity) {
-    fun handle(effect: Document) {
+    fun handle(effect: MainEffect) {
         val args = arrayOf<Any?>()
         Timber.d(null as Throwable?, "ViewEffect: $effect", *args)
         (activity.binding as ActivityMainBinding).tvMenu.visibility =
