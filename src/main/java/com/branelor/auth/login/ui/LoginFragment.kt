@@ -35,7 +35,7 @@ import app.auth.LoginSessionCollector
 import app.auth.LoginViewModel
 import app.auth.LoginViewUpdater
 import app.auth.LoginWebViewClient
-import app.auth.OpenAppStoreAction
+import app.auth.WebSignInObserver
 import app.auth.StaffUserDialogCoroutine
 import login.ViewState
 import utils.collectLatestWhenStarted
@@ -137,7 +137,7 @@ class LoginFragment : Hilt_LoginFragment() {
             viewModel.loading.observe(viewLifecycleOwner, LoginViewUpdater(binding, 1))
             viewModel.navigation.observe(viewLifecycleOwner, LoginViewUpdater(binding, 2))
             viewModel.success.observe(viewLifecycleOwner, LoginViewUpdater(binding, 3))
-            viewModel.events.observe(viewLifecycleOwner, OpenAppStoreAction(this, binding, 2))
+            viewModel.events.observe(viewLifecycleOwner, WebSignInObserver(this, binding, 2))
 
             viewModel.dialogEvents.collectOnStarted(viewLifecycleOwner, StaffUserDialogCoroutine(this, null))
 
@@ -147,8 +147,8 @@ class LoginFragment : Hilt_LoginFragment() {
             binding.continueButton.setOnClickListener(LoginClickListener(this, binding, 1))
             binding.otpView.setOnTextChanged(LoginViewUpdater(binding, 4))
             viewModel.loadingState.observe(viewLifecycleOwner, LoginViewUpdater(binding, 0))
-            viewModel.result.observe(viewLifecycleOwner, OpenAppStoreAction(this, binding, 0))
-            viewModel.loadingState.observe(viewLifecycleOwner, OpenAppStoreAction(binding, this))
+            viewModel.result.observe(viewLifecycleOwner, WebSignInObserver(this, binding, 0))
+            viewModel.loadingState.observe(viewLifecycleOwner, WebSignInObserver(binding, this))
 
             // Bound to the view lifecycle so the back callback is removed when the view is
             // destroyed.

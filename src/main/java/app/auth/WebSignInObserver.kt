@@ -10,7 +10,7 @@ import com.branelor.auth.login.ui.LoginFragment
  * 0 a web sign-in URL, loaded in the web view; 1 the end of a web sign-in (the login card comes
  * back); 2 a refused staff account (the web sign-in closes).
  */
-class OpenAppStoreAction(
+class WebSignInObserver(
     private val fragment: LoginFragment,
     private val binding: LoginBinding,
     private val kind: Int
