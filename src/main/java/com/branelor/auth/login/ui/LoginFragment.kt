@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import flowutils.collectOnStarted
 import interpolators.SlideInterpolator
 import kotlinx.coroutines.launch
-import app.auth.CollectOtpStateCoroutine
+import app.auth.OptionCardCollector
 import app.auth.LoginClickListener
 import app.auth.LoginFragmentSocialCoroutine
 import app.auth.LoginOptionClickListener
@@ -141,7 +141,7 @@ class LoginFragment : Hilt_LoginFragment() {
 
             viewModel.dialogEvents.collectOnStarted(viewLifecycleOwner, StaffUserDialogCoroutine(this, null))
 
-            viewLifecycleOwner.lifecycleScope.launch(block = CollectOtpStateCoroutine(binding, this))
+            viewLifecycleOwner.lifecycleScope.launch(block = OptionCardCollector(binding, this))
 
             binding.loginButton.setOnClickListener(LoginClickListener(this, binding, 0))
             binding.continueButton.setOnClickListener(LoginClickListener(this, binding, 1))

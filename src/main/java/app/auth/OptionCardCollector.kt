@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Slides the option card with more sign-in options in while they are asked for, and out again.
  */
-class CollectOtpStateCoroutine(
+class OptionCardCollector(
     private val binding: LoginBinding,
     private val fragment: LoginFragment
 ) : suspend (CoroutineScope) -> Unit {
