@@ -29,7 +29,7 @@ import interpolators.SlideInterpolator
 import kotlinx.coroutines.launch
 import app.auth.OptionCardCollector
 import app.auth.LoginClickListener
-import app.auth.LoginFragmentSocialCoroutine
+import app.auth.PhoneNumberTextCollector
 import app.auth.LoginOptionClickListener
 import app.auth.LoginSessionCollector
 import app.auth.LoginViewModel
@@ -118,7 +118,7 @@ class LoginFragment : Hilt_LoginFragment() {
             configureWebView(false)
         }
 
-        viewModel.enteredPhoneNumber.collectLatestWhenStarted(viewLifecycleOwner, LoginFragmentSocialCoroutine(
+        viewModel.enteredPhoneNumber.collectLatestWhenStarted(viewLifecycleOwner, PhoneNumberTextCollector(
             this, null
         ))
 
