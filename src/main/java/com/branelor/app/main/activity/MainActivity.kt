@@ -36,7 +36,7 @@ import app.language.viewmodel.NotificationPollCoroutine
 import app.language.viewmodel.OrganizationAliasSync
 import app.language.viewmodel.VisibilitySync
 import app.language.viewmodel.TabType
-import app.language.viewmodel.observeLanguageState
+import app.language.viewmodel.loadFeatures
 import dashboard.MainViewAction
 import app.language.viewmodel.RoomsUiState
 import app.language.viewmodel.SettingsLoadJob
@@ -232,7 +232,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         mainViewModel.sessionResult.observe(this) {
             lifecycleScope.launch {
                 // A signed-in account's features decide whether the rooms open.
-                if (mainViewModel.authRepository.events.value) mainViewModel.observeLanguageState()
+                if (mainViewModel.authRepository.events.value) mainViewModel.loadFeatures()
                 HandleSessionResultLambda(this@MainActivity).invoke(it)
                 // With the rooms open, a deep link in the extras (content_type, content) opens its target.
                 if (mainViewModel.isRoomsInitialized()) mainViewModel.openContent()

@@ -5,11 +5,11 @@ import com.branelor.app.R
 import kotlinx.coroutines.flow.update
 import result.ResultSuccess
 
-internal suspend fun MainViewModel.observeLanguageState() {
+internal suspend fun MainViewModel.loadFeatures() {
     when (val result = getSubscriptions()) {
-        is ResultSuccess<*> -> (result.data as Subscriptions).also { authRequest ->
-            val hasMediaFeature = authRequest.mediaFeature.enabled
-            val hasRoomsFeature = authRequest.roomsFeature.enabled
+        is ResultSuccess<*> -> (result.data as Subscriptions).also { subscriptions ->
+            val hasMediaFeature = subscriptions.mediaFeature.enabled
+            val hasRoomsFeature = subscriptions.roomsFeature.enabled
             // The features are applied only on the first successful result; later results change
             // nothing.
             if (!stateFlow.value.featuresLoaded) {
