@@ -165,7 +165,7 @@ class LoginViewModel(
         // The lookup runs on appScope, not viewModelScope, so it keeps going after this ViewModel
         // is cleared.
         // It runs on the main thread, since loginFlow and showError set LiveData values.
-        appScope.launch(Dispatchers.Main, block = LookupTask(this, input))
+        appScope.launch(Dispatchers.Main, block = LoginFlowTask(this, input))
     }
 
     /**

@@ -8,7 +8,7 @@ import models.AuthToken
  * Runs the post-sign-in steps for the signed-in user; [email] is remembered when it is not blank.
  * A web sign-in hands over bare tokens, so the session they open is loaded first when none is.
  */
-class LookupTask(
+class LoginFlowTask(
     private val viewModel: LoginViewModel,
     private val email: String?
 ) : suspend (CoroutineScope) -> Unit {
