@@ -1,6 +1,5 @@
 package app.language.viewmodel;
 
-import mainbinding.ActivityMainBinding;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -42,7 +41,7 @@ public final class BadgeCountSync extends SuspendLambda implements Function2<Obj
         // Fails before the badge is updated if the resume value carries a failure.
         ResultKt.throwOnFailure(obj);
         int i6 = this.badgeCount;
-        ((ActivityMainBinding) this.activity.binding()).navBadge.setBadgeCount(i6);
+        this.activity.binding().navBadge.setBadgeCount(i6);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.language.viewmodel;
 
-import mainbinding.ActivityMainBinding;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -42,7 +41,7 @@ public final class OrganizationAliasSync extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resume value carries a failure, before any view is touched.
         ResultKt.throwOnFailure(obj);
-        ((ActivityMainBinding) this.activity.binding()).organizationAliasView.setText(((ItemWithId) this.state).organization.alias);
+        this.activity.binding().organizationAliasView.setText(((ItemWithId) this.state).organization.alias);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.language.viewmodel;
 
-import mainbinding.ActivityMainBinding;
+import android.view.View;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -45,7 +46,7 @@ public final class VisibilitySync extends SuspendLambda implements Function2<Obj
         if (z9 != ((Boolean) mainActivity.navViewModel().visibleFlow.getValue()).booleanValue()) {
             mainActivity.navViewModel().setVisible(z9);
         }
-        ((ActivityMainBinding) mainActivity.binding()).progressBar.setVisibility(z9 ? 0 : 8);
+        mainActivity.binding().progressBar.setVisibility(z9 ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
 }
