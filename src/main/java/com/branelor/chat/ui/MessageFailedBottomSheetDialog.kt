@@ -13,7 +13,7 @@ import databinding.MessageFailedBinding
  */
 class MessageFailedBottomSheetDialog : BottomSheetDialogFragment() {
 
-    var reportListener: (() -> Unit)? = null
+    var resendListener: (() -> Unit)? = null
     var deleteListener: (() -> Unit)? = null
 
     private lateinit var binding: MessageFailedBinding
@@ -35,7 +35,7 @@ class MessageFailedBottomSheetDialog : BottomSheetDialogFragment() {
         }
 
         binding.btnReport.setOnClickListener {
-            reportListener?.invoke()
+            resendListener?.invoke()
             dismiss()
         }
     }

@@ -232,7 +232,7 @@ class MessagesThreadFragment() : Hilt_MessagesThreadFragment<MessagesThreadBindi
         getThreadViewModel().messagesListViewEvents.collectWithLifecycle(viewLifecycleOwner) { event ->
             when (event) {
                 is OpenFailedMessageOptions -> MessageFailedBottomSheetDialog().apply {
-                    reportListener = { getThreadViewModel().resendMessage(event.message) }
+                    resendListener = { getThreadViewModel().resendMessage(event.message) }
                     deleteListener = { getThreadViewModel().deleteMessage(event.message) }
                 }.show(childFragmentManager, MessageFailedBottomSheetDialog::class.java.simpleName)
                 is OpenMessageOptions -> showMessageOptions(event.message)
