@@ -11,7 +11,7 @@ import app.binding.layouts.FormCardBinding
 import app.binding.layouts.FormModel
 import app.binding.layouts.FormPageBinding
 import app.binding.layouts.PageState
-import app.chat.attachments.UploadContinuation
+import app.chat.attachments.DownloadToDescriptor
 import app.chat.ui.ProgressListener
 import app.di.ComponentBundle
 import app.di.RuntimeContext
@@ -66,7 +66,7 @@ fun MultiModeDelegate(remoteDataSource: DataSource) = MultiModeDelegate(17, remo
 fun MultiModeDelegate.writeToDescriptor(url: String, descriptor: ParcelFileDescriptor?, listener: ProgressListener) {
     // The upload continuation receives this delegate along with the descriptor, listener and
     // url, so target must be the kg.C_2 that runs it.
-    (target as CoroutineScope).launch(Dispatchers.IO, block = UploadContinuation(descriptor, listener, url, this, null))
+    (target as CoroutineScope).launch(Dispatchers.IO, block = DownloadToDescriptor(descriptor, listener, url, this, null))
 }
 
 /**

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * Writes the file at [url] into [descriptor] (MultiModeDelegate.writeToDescriptor), telling
  * [listener] the bytes written as they go; [delegate] reads the response, error body included.
  */
-class UploadContinuation(
+class DownloadToDescriptor(
     private val descriptor: ParcelFileDescriptor?,
     private val listener: ProgressListener,
     private val url: String,
