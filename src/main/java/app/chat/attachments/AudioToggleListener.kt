@@ -18,10 +18,10 @@ class AudioToggleListener(
         adapter.run {
             // True when this toggle's attachment is not the one recorded as playing, including
             // when nothing has played yet.
-            val shouldPause = attachment.id != audioStatus.activeAttachment?.id
+            val isOtherAttachment = attachment.id != audioStatus.activeAttachment?.id
 
             // Another attachment was active: release its toggle
-            if (shouldPause)
+            if (isOtherAttachment)
                 // Unchecking the old toggle fires its own listener before this one decides, so the
                 // previous item is set to pause first.
                 audioStatus.activeToggle?.isChecked = false
@@ -31,7 +31,7 @@ class AudioToggleListener(
             // does nothing.
             when {
                 isChecked && playerAdapter.isPlaying() ->
-                    if (shouldPause) AudioPlaybackState.PLAY_AUDIO else AudioPlaybackState.PAUSE_AUDIO
+                    if (isOtherAttachment) AudioPlaybackState.PLAY_AUDIO else AudioPlaybackState.PAUSE_AUDIO
                 isChecked && !playerAdapter.isPlaying() -> AudioPlaybackState.PLAY_AUDIO
                 !isChecked && playerAdapter.isPlaying() -> AudioPlaybackState.PAUSE_AUDIO
                 else -> AudioPlaybackState.INITIAL_AUDIO
