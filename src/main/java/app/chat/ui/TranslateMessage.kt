@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import result.FailureResult
 import result.ResultSuccess as SuccessResult
 
-class TranslateMessageContinuation(
+class TranslateBannerCheck(
     val viewModel: MessagesThreadViewModel,
     val text: String?
 ) {
