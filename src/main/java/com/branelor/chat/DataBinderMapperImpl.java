@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.attachments.ChatThreadBinding;
 import databinding.MembersBindingImpl;
-import bindings.RoomsUiStateImpl;
+import bindings.ThreadAttachmentsFragmentBindingImpl;
 import databinding.ReportMessageFragmentBindingImpl;
 import databinding.MessagesListFragmentBindingImpl;
 
@@ -70,7 +70,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             if (localizedLayoutId == LAYOUT_THREADATTACHMENTSFRAGMENT) {
                 if ("layout/thread_attachments_fragment_0".equals(tag)) {
-                    return new RoomsUiStateImpl(component, view);
+                    return new ThreadAttachmentsFragmentBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for thread_attachments_fragment is invalid. Received: " + tag);
             }

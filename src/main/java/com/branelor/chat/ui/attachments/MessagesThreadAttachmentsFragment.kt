@@ -14,7 +14,7 @@ import app.chat.attachments.LifecycleCollectionLauncher
 import android.content.Intent
 import androidx.core.os.BundleCompat
 import app.chat.attachments.ThreadAttachmentsViewModel
-import bindings.RoomsUiState
+import bindings.ThreadAttachmentsFragmentBinding
 import app.bridge.MultiModeDelegate
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.chat.R
@@ -28,7 +28,7 @@ import paging.ThreadSubscription
 import utils.DimenUtils
 
 @AndroidEntryPoint
-class MessagesThreadAttachmentsFragment : Hilt_MessagesThreadAttachmentsFragment<RoomsUiState>(),
+class MessagesThreadAttachmentsFragment : Hilt_MessagesThreadAttachmentsFragment<ThreadAttachmentsFragmentBinding>(),
     AttachmentListener {
 
     private val args: ThreadAttachmentsFragmentArgs by navArgs()

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branelor.chat.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
-public class RoomsUiStateImpl extends RoomsUiState {
+public class ThreadAttachmentsFragmentBindingImpl extends ThreadAttachmentsFragmentBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -25,11 +25,11 @@ public class RoomsUiStateImpl extends RoomsUiState {
     /** Bit 0 is the initial full bind. */
     private long mDirtyFlags = -1L;
 
-    public RoomsUiStateImpl(@Nullable DataBindingComponent bindingComponent, View root) {
+    public ThreadAttachmentsFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private RoomsUiStateImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ThreadAttachmentsFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (MaterialToolbar) bindings[1], (RecyclerView) bindings[2]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
