@@ -52,8 +52,8 @@ class AttachmentUploadViewModel(
     val hasSelectionLive: LiveData<Boolean> = hasSelection
     val saveEnabled = MutableLiveData(true)
     val saveEnabledLive: LiveData<Boolean> = saveEnabled
-    val loading = MutableLiveData(false)
-    val loadingLive: LiveData<Boolean> = loading
+    val showVideo = MutableLiveData(false)
+    val showVideoLive: LiveData<Boolean> = showVideo
     val messages = MutableLiveData<Any>()
     private val messageEvents = MutableLiveData<Pair<String, Boolean>>()
     val messageEventsLive: LiveData<Pair<String, Boolean>> = messageEvents

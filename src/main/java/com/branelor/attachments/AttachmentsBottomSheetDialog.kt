@@ -215,7 +215,7 @@ class AttachmentsBottomSheetDialog : Hilt_AttachmentsBottomSheetDialog() {
         attachmentViewModel.saveEnabled.value = requireArguments().getBoolean(
             "hideLinks"
         )
-        attachmentViewModel.loading.value = requireArguments().getBoolean(
+        attachmentViewModel.showVideo.value = requireArguments().getBoolean(
             "showVideo"
         )
         // Only the photo option is disabled once the limit is reached. The other options stay
