@@ -15,14 +15,14 @@ class GetThreadsUseCase(
 ) {
 
     /**
-     * The first of the stored threads [roles] (thread ids) that belongs to the class [classId]
+     * The first of the stored threads [threadIds] (thread ids) that belongs to the class [classId]
      * and, when it names wards, to the student [studentId]: [ThreadResult.Empty] when none does,
      * [ThreadResult.Error] when the store can't be read. A thread without a class belongs to any.
      */
-    suspend fun find(classId: String, studentId: String, roles: List<String>): ThreadResult =
+    suspend fun find(classId: String, studentId: String, threadIds: List<String>): ThreadResult =
         withContext(dispatchersProvider.io()) {
             try {
-                roles.firstNotNullOfOrNull { id ->
+                threadIds.firstNotNullOfOrNull { id ->
                     messagesThreadRepository.getThread(id)?.thread?.takeIf {
                         (it.classId == null || it.classId == classId) &&
                             (it.wards.isNullOrEmpty() || studentId in it.wards)

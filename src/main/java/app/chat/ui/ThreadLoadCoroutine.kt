@@ -17,7 +17,7 @@ private suspend fun MessagesThreadViewModel.loadThread(threadIds: List<String>) 
         val result = findChatThreadUseCase.find(
             classId = classId,
             studentId = wardId,
-            roles = threadIds
+            threadIds = threadIds
         )
     ) {
         is ThreadResult.Success -> {
