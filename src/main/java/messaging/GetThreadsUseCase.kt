@@ -15,7 +15,7 @@ class GetThreadsUseCase(
 ) {
 
     /**
-     * The first of the stored threads [threadIds] (thread ids) that belongs to the class [classId]
+     * The first of the stored threads [threadIds] that belongs to the class [classId]
      * and, when it names wards, to the student [studentId]: [ThreadResult.Empty] when none does,
      * [ThreadResult.Error] when the store can't be read. A thread without a class belongs to any.
      */
