@@ -17,7 +17,7 @@ class AttachmentAdapter(val listener: AttachmentListener) :
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val attachmentAdapterViewHolder = holder as AttachmentAdapterViewHolder
-        val attachment = getItem(position) as AttachmentUI
+        val attachment = getItem(position)
 
         attachmentAdapterViewHolder.binding.attachment = attachment
 

@@ -16,7 +16,7 @@ class AttachmentCardAdapter(val listener: AttachmentListener) : ListAdapter<Atta
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val attachmentAdapterViewHolder = holder as AttachmentCardViewHolder
-        val attachment = getItem(position) as AttachmentUI
+        val attachment = getItem(position)
 
         // Lays the card out at a 122 dp height before binding so each card starts from the same
         // height.

@@ -1,6 +1,7 @@
 package app.attachments.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -133,7 +134,7 @@ class AttachmentListAdapter(
                 holder.binding.primaryButton.setOnClickListener(ActionClickListener(29, holder.adapter, item))
                 holder.binding.footerView.isVisible = item.link.isNotEmpty()
                 // Invisible (not gone) while a link is shown, visible otherwise
-                holder.binding.secondaryButton.visibility = 4.takeIf { item.link.isNotEmpty() }.orZero()
+                holder.binding.secondaryButton.visibility = View.INVISIBLE.takeIf { item.link.isNotEmpty() }.orZero()
                 val onClickListener = ItemClickListener(holder, item, 0)
                 // Falls back to an empty date when the date is null or relative() returns
                 // "Unknown".

@@ -68,13 +68,13 @@ import java.time.Instant
  */
 class MessagesThreadViewModel(
     val messagesThreadRepository: MessagesThreadRepository,
-    private val setChatTranslationUseCase: GetThreadMessagesUseCase,
+    private val getThreadMessagesUseCase: GetThreadMessagesUseCase,
     private val setTranslateBannerDismissedUseCase: SetTranslateBannerDismissedUseCase,
     val classRepository: ClassesRepository,
     val attachmentsRepository: AttachmentRepository,
     private val mapper: ThreadMapper,
     val uiMapper: ThreadUiMapper,
-    private val dataMapper: FileNameProvider,
+    private val fileNameProvider: FileNameProvider,
     val flagManager: FlagManager,
     private val dispatchersProvider: DispatchersProvider,
     val findChatThreadUseCase: GetThreadsUseCase,
