@@ -29,7 +29,7 @@ class LoadStateCollector(private val fragment: StreamsFragment) {
             } else {
                 false
             }
-            binding.filterChip.visibility = if (countVisible) View.VISIBLE else View.GONE
+            binding.badgePill.visibility = if (countVisible) View.VISIBLE else View.GONE
             // The progress view shows only while the refresh is loading.
             binding.waitListProgress.visibility =
                 if (state.refresh is LoadState.Loading) View.VISIBLE else View.GONE

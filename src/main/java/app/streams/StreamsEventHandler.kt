@@ -29,11 +29,11 @@ class StreamsEventHandler(
                 val badge = value as Badges
                 val count = badge.count
                 val binding = fragment.binding
-                binding.filterChip.text = fragment.resources
+                binding.badgePill.text = fragment.resources
                     .getQuantityString(2131886087, count, count)
                 // A count of zero or below hides the pill, so the text set above is never shown
                 // then.
-                binding.filterChip.visibility = if (count > 0) View.VISIBLE else View.GONE
+                binding.badgePill.visibility = if (count > 0) View.VISIBLE else View.GONE
             }
             else -> {
                 val item = value as StreamItem

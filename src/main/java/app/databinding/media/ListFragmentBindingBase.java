@@ -22,7 +22,7 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class ListFragmentBindingBase extends ViewDataBinding {
     public StreamViewModel viewModel;
-    public final Chip filterChip;
+    public final Chip badgePill;
     public final ImageView emptyIcon;
     public final PermissionEmbedded permissionView;
     public final WaitProgress progressView;
@@ -40,7 +40,7 @@ public abstract class ListFragmentBindingBase extends ViewDataBinding {
         // Three observed fields are tracked, so changes in observables the layout reads trigger
         // rebinding on their own.
         super(null, view, 3);
-        this.filterChip = chip;
+        this.badgePill = chip;
         this.emptyIcon = imageView;
         this.permissionView = permissionEmbedded;
         this.progressView = waitProgress;

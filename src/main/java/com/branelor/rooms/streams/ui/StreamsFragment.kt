@@ -103,7 +103,7 @@ class StreamsFragment : Hilt_StreamsFragment<ListFragmentBindingBase>(), Announc
             viewModel.refreshStreams()
         }
 
-        binding.filterChip.setOnClickListener(ToolbarNavClickListener(2, this))
+        binding.badgePill.setOnClickListener(ToolbarNavClickListener(2, this))
         setUpSwipeRefreshLayout()
 
         attachTabLayout()

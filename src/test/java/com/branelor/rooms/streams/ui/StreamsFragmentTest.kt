@@ -131,7 +131,7 @@ class StreamsFragmentTest : AppRun() {
         posts.post(art, ANNOUNCEMENT, "Paint day")
         posts.post(art, ANNOUNCEMENT, "Museum trip")
         val stream = openStream()
-        val pill = stream.binding.filterChip
+        val pill = stream.binding.badgePill
         await { pill.visibility == View.VISIBLE }
         assertEquals("2 new posts", pill.text.toString())
         awaitSeen()
