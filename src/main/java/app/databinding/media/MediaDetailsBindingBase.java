@@ -34,8 +34,8 @@ public abstract class MediaDetailsBindingBase extends ViewDataBinding {
     public final MaterialToolbar toolbar;
     public final ImageView imageView;
     public final TextView textView;
-    public final TextView dateView;
     public final TextView authorView;
+    public final TextView dateView;
     public final TextView footerView;
 
     public MediaDetailsBindingBase(View view, NestedScrollView nestedScrollView, RecyclerView recyclerView, RecyclerView recyclerView2, LinearLayout linearLayout, ImageView imageView, AppCompatImageView appCompatImageView, MaterialToolbar materialToolbar, ImageView imageView2, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
@@ -50,8 +50,8 @@ public abstract class MediaDetailsBindingBase extends ViewDataBinding {
         this.toolbar = materialToolbar;
         this.imageView = imageView2;
         this.textView = textView;
-        this.dateView = textView2;
-        this.authorView = textView3;
+        this.authorView = textView2;
+        this.dateView = textView3;
         this.footerView = textView4;
     }
 

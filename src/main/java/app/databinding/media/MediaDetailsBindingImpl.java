@@ -57,8 +57,8 @@ public final class MediaDetailsBindingImpl extends MediaDetailsBindingBase {
         this.iconView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.toolbar.setTag(null);
-        this.dateView.setTag(null);
         this.authorView.setTag(null);
+        this.dateView.setTag(null);
         this.footerView.setTag(null);
         // Tags are cleared before r(view) so later lookups do not confuse these views with
         // binding-owned tags.
@@ -132,14 +132,14 @@ public final class MediaDetailsBindingImpl extends MediaDetailsBindingBase {
             // Content descriptions are only set from API level 4.
             if (Build.VERSION.SDK_INT >= 4) {
                 this.iconView.setContentDescription(displayName);
-                this.dateView.setContentDescription(displayName);
-                this.authorView.setContentDescription(publishedOn);
+                this.authorView.setContentDescription(displayName);
+                this.dateView.setContentDescription(publishedOn);
             }
             // A null item or actor passes nulls through, clearing the avatar and text rather than
             // skipping them.
             DrawableLoader.loadAvatar(this.iconView, initial, displayName, null, null, null);
-            TextViewBindingAdapter.setText(this.dateView, displayName);
-            TextViewBindingAdapter.setText(this.authorView, publishedOn);
+            TextViewBindingAdapter.setText(this.authorView, displayName);
+            TextViewBindingAdapter.setText(this.dateView, publishedOn);
             DrawableLoader.setVisible(this.footerView, isEmpty);
         }
         if (subtitleFlags != 0) {
