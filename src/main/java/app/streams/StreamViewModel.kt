@@ -66,7 +66,7 @@ class StreamViewModel(
     internal val pendingStreams = HashSet<PendingEntry>()
     internal val sentIds = HashSet<String>()
     val translationState =
-        TranslationFlow(ClassIdChangeChecker(getCurrentLocale, getDefaultLocaleUseCase))
+        TranslationFlow(TranslateLocaleAction(getCurrentLocale, getDefaultLocaleUseCase))
     var announcementId: String? = savedStateHandle["announcementId"]
 
     private val isRefreshing = MutableStateFlow(false)

@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.flow
  * the default one. Each collection checks again.
  */
 class TranslationFlow(
-    private val checker: ClassIdChangeChecker
+    private val checker: TranslateLocaleAction
 ) : Flow<Boolean> by flow({ checker.check(this) })

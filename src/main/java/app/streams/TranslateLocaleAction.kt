@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import locale.GetCurrentLocaleUseCase
 import locale.GetDefaultLocaleUseCase
 
-class ClassIdChangeChecker(
+class TranslateLocaleAction(
     private val currentLocale: GetCurrentLocaleUseCase,
     private val defaultLocale: GetDefaultLocaleUseCase,
 ) {
