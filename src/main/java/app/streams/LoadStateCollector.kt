@@ -24,7 +24,7 @@ class LoadStateCollector(private val fragment: StreamsFragment) {
             // The badge stays hidden while the list failed to load
             val countVisible = if (state.refresh !is LoadState.Error) {
                 // A missing state is read as count zero, which hides the pill.
-                val badge = fragment.viewModel.state.value as Badges?
+                val badge = fragment.viewModel.state.value as BadgeCount?
                 badge?.count.countOrZero() > 0
             } else {
                 false

@@ -84,7 +84,7 @@ class StreamViewModel(
     private val selectedFilter = MutableLiveData(filters[pageIndex])
     val filterState = selectedFilter
     val badges = classesRepository.classes.map { relativeState ->
-        Badges(
+        BadgeCount(
             relativeState.classId,
             relativeState.classes.firstOrNull { it.id == relativeState.classId }?.unreadCount ?: 0,
         )

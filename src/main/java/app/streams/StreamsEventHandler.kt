@@ -26,7 +26,7 @@ class StreamsEventHandler(
                 fragment.viewModel.reset()
             }
             1 -> {
-                val badge = value as Badges
+                val badge = value as BadgeCount
                 val count = badge.count
                 val binding = fragment.binding
                 binding.badgePill.text = fragment.resources

@@ -3,7 +3,7 @@ package app.streams
 /**
  * The unread count of the selected class.
  */
-data class Badges(
+data class BadgeCount(
     val classId: String,
     val count: Int
 )
