@@ -12,12 +12,12 @@ class AnnouncementDetailClickHandler(
 ) : Function1<Any, Unit> {
 
     override fun invoke(item: Any) {
-        // 0 is the full-text flag, 1 an attachment click, and any other type text to show; item
+        // 0 is the announcement-gone flag, 1 an attachment click, and any other type text to show; item
         // must have the matching runtime type or the cast throws.
         when (type) {
             0 -> {
-                val hasFullText = item as Boolean
-                if (hasFullText) {
+                val announcementGone = item as Boolean
+                if (announcementGone) {
                     fragment.resultListener?.onAnnouncementDetailDismissed(true)
                     fragment.dismiss()
                 }

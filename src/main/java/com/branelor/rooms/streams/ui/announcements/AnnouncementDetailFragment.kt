@@ -80,7 +80,7 @@ class AnnouncementDetailFragment : Hilt_AnnouncementDetailFragment() {
         binding.toolbar.menu.add(0, R.id.announcement_show_original, 1, R.string.announcement_show_original).isVisible = false
         // Starts hidden; showOriginal hides it again when a translation is undone.
         translatedBy.visibility = View.GONE
-        detailViewModel.state.observe(viewLifecycleOwner, AnnouncementDetailClickHandler(this, 0)::invoke)
+        detailViewModel.announcementGone.observe(viewLifecycleOwner, AnnouncementDetailClickHandler(this, 0)::invoke)
         detailViewModel.content.observe(
             viewLifecycleOwner,
             AnnouncementDetailBinder(this)::invoke,

@@ -29,7 +29,7 @@ class AnnouncementDetailViewModel @Inject constructor(
     val content: LiveData<AnnouncementDetailState> get() = announcementState
 
     /** True once the announcement is gone, so the detail closes. */
-    val state = MutableLiveData<Boolean>()
+    val announcementGone = MutableLiveData<Boolean>()
 
     /** The failure of a load or a translation, as a message resource. */
     val error = MutableLiveData<Int>()
@@ -43,7 +43,7 @@ class AnnouncementDetailViewModel @Inject constructor(
             val response = runCatching { streamsApi.getStream(id) }.getOrNull()
             val post = response?.body()
             when {
-                response?.code() == 404 -> state.value = true
+                response?.code() == 404 -> announcementGone.value = true
                 post == null -> error.value = com.branelor.rooms.streams.R.string.announcement_error
                 else -> announcementState.value = AnnouncementDetailState(post)
             }
