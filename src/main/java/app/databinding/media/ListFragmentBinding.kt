@@ -124,7 +124,7 @@ class ListFragmentBinding private constructor(
         return false
     }
 
-    fun onChangeLoading(fieldId: Int): Boolean {
+    fun onChangeCurrentUser(fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 2L
@@ -153,7 +153,7 @@ class ListFragmentBinding private constructor(
             }
             1 -> {
                 observable as StateFlow<*>?
-                onChangeLoading(fieldId)
+                onChangeCurrentUser(fieldId)
             }
             2 -> {
                 observable as LiveData<*>?
