@@ -9,6 +9,6 @@ class AnnouncementsStateStarter(private val fragment: NotificationCenterAnnounce
      * The scope argument is not used; collection runs in the caller's coroutine.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        fragment.viewModel.pagedAnnouncements.collectLatest(AdapterLoadStateCollector(fragment)::emit)
+        fragment.viewModel.pagedAnnouncements.collectLatest(AnnouncementsPagingSubmitter(fragment)::emit)
     }
 }

@@ -8,7 +8,7 @@ import com.branelor.notification.center.ui.models.AnnouncementItemUI
 /**
  * Passes each PagingData emission to the fragment's adapter.
  */
-class AdapterLoadStateCollector(private val fragment: NotificationCenterAnnouncementsFragment) :
+class AnnouncementsPagingSubmitter(private val fragment: NotificationCenterAnnouncementsFragment) :
     FlowCollector<PagingData<AnnouncementItemUI>> {
     /**
      * submitData suspends while this generation is shown, and collectLatest cancels it when a new
