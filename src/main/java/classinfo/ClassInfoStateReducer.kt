@@ -33,7 +33,7 @@ internal suspend fun InsightsViewModel.reduceClassInfoState() {
         return
     }
 
-    // Any other mix (a failed class or teachers result) shows the error instead of casting.
+    // Any other mix (a failed class or teachers result) shows the error.
     if (classInfoData !is ResultSuccess<*> || teachersList !is ResultSuccess<*>) {
         error.value = true
         loading.value = false

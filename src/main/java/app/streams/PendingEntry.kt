@@ -6,6 +6,6 @@ import announcements.PendingPost
  * A post waiting to be marked as seen, with the list position it was shown at.
  */
 data class PendingEntry(
-    val id: Int,
+    val position: Int,
     val item: PendingPost
 )

@@ -89,7 +89,7 @@ class StreamViewModel(
             relativeState.classes.firstOrNull { it.id == relativeState.classId }?.unreadCount ?: 0,
         )
     }.asLiveData()
-    // (g) The list the empty view follows: the classes shown.
+    // The list the empty view follows: the classes shown.
     val sessions = classesRepository.classes.map { it.classes }.asLiveData()
     val currentUser = authRepository.authState
     // A class change or a refresh of the classes resets the stream.

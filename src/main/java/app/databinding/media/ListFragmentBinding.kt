@@ -191,7 +191,7 @@ class ListFragmentBinding private constructor(
                 updateLiveDataRegistration(0, listItems)
                 // A null list gives isEmpty false, so the empty view stays hidden until a list
                 // arrives.
-                val list = listItems?.value as List<*>?
+                val list = listItems?.value
                 isEmpty = list?.isEmpty() ?: false
             }
             if (dirtyFlags and 0x1aL != 0L) {
@@ -217,7 +217,7 @@ class ListFragmentBinding private constructor(
                 updateLiveDataRegistration(2, filterState)
                 // When filterState is null, filter stays null.
                 if (filterState != null) {
-                    filter = filterState.value as PostFilter?
+                    filter = filterState.value
                 }
             }
         }
