@@ -55,11 +55,11 @@ class NotificationCenterViewModel(
 
     // messages for the currently selected activity filter
     private val filteredMessages =
-        activityFilter.switchMapLatest(PagingSourceBuilder(0, this)).stateInScope(viewModelScope)
+        activityFilter.switchMapLatest(PagerFlowBuilder(0, this)).stateInScope(viewModelScope)
 
     // announcements for the currently selected activity filter
     private val filteredAnnouncements =
-        activityFilter.switchMapLatest(PagingSourceBuilder(1, this)).stateInScope(viewModelScope)
+        activityFilter.switchMapLatest(PagerFlowBuilder(1, this)).stateInScope(viewModelScope)
 
     // a read message lowers the count by one, otherwise the count comes from the announcement source
     fun updateUnreadCount(isReadById: Boolean) {

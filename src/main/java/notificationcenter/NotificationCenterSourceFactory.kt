@@ -2,7 +2,7 @@ package notificationcenter
 
 import filter.ActivityFilter as ActivityType
 
-class NotificationCenterLambda(
+class NotificationCenterSourceFactory(
 
     private val viewModel: NotificationCenterViewModel,
 

@@ -7,7 +7,7 @@ import filter.ActivityFilter as ActivityType
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
-class PagingSourceBuilder(
+class PagerFlowBuilder(
 
     private val caseIndex: Int,
 
@@ -21,7 +21,7 @@ class PagingSourceBuilder(
         // Each call builds a new pager and forwards its stream into the given collector.
         collector.emitAll(Pager(
             config = PagingConfig(20, 20, initialLoadSize = 50),
-            pagingSourceFactory = NotificationCenterLambda(viewModel, activityType, sourceIndex)::invoke
+            pagingSourceFactory = NotificationCenterSourceFactory(viewModel, activityType, sourceIndex)::invoke
         ).flow)
     }
 }
