@@ -78,7 +78,7 @@ class NotificationCenterViewModel(
     val getSelectedFilterUseCase = GetSelectedFilterUseCase(notificationCenterAnnouncementDataSourceFactory.api)
     val applyFilterUseCase = ApplyFilterUseCase(activityFilter)
     var selectedFilterKey = ""
-    val mobilePrefs = MutableSharedFlow<NotificationCenterFilters>(replay = 1)
+    val filterSettings = MutableSharedFlow<NotificationCenterFilters>(replay = 1)
 
     @Suppress("UNCHECKED_CAST")
     val pagingData = filteredMessages as Flow<PagingData<MessageUI>>
@@ -107,7 +107,7 @@ class NotificationCenterViewModel(
         viewModelScope.launch {
             getSelectedFilterUseCase().dataOrNull()?.let {
                 selectedFilterKey = it.key
-                mobilePrefs.emit(it)
+                filterSettings.emit(it)
             }
             ActivityFilterCollector(this@NotificationCenterViewModel)(this)
         }

@@ -104,7 +104,7 @@ class NotificationCenterMessagesFragment : Hilt_NotificationCenterMessagesFragme
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.mobilePrefs.collectLatest {
+            viewModel.filterSettings.collectLatest {
                 binding?.run {
                     filterBtnStyles.root.isVisible = it.isMessagingEnabled
                     filterBtnStyles.root.setOnClickListener { _ -> showFilters(it.filters) }
