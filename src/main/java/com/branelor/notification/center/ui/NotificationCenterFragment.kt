@@ -20,8 +20,8 @@ import kotlinx.coroutines.launch
 import notificationcenter.LoadStateCollector
 import notificationcenter.NotificationCenterViewModel
 import notificationcenter.PagingDataFlowCollector
-import notificationcenter.TabOneMessagesCollector
-import notificationcenter.TabZeroMessagesCollector
+import notificationcenter.TabOneCountCollector
+import notificationcenter.TabZeroCountCollector
 
 /**
  * The notification center: a messages tab and an announcements tab, each titled with its unread
@@ -51,8 +51,8 @@ class NotificationCenterFragment : Hilt_NotificationCenterFragment() {
             })
         }
         if (savedInstanceState == null) showTab(0)
-        viewLifecycleOwner.lifecycleScope.launch { TabZeroMessagesCollector(this@NotificationCenterFragment)(this) }
-        viewLifecycleOwner.lifecycleScope.launch { TabOneMessagesCollector(this@NotificationCenterFragment)(this) }
+        viewLifecycleOwner.lifecycleScope.launch { TabZeroCountCollector(this@NotificationCenterFragment)(this) }
+        viewLifecycleOwner.lifecycleScope.launch { TabOneCountCollector(this@NotificationCenterFragment)(this) }
     }
 
     private fun showTab(position: Int) {
