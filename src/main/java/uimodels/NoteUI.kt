@@ -2,7 +2,7 @@ package uimodels
 
 /**
  * A note as the notes tab shows it: [title] is the formatted date; one note at a time is
- * expanded; [noteReportEnabled] allows a reply.
+ * expanded; [canReply] allows a reply.
  */
 data class NoteUI(
     val id: String,
@@ -11,5 +11,5 @@ data class NoteUI(
     val body: String,
     val title: String,
     val isExpanded: Boolean,
-    val noteReportEnabled: Boolean
+    val canReply: Boolean
 )

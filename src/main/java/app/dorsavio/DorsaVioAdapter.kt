@@ -13,7 +13,7 @@ import common.SendNoteMessageDebounceClickListener
 import databinding.ItemTeacherNoteBinding
 import diffcallbacks.NoteDiffCallback
 import recycler.BaseListAdapter
-import attachments.ReportTextWatcher
+import attachments.NoteReplyCountWatcher
 import uimodels.NoteUI
 
 class DorsaVioAdapter(val viewModel: DorsaVioViewModel) :
@@ -58,7 +58,7 @@ class DorsaVioAdapter(val viewModel: DorsaVioViewModel) :
 
             // A rebound row takes off the watcher of its last bind before it adds its own.
             (etMessageText.getTag(R.id.etMessageText) as? TextWatcher)?.let(etMessageText::removeTextChangedListener)
-            etMessageText.setTag(R.id.etMessageText, ReportTextWatcher(10, holder).also(etMessageText::addTextChangedListener))
+            etMessageText.setTag(R.id.etMessageText, NoteReplyCountWatcher(10, holder).also(etMessageText::addTextChangedListener))
             btnSendMessage.setOnClickListener(
                 SendNoteMessageDebounceClickListener {
                     // The typed text goes as the note's body, into the thread with its teacher.

@@ -59,7 +59,7 @@ class LoadStudentNotesJob(private val viewModel: DorsaVioViewModel) {
                                 note.id, note.subject,
                                 NoteAuthorUI(note.author.name), note.body,
                                 title, isExpanded = result.notes.indexOf(note).isFirst(),
-                                noteReportEnabled = note.flag,
+                                canReply = note.flag,
                             )
                         },
                         canReply = result.notes.any { it.flag },

@@ -9,7 +9,7 @@ import com.branelor.app.R
  * Shows how many characters the reply typed into the note row [holder] has; [kind] tells the
  * text fields that use it apart.
  */
-class ReportTextWatcher(val kind: Int, private val holder: NoteViewHolder) : TextWatcher {
+class NoteReplyCountWatcher(val kind: Int, private val holder: NoteViewHolder) : TextWatcher {
 
     override fun afterTextChanged(s: Editable) {
         holder.binding.tvCharactersCount.text =
