@@ -7,7 +7,7 @@ class SelectedStaffFinder (private val viewModel: StaffViewModel, private val se
     suspend operator fun invoke() {
 
         // With no list posted yet, the search runs over an empty list and emits null.
-        val filteredList = viewModel.pagingLiveData.value ?: listOf()
+        val filteredList = viewModel.loadedStaff.value ?: listOf()
         // When selectedStaff is null, only an item whose id is also null can match.
         val newSelectedStaff = filteredList.firstOrNull { staff ->
             staff.id == selectedStaff?.id

@@ -38,7 +38,7 @@ class StaffViewModel @Inject constructor(
      * Posted by outside code; SelectedStaffFinder reads it to map a selection onto the current
      * list.
      */
-    val pagingLiveData = MutableLiveData<List<DeviceItem>>()
+    val loadedStaff = MutableLiveData<List<DeviceItem>>()
 
 
     /**

@@ -28,7 +28,7 @@ class StaffFragment : Hilt_StaffFragment() {
     private var binding: FragmentStaffBinding? = null
 
     private val adapter = StaffAdapter { item, position ->
-        viewModel.pagingLiveData.value = staffAdapter().snapshot().items
+        viewModel.loadedStaff.value = staffAdapter().snapshot().items
         viewModel.setSelectedStaff(item)
         findNavController().navigate(StaffToDetailAction(StaffMemberUI(item.id, item.name), position))
     }
