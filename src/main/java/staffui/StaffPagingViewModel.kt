@@ -9,7 +9,7 @@ import wards.SetCurrentWardUseCase
 
 /**
  * The paged staff and students of the current ward's school (ServiceProvider index 51); no screen
- * of this build uses it yet.
+ * uses it.
  */
 class StaffPagingViewModel(
     private val staffPageLoader: StaffPageLoader,
