@@ -26,10 +26,10 @@ open class SectionItem {
     open fun isAnswered(): Boolean = !value.isNullOrBlank()
 
     /** A required question still unanswered: the submit marks it with its error card. */
-    fun isSelectable(): Boolean = required && !isAnswered()
+    fun isMissingAnswer(): Boolean = required && !isAnswered()
 
     /** True while the question still needs an answer before the form is complete. */
-    fun validate(): Boolean = isSelectable()
+    fun validate(): Boolean = isMissingAnswer()
 }
 
 /** A page's header. */

@@ -26,7 +26,7 @@ class ClickHandler(private val host: ActionHolder, private val click: Int) :
                     // Index is the item's position in sections; only visible, selectable items get
                     // a key.
                     items.forEachIndexed { index, availableItem ->
-                        if (!availableItem.hidden && availableItem.isSelectable()
+                        if (!availableItem.hidden && availableItem.isMissingAnswer()
                         ) {
                             val key = SectionKey(availableItem, index)
                             sectionKeys.add(key)
@@ -57,7 +57,7 @@ class ClickHandler(private val host: ActionHolder, private val click: Int) :
                         sectionKeys.isNotEmpty() -> {
                             // Nothing is posted when selectedKeys is null or none of its keys has
                             // a selectable item.
-                            attemptToSubmitForm.value?.firstOrNull { it.item.isSelectable() }
+                            attemptToSubmitForm.value?.firstOrNull { it.item.isMissingAnswer() }
                                 ?.let { keys ->
                                     navigationEvent.postValue(ResourceBoolean(keys, false))
                                 }

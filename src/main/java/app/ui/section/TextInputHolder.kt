@@ -74,11 +74,11 @@ class TextInputHolder(val binding: AbstractTextInputBinding, val viewModel: Atta
                 InputFilter.LengthFilter(item.maxLength!!)
             )
         }
-        // Highlighting here depends on item.isSelectable(), not on this item's key being in the
+        // Highlighting here depends on item.isMissingAnswer(), not on this item's key being in the
         // set; the set only has to be non-null.
         if (viewModel.attemptToSubmitForm.value != null) {
             when {
-                item.isSelectable() -> {
+                item.isMissingAnswer() -> {
                     if (brandColor.hasText()) {
                         binding.hintText.setTextColor(Color.parseColor(brandColor))
                         binding.inputLayout.setBoxStrokeColor(Color.parseColor(brandColor))
