@@ -53,7 +53,7 @@ object DimenUtils {
      * An answer that reads as an e-mail address: the server checks it before the form is sent.
      */
     @JvmStatic
-    fun isSet(value: String?): Boolean = value?.contains("@") == true
+    fun looksLikeEmail(value: String?): Boolean = value?.contains("@") == true
 
     /**
      * Collects [flow] while [owner] is started, stopping below that and starting again after.

@@ -40,7 +40,7 @@ class ClickHandler(private val host: ActionHolder, private val click: Int) :
 
                         if (item is ChoiceFormField) {
 
-                            if (item.isAnswered() && DimenUtils.isSet(item.value)) {
+                            if (item.isAnswered() && DimenUtils.looksLikeEmail(item.value)) {
                                 item.changed = true
                                 choiceKeys.add(SubscriptionCheckContinuation(index))
                             } else {
