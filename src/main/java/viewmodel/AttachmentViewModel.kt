@@ -41,7 +41,7 @@ import fileprovider.ExternalFileProvider
 data class SectionKey(val item: SectionItem, val position: Int)
 
 /** A position whose answer waits for its e-mail check. */
-class SubscriptionCheckContinuation(val position: Int)
+class EmailCheckKey(val position: Int)
 
 /** The privacy policy document the footer opens. */
 data class DocumentStreamJob(val url: String, val title: String)
@@ -72,7 +72,7 @@ class AttachmentViewModel(
     val formPages = MutableStateFlow<List<SectionItem>>(emptyList())
     /** The items a submit found unanswered; null before the first submit. */
     val attemptToSubmitForm = MutableStateFlow<List<SectionKey>?>(null)
-    val pendingChoiceKeys = MutableStateFlow<List<SubscriptionCheckContinuation>>(emptyList())
+    val pendingChoiceKeys = MutableStateFlow<List<EmailCheckKey>>(emptyList())
     val selection = MutableStateFlow<Map<Int, SectionItem>?>(emptyMap())
     val systemResponse = mutableListOf<AcceptanceResponse>()
     /** The e-signatures' answers to the acceptance questions, as the rooms form's retry (TaskLambda 28) names them. */
@@ -180,7 +180,7 @@ class AttachmentViewModel(
         formPages.value.filterIsInstance<AcceptanceQuestion>().find { it.id == questionId }?.acceptedAtTimestamp = approvedAt
     }
 
-    private suspend fun validateEmails(keys: List<SubscriptionCheckContinuation>) {
+    private suspend fun validateEmails(keys: List<EmailCheckKey>) {
         progressBar.value = true
         val items = formPages.value
         emailValidation.value = EmailValidation(keys.map { it.position }.filterNot {

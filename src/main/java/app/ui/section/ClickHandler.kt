@@ -9,7 +9,7 @@ import models.DateFormField
 import common.DimenUtils
 import viewmodel.DocumentStreamJob
 import viewmodel.SectionKey
-import viewmodel.SubscriptionCheckContinuation
+import viewmodel.EmailCheckKey
 
 /**
  * Click 0 runs the check-and-submit path; any other value opens the privacy policy document.
@@ -33,7 +33,7 @@ class ClickHandler(private val host: ActionHolder, private val click: Int) :
                         }
                     }
 
-                    val choiceKeys = ArrayList<SubscriptionCheckContinuation>()
+                    val choiceKeys = ArrayList<EmailCheckKey>()
                     // Every ChoiceFormField gets its changed flag set again, so a flag from an
                     // earlier click never survives.
                     formPages.value.forEachIndexed { index, item ->
@@ -42,7 +42,7 @@ class ClickHandler(private val host: ActionHolder, private val click: Int) :
 
                             if (item.isAnswered() && DimenUtils.looksLikeEmail(item.value)) {
                                 item.changed = true
-                                choiceKeys.add(SubscriptionCheckContinuation(index))
+                                choiceKeys.add(EmailCheckKey(index))
                             } else {
 
                                 item.changed = false
