@@ -22,9 +22,9 @@ import app.binding.layouts.SingleChoiceItemBinding
 import app.ui.section.AcceptanceQuestionViewHolder
 import app.ui.section.ActionHolder
 import app.ui.section.ChoiceHolder
-import app.ui.section.MultiChoiceHolder
-import app.ui.section.SectionHolder
-import app.ui.section.SectionViewHolder
+import app.ui.section.DropdownViewHolder
+import app.ui.section.FilesQuestionViewHolder
+import app.ui.section.StartTimeViewHolder
 import app.ui.section.SliderViewHolder
 import app.ui.section.TextInputHolder
 import app.ui.section.ClickHandler
@@ -88,12 +88,12 @@ class IndividualFormAdapter(private val viewModel: AttachmentViewModel) : Recycl
             R.layout.form_question_date -> DatePickerViewHolder(FormPageBinding(view), viewModel)
             R.layout.form_single_choice -> SingleChoiceViewHolder(SingleChoiceItemBinding(view), viewModel)
             R.layout.form_multi_choice -> MultiChoiceViewHolder(MultiChoiceItemBinding(view), viewModel)
-            R.layout.form_dropdown -> MultiChoiceHolder(DropdownBinding(view), viewModel)
+            R.layout.form_dropdown -> DropdownViewHolder(DropdownBinding(view), viewModel)
             R.layout.form_choice_list -> ChoiceHolder(DetailsItemBinding(view), viewModel)
             R.layout.form_slider -> SliderViewHolder(SliderFormBinding(view), viewModel)
             R.layout.form_text_input -> TextInputHolder(TextInputFormBinding(view), viewModel)
-            R.layout.form_file_list -> SectionHolder(ListItemBinding(view), viewModel)
-            R.layout.form_start_time -> SectionViewHolder(SectionBinding(view), viewModel)
+            R.layout.form_file_list -> FilesQuestionViewHolder(ListItemBinding(view), viewModel)
+            R.layout.form_start_time -> StartTimeViewHolder(SectionBinding(view), viewModel)
             else -> EmptyViewHolder(EmptyItemBinding(view), viewModel)
         }
     }
@@ -109,12 +109,12 @@ class IndividualFormAdapter(private val viewModel: AttachmentViewModel) : Recycl
             is DatePickerViewHolder -> holder.bindItem(item as DateTimeQuestion, brandColor)
             is SingleChoiceViewHolder -> holder.bindItem(item as SingleChoiceQuestion, brandColor)
             is MultiChoiceViewHolder -> holder.bindItem(item as SelectionState, brandColor)
-            is MultiChoiceHolder -> holder.bind(item as MultiChoiceItem, brandColor)
+            is DropdownViewHolder -> holder.bind(item as MultiChoiceItem, brandColor)
             is ChoiceHolder -> holder.bind(item as ChoiceItem, brandColor)
             is SliderViewHolder -> holder.bindItem(item as SliderState, brandColor, brandColor)
             is TextInputHolder -> holder.bind(item as InputState, brandColor)
-            is SectionHolder -> holder.bind(item as FilesQuestion, brandColor)
-            is SectionViewHolder -> holder.bindSection(item as StartTimeQuestion, brandColor)
+            is FilesQuestionViewHolder -> holder.bind(item as FilesQuestion, brandColor)
+            is StartTimeViewHolder -> holder.bindSection(item as StartTimeQuestion, brandColor)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui.section
 import android.view.View
 import androidx.core.view.isVisible
 
-class ToggleListener(private val host: MultiChoiceHolder, private val listener: Int) :
+class ToggleListener(private val host: DropdownViewHolder, private val listener: Int) :
     View.OnClickListener {
     override fun onClick(clickedView: View) {
         when (listener) {

@@ -10,7 +10,7 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import app.ui.section.AcceptanceQuestionViewHolder
 import app.ui.section.ActionHolder
 import app.ui.section.DateTimeQuestionViewHolder
-import app.ui.section.MultiChoiceHolder
+import app.ui.section.DropdownViewHolder
 import app.ui.section.SliderViewHolder
 import app.ui.section.TextInputHolder
 import app.ui.section.TextQuestionViewHolder
@@ -310,7 +310,7 @@ class FormsTest : AppRun() {
     /** A dropdown row rebound to an unanswered question shows no count. */
     @Test
     fun aDropdownRowReboundToAnUnansweredQuestionShowsNoCount() {
-        val holder = openForms().openForm("Lunch survey").row(5) as MultiChoiceHolder
+        val holder = openForms().openForm("Lunch survey").row(5) as DropdownViewHolder
         holder.bind(MultiChoiceItem().apply { options = listOf(Option("tea", "Tea").apply { selected = true }) }, "")
         assertEquals("1 selected", holder.binding.dropdownInput.text.toString())
 

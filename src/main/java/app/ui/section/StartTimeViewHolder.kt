@@ -14,7 +14,7 @@ import app.util.isEmpty
 import app.util.isValid
 import com.google.android.material.timepicker.MaterialTimePicker
 
-internal class SectionViewHolder(
+internal class StartTimeViewHolder(
     override val binding: SectionBinding, private val viewModel: AttachmentViewModel
 ) : BaseViewHolder(binding) {
 
@@ -46,7 +46,7 @@ internal class SectionViewHolder(
         }
 
         // Opens the picker on the activity behind the fragment's (Hilt) view context.
-        binding.editStartTime.setOnClickListener(TimePickerClickListener2(picker, this, 1))
+        binding.editStartTime.setOnClickListener(StartTimeClickListener(picker, this, 1))
 
         // A null set leaves the icon and background as set by the previous bind of this recycled
         // holder; the missing-time error is set again below only while it applies.

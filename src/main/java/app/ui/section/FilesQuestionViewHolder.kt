@@ -22,7 +22,7 @@ import models.HeaderEntry
 import models.SectionItem
 
 @SuppressLint("UnknownNullness")
-class SectionHolder(val binding: ListBindingBase, val viewModel: AttachmentViewModel) :
+class FilesQuestionViewHolder(val binding: ListBindingBase, val viewModel: AttachmentViewModel) :
     BindingViewHolder(binding) {
 
     companion object {

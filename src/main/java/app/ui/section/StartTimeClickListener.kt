@@ -7,9 +7,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 import models.DateTimeQuestion
 import timeformat.TimeFormatter
 
-internal class TimePickerClickListener2(
+internal class StartTimeClickListener(
     private val picker: MaterialTimePicker,
-    private val owner: SectionViewHolder,
+    private val owner: StartTimeViewHolder,
     private val index: Int,
 ) : View.OnClickListener {
   /**

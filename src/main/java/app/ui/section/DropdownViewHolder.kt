@@ -17,7 +17,7 @@ import models.HeaderEntry
 import models.MultiChoiceItem
 import models.Option
 
-class MultiChoiceHolder(val binding: DropdownBindingBase, val viewModel: AttachmentViewModel) :
+class DropdownViewHolder(val binding: DropdownBindingBase, val viewModel: AttachmentViewModel) :
     BindingViewHolder(binding) {
 
     /**
