@@ -75,7 +75,7 @@ class AttachmentViewModel(
     val pendingChoiceKeys = MutableStateFlow<List<EmailCheckKey>>(emptyList())
     val selection = MutableStateFlow<Map<Int, SectionItem>?>(emptyMap())
     val systemResponse = mutableListOf<AcceptanceResponse>()
-    /** The e-signatures' answers to the acceptance questions, as the rooms form's retry (TaskLambda 28) names them. */
+    /** The e-signatures' answers to the acceptance questions, as the rooms form's retry names them. */
     val answers get() = systemResponse
     /** Files attached to the form, uploaded with it. */
     val attachments = mutableListOf<File>()

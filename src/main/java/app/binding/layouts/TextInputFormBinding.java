@@ -26,7 +26,7 @@ public final class TextInputFormBinding extends AbstractTextInputBinding {
      * Created once here and attached to the input only on the initial bind, so it is never added
      * twice.
      */
-    public final MultiModeDelegate counterCallback;
+    public final MultiModeDelegate mListener;
 
     /**
      * Bit 0 is the view model, bit 2 the initial bind; bits 3 and 4 record which counter branch
@@ -50,7 +50,7 @@ public final class TextInputFormBinding extends AbstractTextInputBinding {
 
     private TextInputFormBinding(final View view, final Object[] mapBindings) {
         super(view, (View) mapBindings[6], (View) mapBindings[7], (TextView) mapBindings[3], (TextView) mapBindings[2], (AppCompatTextView) mapBindings[8], (ConstraintLayout) mapBindings[1], (TextInputEditText) mapBindings[5], (TextInputLayout) mapBindings[4]);
-        this.counterCallback = new MultiModeDelegate(25, this);
+        this.mListener = new MultiModeDelegate(25, this);
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag((Object)null);
         this.inputEditText.setTag((Object)null);
@@ -137,7 +137,7 @@ public final class TextInputFormBinding extends AbstractTextInputBinding {
         }
         // Only the initial bind attaches the watcher; later view model changes skip it.
         if ((mDirtyFlags & 0x4L) != 0x0L) {
-            TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, this.counterCallback);
+            TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, this.mListener);
         }
     }
 

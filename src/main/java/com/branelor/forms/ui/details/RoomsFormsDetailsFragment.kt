@@ -23,7 +23,7 @@ class RoomsFormsDetailsFragment : Hilt_RoomsFormsDetailsFragment<RoomsFormsDetai
 
     override fun setupViews() {
         binding.rvFormItems.adapter = IndividualFormAdapter(viewModel)
-        // The retry (TaskLambda's id 28): answers are cleared before the refresh.
+        // The retry: answers are cleared before the refresh.
         binding.swipeRefresh.setOnRefreshListener {
             viewModel.answers.clear()
             viewModel.refresh()
