@@ -3,7 +3,7 @@ package assignments
 import androidx.lifecycle.ViewModel
 import common.DispatchersProvider
 import mapper.StaffMapper
-import organization.AudioStatusHolder
+import organization.GetCurrentSchoolUseCase
 import section.SectionRemoteSource
 import usecase.GetCurrentSectionUseCase
 
@@ -14,7 +14,7 @@ class AssignmentsViewModel(
     private val sectionRemoteSource: SectionRemoteSource,
     private val dispatchers: DispatchersProvider,
     private val staffMapper: StaffMapper,
-    private val getCurrentSchoolUseCase: AudioStatusHolder,
+    private val getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
     private val getCurrentSectionUseCase: GetCurrentSectionUseCase,
     private val assignmentsContentDao: AssignmentsContentDao
 ) : ViewModel()

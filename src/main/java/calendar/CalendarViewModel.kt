@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import common.DispatchersProvider
 import formsection.FormsSectionHelper
 import mapper.StaffMapper
-import organization.AudioStatusHolder
+import organization.GetCurrentSchoolUseCase
 import usecase.GetCurrentSectionUseCase
 
 /**
@@ -14,7 +14,7 @@ class CalendarViewModel(
     private val formsSectionHelper: FormsSectionHelper,
     private val staffMapper: StaffMapper,
     private val dispatchers: DispatchersProvider,
-    private val getCurrentSchoolUseCase: AudioStatusHolder,
+    private val getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
     private val getCurrentSectionUseCase: GetCurrentSectionUseCase,
     private val eventsLocalSource: EventsLocalSource
 ) : ViewModel()

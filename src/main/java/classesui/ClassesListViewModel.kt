@@ -2,7 +2,7 @@ package classesui
 
 import androidx.lifecycle.ViewModel
 import mapper.StaffMapper
-import organization.AudioStatusHolder
+import organization.GetCurrentSchoolUseCase
 import usecase.GetCurrentSectionUseCase
 
 /**
@@ -11,6 +11,6 @@ import usecase.GetCurrentSectionUseCase
 class ClassesListViewModel(
     private val classListUseCase: ClassListUseCase,
     private val staffMapper: StaffMapper,
-    private val getCurrentSchoolUseCase: AudioStatusHolder,
+    private val getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
     private val getCurrentSectionUseCase: GetCurrentSectionUseCase
 ) : ViewModel()

@@ -4,7 +4,7 @@ import app.chat.ui.ThreadMapper
 import app.classes.remote.ClassesRepository
 import common.AttachmentMapper
 import messagesdata.MessagesThreadRepository
-import organization.AudioStatusHolder
+import organization.GetCurrentSchoolUseCase
 import preferences.PreferenceStore
 import rooms.GetRoomsUserUseCase
 import usecase.GetCurrentSectionUseCase
@@ -21,6 +21,6 @@ class ThreadUseCase(
     private val preferenceStore: PreferenceStore,
     private val getRoomsUser: GetRoomsUserUseCase,
     private val getCurrentWard: GetCurrentWardUseCase,
-    private val getCurrentSchool: AudioStatusHolder,
+    private val getCurrentSchool: GetCurrentSchoolUseCase,
     private val getCurrentSection: GetCurrentSectionUseCase
 )

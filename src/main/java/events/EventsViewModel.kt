@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import appdata.AppRepository
 import fileprovider.ExternalFileProvider
 import mapper.StaffMapper
-import organization.AudioStatusHolder
+import organization.GetCurrentSchoolUseCase
 import notificationgroups.NotificationGroupsUseCase
 
 /**
@@ -14,7 +14,7 @@ class EventsViewModel(
     private val studentsUseCase: StudentsUseCase,
     private val appRepository: AppRepository,
     private val staffMapper: StaffMapper,
-    private val getCurrentSchoolUseCase: AudioStatusHolder,
+    private val getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
     private val notificationGroupsUseCase: NotificationGroupsUseCase,
     private val externalFileProvider: ExternalFileProvider
 ) : ViewModel()

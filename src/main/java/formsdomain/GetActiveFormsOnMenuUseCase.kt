@@ -2,13 +2,13 @@ package formsdomain
 
 import formsdata.FormsRepository
 import locale.GetCurrentLocaleUseCase
-import organization.AudioStatusHolder
+import organization.GetCurrentSchoolUseCase
 
 /**
  * The forms of the current school that the menu shows, in the user's locale.
  */
 class GetActiveFormsOnMenuUseCase(
-    private val getCurrentSchoolUseCase: AudioStatusHolder,
+    private val getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
     private val repository: FormsRepository,
     private val getCurrentLocale: GetCurrentLocaleUseCase
 )

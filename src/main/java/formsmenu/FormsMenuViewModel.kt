@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import formsdomain.FormsUseCase
 import formsdomain.GetActiveFormsOnMenuUseCase
 import formsection.FormsSectionHelper
-import organization.AudioStatusHolder
+import organization.GetCurrentSchoolUseCase
 import section.SectionRepositoryAdapter
 import usecase.GetCurrentSectionUseCase
 
@@ -12,7 +12,7 @@ import usecase.GetCurrentSectionUseCase
  * The forms entries of the rooms menu for the current school and section.
  */
 class FormsMenuViewModel(
-    private val getCurrentSchoolUseCase: AudioStatusHolder,
+    private val getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
     private val getCurrentSectionUseCase: GetCurrentSectionUseCase,
     private val formsUseCase: FormsUseCase,
     private val getActiveFormsOnMenuUseCase: GetActiveFormsOnMenuUseCase,

@@ -1,12 +1,12 @@
 package links
 
 import androidx.lifecycle.ViewModel
-import organization.AudioStatusHolder
+import organization.GetCurrentSchoolUseCase
 
 /**
  * The links of the current school.
  */
 class LinksViewModel(
     private val linksUseCase: LinksUseCase,
-    private val getCurrentSchoolUseCase: AudioStatusHolder
+    private val getCurrentSchoolUseCase: GetCurrentSchoolUseCase
 ) : ViewModel()

@@ -3,7 +3,7 @@ package pages
 import androidx.lifecycle.ViewModel
 import appdata.AppRepository
 import locale.GetCurrentLocaleUseCase
-import organization.AudioStatusHolder
+import organization.GetCurrentSchoolUseCase
 import pagesremote.PagesDataSource
 import preferences.PreferenceStore
 import section.SectionRepositoryAdapter
@@ -16,7 +16,7 @@ import notificationgroups.NotificationGroupsUseCase
  */
 class PagesViewModel(
     private val appRepository: AppRepository,
-    private val getCurrentSchoolUseCase: AudioStatusHolder,
+    private val getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
     private val getCurrentSectionUseCase: GetCurrentSectionUseCase,
     private val pagesRemoteSource: PagesDataSource,
     private val notificationGroupsUseCase: NotificationGroupsUseCase,

@@ -5,14 +5,14 @@ import androidx.lifecycle.viewModelScope
 import app.pages.CurrentPageLoader
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import organization.AudioStatusHolder
+import organization.GetCurrentSchoolUseCase
 import usecase.GetCurrentSectionUseCase
 
 /**
  * The pages of the current school and section.
  */
 class PagesListViewModel(
-    private val getCurrentSchoolUseCase: AudioStatusHolder,
+    private val getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
     private val getCurrentSectionUseCase: GetCurrentSectionUseCase,
     private val currentPageLoader: CurrentPageLoader
 ) : ViewModel() {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import com.branelor.app.R
 import common.BaseViewModel2
-import organization.AudioStatusHolder
+import organization.GetCurrentSchoolUseCase
 import preferences.PreferenceStore
 import usecase.PreferenceDataSource
 import usecase.SetCurrentSchoolUseCase
@@ -20,7 +20,7 @@ class RenroRixViewModel(
     private val sharedPreferencesManager: PreferenceStore,
     resourceProvider: ResourceProvider,
     getSchoolsUseCase: PreferenceDataSource,
-    private val getCurrentSchoolUseCase: AudioStatusHolder,
+    private val getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
     val setSchoolFavourite: ItemRepository,
     private val setCurrentSchool: SetCurrentSchoolUseCase
 ) : BaseViewModel2() {

@@ -1,7 +1,7 @@
 package schedule
 
 import androidx.lifecycle.ViewModel
-import organization.AudioStatusHolder
+import organization.GetCurrentSchoolUseCase
 import usecase.GetCurrentSectionUseCase
 
 /**
@@ -9,6 +9,6 @@ import usecase.GetCurrentSectionUseCase
  */
 class ScheduleViewModel(
     private val scheduleUseCase: ScheduleUseCase,
-    private val getCurrentSchoolUseCase: AudioStatusHolder,
+    private val getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
     private val getCurrentSectionUseCase: GetCurrentSectionUseCase
 ) : ViewModel()

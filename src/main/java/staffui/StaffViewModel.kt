@@ -12,7 +12,7 @@ import directory.StaffDataSourceFactory
 import items.DeviceItem
 import javax.inject.Inject
 import mapper.StaffMapper
-import organization.AudioStatusHolder
+import organization.GetCurrentSchoolUseCase
 import usecase.GetCurrentSectionUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class StaffViewModel @Inject constructor(
     private val staffDataSourceFactory: StaffDataSourceFactory,
     private val staffMapper: StaffMapper,
-    getCurrentSchoolUseCase: AudioStatusHolder,
+    getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
     getCurrentSectionUseCase: GetCurrentSectionUseCase,
 ) : BaseViewModel2() {
 

@@ -1,7 +1,7 @@
 package uploads
 
 import androidx.lifecycle.ViewModel
-import organization.AudioStatusHolder
+import organization.GetCurrentSchoolUseCase
 import preferences.PreferenceStore
 import storage.FileStorage
 import usecase.PreferenceDataSource
@@ -14,7 +14,7 @@ class UploadsViewModel(
     private val preferenceStore: PreferenceStore,
     private val fileStorage: FileStorage,
     private val preferenceDataSource: PreferenceDataSource,
-    private val getCurrentSchoolUseCase: AudioStatusHolder,
+    private val getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
     private val pendingItemRepository: PendingItemRepository,
     private val setCurrentSchoolUseCase: SetCurrentSchoolUseCase
 ) : ViewModel()

@@ -51,7 +51,7 @@ import notifications.CreateNotificationDeviceUseCase
 import notifications.GroupSubscriptionUseCase
 import notifications.NotificationsRepository
 import okhttp3.OkHttpClient
-import organization.AudioStatusHolder
+import organization.GetCurrentSchoolUseCase
 import pagesrepo.PagesRepository
 import preferences.PreferenceStore
 import push.MimeTypeHelper
@@ -217,7 +217,7 @@ class ComponentBundle(
 
     fun coachViewCounter(): SetCurrentSchoolUseCase = setCurrentSchoolUseCaseProvider.get()
 
-    fun getCurrentSchoolUseCase(): AudioStatusHolder = AudioStatusHolder(coachViewCounter())
+    fun getCurrentSchoolUseCase(): GetCurrentSchoolUseCase = GetCurrentSchoolUseCase(coachViewCounter())
 
     fun connectivityMonitor(): StreamsApi =
         Preconditions.checkNotNullFromProvides(apiRetrofitProvider.get().create(StreamsApi::class.java))
@@ -285,7 +285,7 @@ class ComponentBundle(
             component.getCurrentLocaleUseCase()
 
         @JvmStatic
-        fun currentSchoolUseCase(component: ComponentBundle): AudioStatusHolder = component.getCurrentSchoolUseCase()
+        fun currentSchoolUseCase(component: ComponentBundle): GetCurrentSchoolUseCase = component.getCurrentSchoolUseCase()
 
         @JvmStatic
         fun flagManager(component: ComponentBundle): FlagManager = FlagManager()

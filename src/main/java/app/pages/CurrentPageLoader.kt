@@ -1,7 +1,7 @@
 package app.pages
 
 import kotlinx.coroutines.flow.first
-import organization.AudioStatusHolder
+import organization.GetCurrentSchoolUseCase
 import result.isSuccess
 import result.EmptyResult
 import result.ResultSuccess
@@ -13,7 +13,7 @@ import usecase.GetCurrentSectionUseCase
  * Loads the page for the current school and the current section.
  */
 class CurrentPageLoader(
-    private val getCurrentSchoolUseCase: AudioStatusHolder,
+    private val getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
     private val getCurrentSectionUseCase: GetCurrentSectionUseCase,
     private val pagesRepository: PagesRepository,
 ) {

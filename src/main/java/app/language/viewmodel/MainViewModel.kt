@@ -55,7 +55,7 @@ import notifications.CreateNotificationDeviceUseCase
 import notifications.Failure
 import notifications.FailureReason
 import notifications.GroupSubscriptionUseCase
-import organization.AudioStatusHolder
+import organization.GetCurrentSchoolUseCase
 import preferences.PreferenceStore
 import push.MimeTypeHelper
 import result.ResultSuccess
@@ -79,7 +79,7 @@ class MainViewModel @Inject constructor(
     internal val initOrganizationUseCase: PreferenceSource,
     internal val getSchoolsUseCase: PreferenceDataSource,
     internal val getSubscriptions: GetSubscriptionsUseCase,
-    private val getCurrentSchoolUseCase: AudioStatusHolder,
+    private val getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
     private val getCurrentSectionUseCase: GetCurrentSectionUseCase,
     private val getNotificationGroupsUseCase: NotificationGroupsUseCase,
     private val groupSubscriptionUseCase: GroupSubscriptionUseCase,

@@ -9,14 +9,14 @@ import androidx.paging.cachedIn
 import common.BaseViewModel2
 import core.NewsItemDataSourceFactory
 import formatting.TypeMapper
-import organization.AudioStatusHolder
+import organization.GetCurrentSchoolUseCase
 import newsmodel.News
 import usecase.GetCurrentSectionUseCase
 
 class NewsViewModel(
     private val newsDataSourceFactory: NewsItemDataSourceFactory,
     private val mapper: TypeMapper,
-    getCurrentSchoolUseCase: AudioStatusHolder,
+    getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
     getCurrentSectionUseCase: GetCurrentSectionUseCase,
 ) : BaseViewModel2() {
 

@@ -36,7 +36,7 @@ import mapper.StaffMapper
 import notificationgroups.NotificationGroupsUseCase
 import pagesrepo.PagesRepository
 import model.School
-import organization.AudioStatusHolder
+import organization.GetCurrentSchoolUseCase
 import preferences.PreferenceStore
 import section.SyncService
 import uploads.PendingItemRepository
@@ -50,7 +50,7 @@ class NotificationSettingsViewModel(
     private val schoolMapper: StaffMapper,
     val sharedPreferencesManager: PreferenceStore,
     private val dispatchers: DispatchersProvider,
-    getCurrentSchoolUseCase: AudioStatusHolder,
+    getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
     getNotificationGroupsUseCase: NotificationGroupsUseCase,
     getNotificationDeviceUseCase: PagesRepository,
     private val getSubscriptionsUseCase: GetSubscriptionsUseCase,

@@ -38,7 +38,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import organization.AudioStatusHolder
+import organization.GetCurrentSchoolUseCase
 import preferences.PreferenceStore
 import push.MimeTypeHelper
 import result.ResultSuccess
@@ -83,7 +83,7 @@ class MainViewModelTest {
         PreferenceSource(),
         { ResultSuccess(listOf(School(1L, "North"), School(2L, "South"))) },
         GetSubscriptionsUseCase(unused(AuthApi::class.java)),
-        AudioStatusHolder(setCurrentSchool),
+        GetCurrentSchoolUseCase(setCurrentSchool),
         { emptyFlow<SectionTimeRange>() },
         NotificationGroupsUseCase(),
         { id, subscribe ->
@@ -102,7 +102,7 @@ class MainViewModelTest {
         setCurrentSchool,
         { flowOf(1L) },
         SectionRepositoryAdapter(
-            AudioStatusHolder(setCurrentSchool),
+            GetCurrentSchoolUseCase(setCurrentSchool),
             SyncRepository(RemoteSourceImpl(unused(app.data.remote.SyncApi::class.java)), object : FetchRepository {
                 override suspend fun saveItems(items: List<String>) = Unit
                 override suspend fun refreshCache(days: Long, clearDatabase: Boolean) = Unit

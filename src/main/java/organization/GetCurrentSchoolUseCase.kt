@@ -9,7 +9,7 @@ import usecase.SetCurrentSchoolUseCase
 /**
  * Gives the school (organization) currently selected.
  */
-class AudioStatusHolder @Inject constructor(
+class GetCurrentSchoolUseCase @Inject constructor(
     private val setCurrentSchoolUseCase: SetCurrentSchoolUseCase
 ) {
     /** The selected school, and each later selection. */
