@@ -9,7 +9,7 @@ import connectivity.ConnectivityChecker
 import locale.GetCurrentLocaleUseCase
 import locale.GetDefaultLocaleUseCase
 import subscriptions.SubscriptionsProvider
-import usecases.ConnectionStatusUseCase
+import usecases.TranslatePostUseCase
 
 /**
  * Keeps the class stream in sync in the background.
@@ -20,7 +20,7 @@ class StreamSyncViewModel(
     private val subscriptionsProvider: SubscriptionsProvider,
     private val ioDispatchers: DispatchersProvider,
     private val workManager: WorkManager,
-    private val connectionStatusUseCase: ConnectionStatusUseCase,
+    private val translatePostUseCase: TranslatePostUseCase,
     private val getCurrentLocale: GetCurrentLocaleUseCase,
     private val getDefaultLocaleUseCase: GetDefaultLocaleUseCase,
     private val chatAnalytics: ChatAnalytics,

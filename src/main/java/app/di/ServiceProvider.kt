@@ -138,7 +138,7 @@ import threadui.ThreadUiMapper
 import tracking.Analytics
 import translation.TranslationRepository
 import uploads.UploadsViewModel
-import usecases.ConnectionStatusUseCase
+import usecases.TranslatePostUseCase
 import wards.GetCurrentWardUseCase
 import window.WindowManagerProvider
 import androidx.lifecycle.viewModelScope
@@ -211,7 +211,7 @@ class ServiceProvider(
                 SubscriptionsProvider(AttachmentMapper(), 1),
                 DispatchersProvider(13),
                 workManager,
-                ConnectionStatusUseCase(appComponent.connectivityMonitor(), appComponent.getCurrentLocaleUseCase()),
+                TranslatePostUseCase(appComponent.connectivityMonitor(), appComponent.getCurrentLocaleUseCase()),
                 ComponentBundle.currentLocaleUseCase(appComponent),
                 GetDefaultLocaleUseCase(),
                 ComponentImpl.chatAnalytics(componentImpl as ComponentImpl),
@@ -858,7 +858,7 @@ class ServiceProvider(
                 appRepository,
                 workManager,
                 ComponentBundle.subscriptionsUseCase(appComponent),
-                ConnectionStatusUseCase(appComponent.connectivityMonitor(), appComponent.getCurrentLocaleUseCase()),
+                TranslatePostUseCase(appComponent.connectivityMonitor(), appComponent.getCurrentLocaleUseCase()),
                 appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase,
                 appComponent.getRoomsUserUseCase(),
                 appComponent.getCurrentLocaleUseCase(),
@@ -1041,7 +1041,7 @@ class ServiceProvider(
         )
         93 -> com.branelor.rooms.streams.ui.announcements.AnnouncementDetailViewModel(
             appComponent.connectivityMonitor(),
-            ConnectionStatusUseCase(appComponent.connectivityMonitor(), appComponent.getCurrentLocaleUseCase())
+            TranslatePostUseCase(appComponent.connectivityMonitor(), appComponent.getCurrentLocaleUseCase())
         )
         131 -> app.chat.ui.ReportMessageViewModel(
             appComponent.messagesThreadRepositoryProvider.get() as MessagesThreadRepository

@@ -21,7 +21,7 @@ import locale.GetDefaultLocaleUseCase
 import posts.PostFilter
 import rooms.GetRoomsUserUseCase
 import streamsdata.StreamsDataSourceFactory
-import usecases.ConnectionStatusUseCase
+import usecases.TranslatePostUseCase
 import wards.GetCurrentWardUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,7 +38,7 @@ class StreamViewModel(
     private val appRepository: AppRepository,
     internal val workManager: WorkManager,
     private val getSubscriptionsUseCase: account.GetSubscriptionsUseCase,
-    internal val translatePostUseCase: ConnectionStatusUseCase,
+    internal val translatePostUseCase: TranslatePostUseCase,
     getCurrentWardUseCase: GetCurrentWardUseCase,
     getRoomsUser: GetRoomsUserUseCase,
     getCurrentLocale: GetCurrentLocaleUseCase,

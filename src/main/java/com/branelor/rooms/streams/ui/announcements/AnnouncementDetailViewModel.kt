@@ -10,7 +10,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import stream.StreamsApi
-import usecases.ConnectionStatusUseCase
+import usecases.TranslatePostUseCase
 
 /**
  * The announcement detail: one post of a class stream loaded by its id, and its translation into
@@ -19,7 +19,7 @@ import usecases.ConnectionStatusUseCase
 @HiltViewModel
 class AnnouncementDetailViewModel @Inject constructor(
     private val streamsApi: StreamsApi,
-    private val translateUseCase: ConnectionStatusUseCase,
+    private val translateUseCase: TranslatePostUseCase,
 ) : ViewModel() {
 
     /** The loaded announcement; null until it is loaded. */

@@ -10,7 +10,7 @@ import stream.TranslateRequest
 /**
  * Translates class stream posts into the user's current locale.
  */
-class ConnectionStatusUseCase(
+class TranslatePostUseCase(
     private val api: StreamsApi,
     private val getCurrentLocale: GetCurrentLocaleUseCase
 ) {
