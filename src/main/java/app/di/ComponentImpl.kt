@@ -9,7 +9,7 @@ import subscriptions.SubscriptionsViewModel
 import streamsync.StreamSyncViewModel
 import staffui.StaffPagingViewModel
 import splash.SplashViewModel
-import shared.ItemClickListener
+import shared.SharedViewModel
 import settings.SettingsViewModel
 import settings.ChatSettingsViewModel
 import serviceclasses.ServiceClassesUseCase
@@ -222,7 +222,7 @@ class ComponentImpl(
             entry(UploadsViewModel::class.java, 60),
             entry(FormsMenuViewModel::class.java, 62),
             entry(SettingsViewModel::class.java, 63),
-            entry(ItemClickListener::class.java, 64),
+            entry(SharedViewModel::class.java, 64),
             entry(DirectoryViewModel::class.java, 65),
             entry(StreamViewModel::class.java, 67),
             entry(ObserveSessionsCoroutine::class.java, 69),

@@ -19,7 +19,7 @@ import classesui.ClassesListViewModel
 import classmenu.ClassSectionMenuViewModel
 import common.AttachmentMapper
 import common.DispatchersProvider
-import shared.ItemClickListener
+import shared.SharedViewModel
 import component.ComponentImplBase
 import connectivity.ConnectivityUseCase
 import consent.ConsentRepository
@@ -813,7 +813,7 @@ class ServiceProvider(
             appComponent.settingsRepositoryProvider.get()
         )
 
-        64 -> ItemClickListener()
+        64 -> SharedViewModel()
         65 -> DirectoryViewModel(
             (componentImpl as ComponentImpl).staffDataSourceFactoryProvider.get() as StaffDataSourceFactory,
             StaffMapper(),

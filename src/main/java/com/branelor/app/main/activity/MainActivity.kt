@@ -45,7 +45,7 @@ import mainbinding.ActivityMainBinding
 import model.ItemWithId
 import permissions.PermissionsManager
 import push.PushManager
-import shared.ItemClickListener
+import shared.SharedViewModel
 import shared.launchAndCollectIn
 import extensions.orZero
 
@@ -109,7 +109,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         mainDrawerDestinations + mainBottomNavigationDestinations
 
     val mainViewModel: MainViewModel by viewModels()
-    val sharedViewModel: ItemClickListener by viewModels()
+    val sharedViewModel: SharedViewModel by viewModels()
 
     override fun getLayoutId() = R.layout.activity_main
 

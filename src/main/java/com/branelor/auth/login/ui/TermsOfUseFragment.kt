@@ -19,7 +19,7 @@ import extensions.CoroutineResults
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import permissions.PermissionsManager
-import shared.ItemClickListener
+import shared.SharedViewModel
 
 @AndroidEntryPoint
 class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
@@ -30,7 +30,7 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
     @Inject
     lateinit var permissionsManager: PermissionsManager
     val termsViewModel: AuthViewModel by viewModels()
-    internal val sharedViewModel: ItemClickListener by activityViewModels()
+    internal val sharedViewModel: SharedViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

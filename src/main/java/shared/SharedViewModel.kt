@@ -15,7 +15,7 @@ import resource.Resource
  * activity to react to. A click is delivered once, to the collectors present at that moment.
  */
 @HiltViewModel
-class ItemClickListener @Inject constructor() : ViewModel() {
+class SharedViewModel @Inject constructor() : ViewModel() {
 
     private val clicks = MutableSharedFlow<Any>(extraBufferCapacity = 1)
     val itemClicks: SharedFlow<Any> = clicks.asSharedFlow()
