@@ -3,4 +3,4 @@ package classmenu
 /**
  * The rooms menu's view model, under the name the DI code uses.
  */
-typealias ClassSectionMenuViewModel = app.pririlor.ui.DashboardViewModel
+typealias ClassSectionMenuViewModel = app.pririlor.ui.RoomsMenuViewModel

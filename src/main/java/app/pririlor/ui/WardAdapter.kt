@@ -12,7 +12,7 @@ import utils.dpToPx
 /**
  * Binds ward rows as circular avatars, with the selected ward's avatar highlighted.
  */
-class WardAdapter(val viewModel: DashboardViewModel) :
+class WardAdapter(val viewModel: RoomsMenuViewModel) :
     ListAdapter<WardItem, ClassItemViewHolder>(DIFF_CALLBACK) {
 
     /**

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import extensions.CoroutineResults
 import kotlinx.coroutines.launch
 import menubinding.RoomsMenuBinding
-import app.pririlor.ui.DashboardViewModel
+import app.pririlor.ui.RoomsMenuViewModel
 import app.pririlor.ui.FeatureAdapter
 import app.pririlor.ui.ClassAdapter
 import app.pririlor.ui.RoomsMenuCallback
@@ -25,7 +25,7 @@ import app.pririlor.ui.studentTitleContinuation
 @AndroidEntryPoint
 class RoomsMenuFragment : Hilt_RoomsMenuFragment() {
 
-    val viewModel: DashboardViewModel by viewModels()
+    val viewModel: RoomsMenuViewModel by viewModels()
 
     lateinit var binding: RoomsMenuBinding
 

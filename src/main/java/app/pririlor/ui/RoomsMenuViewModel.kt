@@ -38,7 +38,7 @@ import wards.Ward
  * account's features with their unread badges, a guardian's wards, and whether the notification
  * center has unread notices. A pick that opens a screen is sent on [destinations].
  */
-class DashboardViewModel(
+class RoomsMenuViewModel(
     private val getGuardianWardsListUseCase: GetGuardianWardsListUseCase,
     private val getRoomsUserUseCase: GetRoomsUserUseCase,
     private val classesRepository: ClassesRepository,
