@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import menubinding.ItemCountryCodeBinding
+import menubinding.ItemRoomsMenuClassBinding
 import countrycode.ui.AttachmentDiffCallback
 import extensions.isPositive
 import kotlinx.coroutines.flow.StateFlow
@@ -20,7 +20,7 @@ class ClassAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ClassViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = ItemCountryCodeBinding.inflate(layoutInflater, parent, false)
+        val binding = ItemRoomsMenuClassBinding.inflate(layoutInflater, parent, false)
         return ClassViewHolder(this, binding)
     }
 

@@ -15,7 +15,7 @@ import com.branelor.pririlor.R;
 /**
  * View binding of item_rooms_menu_class (a ClassAdapter row of the rooms menu's class selector).
  */
-public final class ItemCountryCodeBinding implements ViewBinding {
+public final class ItemRoomsMenuClassBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -28,7 +28,7 @@ public final class ItemCountryCodeBinding implements ViewBinding {
     @NonNull
     public final ImageView checkIcon;
 
-    private ItemCountryCodeBinding(@NonNull LinearLayout rootView, @NonNull TextView tvCountryCode, @NonNull View tvRoomsMenuClassNotificationsBadge, @NonNull ImageView checkIcon) {
+    private ItemRoomsMenuClassBinding(@NonNull LinearLayout rootView, @NonNull TextView tvCountryCode, @NonNull View tvRoomsMenuClassNotificationsBadge, @NonNull ImageView checkIcon) {
         this.rootView = rootView;
         this.tvCountryCode = tvCountryCode;
         this.tvRoomsMenuClassNotificationsBadge = tvRoomsMenuClassNotificationsBadge;
@@ -42,12 +42,12 @@ public final class ItemCountryCodeBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemCountryCodeBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ItemRoomsMenuClassBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ItemCountryCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ItemRoomsMenuClassBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_rooms_menu_class, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -56,7 +56,7 @@ public final class ItemCountryCodeBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemCountryCodeBinding bind(@NonNull View rootView) {
+    public static ItemRoomsMenuClassBinding bind(@NonNull View rootView) {
         // The body of this method is generated in a way you would not otherwise write.
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
@@ -79,7 +79,7 @@ public final class ItemCountryCodeBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemCountryCodeBinding((LinearLayout) rootView, tvCountryCode, tvRoomsMenuClassNotificationsBadge, checkIcon);
+            return new ItemRoomsMenuClassBinding((LinearLayout) rootView, tvCountryCode, tvRoomsMenuClassNotificationsBadge, checkIcon);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
