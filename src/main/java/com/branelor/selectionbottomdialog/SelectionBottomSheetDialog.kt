@@ -97,7 +97,7 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
         }
         viewModel.state.observe(
             viewLifecycleOwner,
-            SelectionBottomSheetClickHandler(this),
+            SelectionObserver(this),
         )
         // Collected in the view's scope. Each save request passes the selection and this
         // dialog to confirmCallback.

@@ -25,6 +25,6 @@ class SelectionBottomSheetShowListener(
                 fragment.viewModel.save()
             }
         }
-        fragment.viewModel.state.value?.let { SelectionBottomSheetClickHandler(fragment).onChanged(it) }
+        fragment.viewModel.state.value?.let { SelectionObserver(fragment).onChanged(it) }
     }
 }
