@@ -11,7 +11,7 @@ import common.BaseViewModel2
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import settingsbinding.TimezoneListViewHolder
-import app.notifications.preferences.NotificationItemAdapter
+import app.notifications.preferences.TimezoneListAdapter
 import app.notifications.preferences.TimezoneListCollector
 import app.notifications.preferences.TimezoneListFragmentArgs
 import app.notifications.preferences.TimezoneViewModel
@@ -27,7 +27,7 @@ class TimezoneListFragment : Hilt_TimezoneListFragment<TimezoneListViewHolder>()
     val timezoneViewModelProvider: NavArgsLazy<TimezoneListFragmentArgs> = navArgs()
     override fun getLayoutId(): Int = R.layout.fragment_timezone_list
 
-    lateinit var adapter: NotificationItemAdapter
+    lateinit var adapter: TimezoneListAdapter
 
     override fun setupViews() {
         binding.toolbar.setNavigationOnClickListener {
@@ -36,7 +36,7 @@ class TimezoneListFragment : Hilt_TimezoneListFragment<TimezoneListViewHolder>()
 
             // The adapter must exist before the search listener fires, as the listener reads the
             // lateinit adapter.
-            adapter = NotificationItemAdapter(viewModel)
+            adapter = TimezoneListAdapter(viewModel)
             binding.rvTimezones.adapter = adapter
 
         lifecycleScope.launch {

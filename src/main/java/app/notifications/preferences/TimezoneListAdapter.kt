@@ -10,7 +10,7 @@ import databinding.TimezoneItemBinding
 import diff.ItemDiffCallback
 import model.TimeZoneModel
 
-public class NotificationItemAdapter(
+public class TimezoneListAdapter(
     private val viewModel: TimezoneViewModel
 ) :
     BaseListAdapter(DIFF_CALLBACK), Filterable {
@@ -45,7 +45,7 @@ public class NotificationItemAdapter(
         // attachToParent is false because the RecyclerView attaches the view itself. Every binding
         // shares the adapter's viewModel.
         val binding = TimezoneItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            .apply { viewModel = this@NotificationItemAdapter.viewModel }
+            .apply { viewModel = this@TimezoneListAdapter.viewModel }
         return NotificationItemViewHolder(binding)
     }
 
