@@ -1,11 +1,11 @@
 package classinfo
 
-import insightsui.InsightsViewModel
+import insightsui.ClassInfoViewModel
 import resource.Loading
 import result.EmptyResult
 import result.ResultSuccess
 
-internal suspend fun InsightsViewModel.reduceClassInfoState() {
+internal suspend fun ClassInfoViewModel.reduceClassInfoState() {
     val classInfoData = classInfoUseCase()
     val teachersList = teachersListUseCase.execute()
     // Both results are still loading, so only the spinner is shown.

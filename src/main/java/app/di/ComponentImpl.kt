@@ -20,7 +20,7 @@ import pagesui.PagesListViewModel
 import pages.PagesViewModel
 import noop.NoOpAction
 import links.LinksViewModel
-import insightsui.InsightsViewModel
+import insightsui.ClassInfoViewModel
 import homeworkui.HomeworkViewModel
 import header.HeaderViewModel
 import formsui.FormsListViewModel
@@ -186,7 +186,7 @@ class ComponentImpl(
             entry(AttachmentViewerViewModel::class.java, 5),
             entry(AttachmentUploadViewModel::class.java, 6),
             entry(DorsaVioViewModel::class.java, 9),
-            entry(InsightsViewModel::class.java, 16),
+            entry(ClassInfoViewModel::class.java, 16),
             entry(SubscriptionsViewModel::class.java, 18),
             entry(EventsViewModel::class.java, 20),
             entry(EmailAddressViewModel::class.java, 21),

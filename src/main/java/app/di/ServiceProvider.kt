@@ -53,7 +53,7 @@ import homework.HomeworkRepository
 import homeworkapi.HomeworkApi
 import homeworkui.HomeworkViewModel
 import insights.InsightsRepository
-import insightsui.InsightsViewModel
+import insightsui.ClassInfoViewModel
 import app.auth.AppLocaleReceived
 import app.auth.AppLocaleReceivedHandler
 import app.auth.AuthViewModel
@@ -318,7 +318,7 @@ class ServiceProvider(
 
         16 -> {
             val impl = componentImpl as ComponentImpl
-            InsightsViewModel(
+            ClassInfoViewModel(
                 impl.insightsRepositoryProvider.get() as InsightsRepository,
                 appComponent.classesRepositoryProvider.get() as ClassesRepository,
                 appComponent.currentWardUseCaseProvider.get() as GetCurrentWardUseCase,

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import classinfo.ClassInfoBinding
 import classinfo.observeLocaleEvents
 import dagger.hilt.android.AndroidEntryPoint
-import insightsui.InsightsViewModel
+import insightsui.ClassInfoViewModel
 import kotlinx.coroutines.launch
 
 /**
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class ClassInfoFragment : Hilt_ClassInfoFragment() {
 
-    val viewModel: InsightsViewModel by viewModels()
+    val viewModel: ClassInfoViewModel by viewModels()
     lateinit var binding: ClassInfoBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

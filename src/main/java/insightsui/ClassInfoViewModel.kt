@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class InsightsViewModel(
+class ClassInfoViewModel(
     currentClassUseCase: InsightsRepository,
     classesRepository: ClassesRepository,
     getCurrentWardUseCase: GetCurrentWardUseCase,
