@@ -25,7 +25,7 @@ import preferences.PreferenceStore
 @HiltViewModel
 class SchoolsMenuViewModel @Inject constructor(
     private val settingsRepository: SettingsRepository,
-    val dataStoreProvider: PreferenceStore,
+    val preferenceStore: PreferenceStore,
     context: Context,
 ) : ViewModel() {
 
@@ -59,9 +59,9 @@ class SchoolsMenuViewModel @Inject constructor(
         searchQuery.value = query
     }
 
-    fun saveSelectYourSchoolsSeen() = dataStoreProvider.putBoolean("select_your_schools_seen", true)
+    fun saveSelectYourSchoolsSeen() = preferenceStore.putBoolean("select_your_schools_seen", true)
 
-    fun saveSubscribeButtonTapped() = dataStoreProvider.putBoolean("subscribe_to_schools_button_tapped", true)
+    fun saveSubscribeButtonTapped() = preferenceStore.putBoolean("subscribe_to_schools_button_tapped", true)
 
     /** Shows [school] in the app. */
     fun selectSchool(school: SchoolDTO) {

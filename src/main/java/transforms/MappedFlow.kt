@@ -13,7 +13,7 @@ import messages.MessagesListViewModel
  * The pages of [source] as the inbox shows them: branch 4 maps each stored thread to its [ThreadUI].
  */
 class MappedFlow(
-    private val f: Int,
+    private val kind: Int,
     private val source: Flow<PagingData<ThreadWithItems>>,
     private val viewModel: MessagesListViewModel,
 ) : Flow<PagingData<ThreadUI>> {

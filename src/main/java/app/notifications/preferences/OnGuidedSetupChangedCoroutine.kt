@@ -3,7 +3,6 @@ package app.notifications.preferences
 import android.widget.TextView
 import com.branelor.media.settings.R
 import com.branelor.media.settings.ui.SettingsFragment
-import databinding.FragmentSettingsBinding
 
 /**
  * Names the help row after the page it opens (see OpenSupportPageCoroutine): the setup guide while
@@ -11,5 +10,5 @@ import databinding.FragmentSettingsBinding
  */
 suspend fun OnGuidedSetupChangedCoroutine(fragment: SettingsFragment, enabled: Boolean) {
     val guide = enabled && !fragment.viewModel.multiSchool.value
-    ((fragment.binding as FragmentSettingsBinding).contactUsItem as TextView).setText(if (guide) R.string.setup_guide else R.string.contact_us)
+    (fragment.binding.contactUsItem as TextView).setText(if (guide) R.string.setup_guide else R.string.contact_us)
 }

@@ -131,7 +131,7 @@ class SchoolsMenuBottomSheetDialog : Hilt_SchoolsMenuBottomSheetDialog() {
                 if (isSearchQueryBlank) View.VISIBLE else View.GONE
         }
         // The tutorial is shown until the user has dismissed it once
-        if (!viewModel.dataStoreProvider.preferences.getBoolean("select_your_schools_seen", false)) {
+        if (!viewModel.preferenceStore.preferences.getBoolean("select_your_schools_seen", false)) {
             // Saving the flag on close is what keeps the tutorial from reappearing on later
             // openings.
             showTutorial(
@@ -197,7 +197,7 @@ class SchoolsMenuBottomSheetDialog : Hilt_SchoolsMenuBottomSheetDialog() {
      * follow; a null actionFound counts as false.
      */
     fun startHintAnimation() {
-        if (!viewModel.dataStoreProvider.preferences.getBoolean("subscribe_to_schools_button_tapped", false) &&
+        if (!viewModel.preferenceStore.preferences.getBoolean("subscribe_to_schools_button_tapped", false) &&
             viewModel.actionFound.value.orFalse()
         ) {
             hintAnimator?.start()
