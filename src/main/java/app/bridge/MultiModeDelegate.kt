@@ -65,7 +65,7 @@ fun MultiModeDelegate(remoteDataSource: DataSource) = MultiModeDelegate(17, remo
 
 fun MultiModeDelegate.writeToDescriptor(url: String, descriptor: ParcelFileDescriptor?, listener: ProgressListener) {
     // The upload continuation receives this delegate along with the descriptor, listener and
-    // url, so target must be the kg.C_2 that runs it.
+    // url, so target must be the CoroutineScope that runs it.
     (target as CoroutineScope).launch(Dispatchers.IO, block = DownloadToDescriptor(descriptor, listener, url, this, null))
 }
 
