@@ -15,6 +15,7 @@ import com.branelor.chat.ui.models.ThreadUI
 import com.branelor.notification.center.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dialogs.BottomSheetShowListener
+import filter.ActivityFilter
 import Q8.BottomSheetKeyListener
 import notificationcenter.NotificationCenterViewModel
 
@@ -91,7 +92,7 @@ class NotificationCenterMessagesBottomSheet : Hilt_NotificationCenterMessagesBot
      * Filters are restored before super.onDismiss tears the sheet down.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        val isStudentFilterSelected = viewModel.activityFilter.value.ordinal == 1
+        val isStudentFilterSelected = viewModel.activityFilter.value == ActivityFilter.ACTIVITY_FILTER_STUDENT
         if (isStudentFilterSelected) {
             viewModel.resetActivityFilter()
         }
