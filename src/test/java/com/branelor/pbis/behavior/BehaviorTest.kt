@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
@@ -135,7 +136,12 @@ class BehaviorTest : AppRun() {
     fun expandingANoteCollapsesTheOtherAndCancelCollapsesIt() {
         val activity = openAs("guardian@school.example", R.id.behaviorFragment)
         activity.selectTab("Notes")
-        await { activity.rows(R.id.rvNotes).size == 2 }
+        // The tabs beside the notes load them too, as the pager scrolls there; a load that ends
+        // after the click would collapse the note again, so the click waits for the pager to
+        // settle and the loads to end (the view model's one lasting job is the student id's).
+        val pager = activity.findViewById<ViewPager2>(R.id.vpBehavior)
+        val jobs = (activity.screen() as BehaviorFragment).viewModel.viewModelScope.coroutineContext[Job]!!
+        await { activity.rows(R.id.rvNotes).size == 2 && pager.scrollState == ViewPager2.SCROLL_STATE_IDLE && jobs.children.count { it.isActive } == 1 }
         activity.note(1).findViewById<View>(R.id.ivExpandCollapse).performClick()
         await { activity.rows(R.id.rvNotes)[1].contains("Two assignments are missing.") }
         assertFalse(activity.rows(R.id.rvNotes)[0].contains("Ana helped her group finish the project."))
